@@ -1,0 +1,16 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class AddWebsiteClickListener2 implements View.OnClickListener {
+    final AddWebsiteActivity activity;
+
+    AddWebsiteClickListener2(AddWebsiteActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.selectHighSchool();
+    }
+}

@@ -1,0 +1,22 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+/**
+ * The save button only opens the add-website dialog. Nothing is stored here.
+ */
+class AddWebsiteSaveClickListener implements View.OnClickListener
+{
+	final AddWebsiteActivity activity;
+
+	AddWebsiteSaveClickListener(AddWebsiteActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0)
+	{
+		activity.showAddWebsiteDialog();
+	}
+}

@@ -1,0 +1,25 @@
+package com.belralio.app.android.activities;
+
+import android.widget.TextView;
+
+import com.belralio.app.android.R;
+import com.belralio.app.android.utils.AppUtils;
+
+class AuthorizationTextCallback implements com.belralio.app.android.services.ResultCallback {
+    final boolean authorized;
+    final TextView view;
+    final VisitorModeActivity activity;
+
+    AuthorizationTextCallback(VisitorModeActivity activity1, TextView textView1, boolean a) {
+        activity = activity1;
+        view = textView1;
+        authorized = a;
+    }
+
+    @Override
+    public void onResult(int resultCode, Object data) {
+        AppUtils.dismissLoading();
+        if (resultCode == 0)
+            view.setText(authorized ? activity.getString(R.string.authorized) : activity.getString(R.string.unauthorized));
+    }
+}

@@ -1,0 +1,33 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+import com.belralio.app.android.R;
+
+/**
+ * Turns the Wednesday label white while its box is checked and gray otherwise, using the box state
+ * after the click.
+ */
+class CheckedTextColorListener4 implements View.OnClickListener
+{
+	final SetSurfingTimeActivity activity;
+
+	CheckedTextColorListener4(SetSurfingTimeActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0)
+	{
+		if (activity.wednesdayBox.isChecked())
+		{
+			activity.wednesdayText.setTextColor(activity.getResources().getColor(R.color.white));
+		} else
+		{
+			activity.wednesdayText.setTextColor(activity.getResources().getColor(R.color.repeat_gray_color));
+
+		}
+
+	}
+}

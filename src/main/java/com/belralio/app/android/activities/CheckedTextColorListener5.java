@@ -1,0 +1,32 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+import com.belralio.app.android.R;
+
+/**
+ * Turns the Thursday label white while its box is checked and gray otherwise, using the box state
+ * after the click.
+ */
+class CheckedTextColorListener5 implements View.OnClickListener
+{
+	final SetSurfingTimeActivity activity;
+
+	CheckedTextColorListener5(SetSurfingTimeActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0)
+	{
+		if (activity.thursdayBox.isChecked())
+		{
+			activity.thursdayText.setTextColor(activity.getResources().getColor(R.color.white));
+		} else
+		{
+			activity.thursdayText.setTextColor(activity.getResources().getColor(R.color.repeat_gray_color));
+		}
+
+	}
+}

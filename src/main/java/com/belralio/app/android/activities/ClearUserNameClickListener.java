@@ -1,0 +1,19 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class ClearUserNameClickListener implements View.OnClickListener {
+    final LoginActivity loginActivity;
+
+    ClearUserNameClickListener(LoginActivity paramAnonymousLoginActivity) {
+        this.loginActivity = paramAnonymousLoginActivity;
+    }
+
+    /**
+     * Setting empty text fires UserNameTextWatcher, which hides the clear button and re-evaluates
+     * the login button.
+     */
+    public void onClick(View paramAnonymousView) {
+        this.loginActivity.phoneEditText.setText("");
+    }
+}

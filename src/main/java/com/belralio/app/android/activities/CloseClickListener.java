@@ -1,0 +1,18 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class CloseClickListener implements View.OnClickListener {
+    final LoveGiftActivity activity;
+
+    CloseClickListener(LoveGiftActivity paramAnonymousLoveGiftActivity) {
+        this.activity = paramAnonymousLoveGiftActivity;
+    }
+
+    /**
+     * Closes the whole LoveGiftActivity, not only a dialog or page.
+     */
+    public void onClick(View paramAnonymousView) {
+        this.activity.finish();
+    }
+}

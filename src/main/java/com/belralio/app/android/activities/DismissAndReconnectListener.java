@@ -1,0 +1,21 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class DismissAndReconnectListener implements View.OnClickListener {
+
+	final SearchActivity activity;
+	DismissAndReconnectListener(SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Closes the Wi-Fi dialog first, then checks the connection again.
+	 */
+	@Override
+	public void onClick(View arg0) {
+		activity.wifiDialog.dismiss();
+		activity.checkConnection();
+	}
+	
+}

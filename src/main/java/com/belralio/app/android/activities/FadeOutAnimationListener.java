@@ -1,0 +1,26 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class FadeOutAnimationListener implements Animation.AnimationListener {
+    final VisitorModeActivity activity;
+
+    FadeOutAnimationListener(VisitorModeActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.terminalList.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        activity.terminalList.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,18 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class HomeTabClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    HomeTabClickListener(MainActivity paramMainActivity) {
+        this.activity = paramMainActivity;
+    }
+
+    /**
+     * Selects page 0, the same target as MainTab0ClickListener; viewPager is static.
+     */
+    public void onClick(View paramView) {
+        MainActivity.viewPager.setCurrentItem(0);
+    }
+}

@@ -1,0 +1,18 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class LoveGiftSendClickListener implements View.OnClickListener {
+    final LoveGiftActivity activity;
+
+    LoveGiftSendClickListener(LoveGiftActivity paramAnonymousLoveGiftActivity) {
+        this.activity = paramAnonymousLoveGiftActivity;
+    }
+
+    /**
+     * Same action as LoveGiftStartClickListener: the share dialog with the current shareUrl.
+     */
+    public void onClick(View paramAnonymousView) {
+        this.activity.showShareDialog(this.activity.shareUrl);
+    }
+}

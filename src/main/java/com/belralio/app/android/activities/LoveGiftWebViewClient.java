@@ -1,0 +1,49 @@
+package com.belralio.app.android.activities;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.belralio.app.android.utils.AppUtils;
+
+class LoveGiftWebViewClient extends WebViewClient {
+    final LoveGiftActivity activity;
+
+    LoveGiftWebViewClient(LoveGiftActivity paramAnonymousLoveGiftActivity) {
+        this.activity = paramAnonymousLoveGiftActivity;
+    }
+
+    /**
+     * When the page finishes, images are unblocked, the WebView is revealed and the error layout
+     * is hidden.
+     */
+    public void onPageFinished(WebView paramAnonymousWebView, String paramAnonymousString) {
+        super.onPageFinished(paramAnonymousWebView, paramAnonymousString);
+        this.activity.webView.setVisibility(View.VISIBLE);
+        this.activity.webView.getSettings().setBlockNetworkImage(false);
+        AppUtils.dismissLoading();
+        this.activity.errorLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * While loading, network images are blocked and the WebView is hidden. The loading view's
+     * callback calls showError.
+     */
+    public void onPageStarted(WebView paramAnonymousWebView, String paramAnonymousString, Bitmap paramAnonymousBitmap) {
+        this.activity.webView.getSettings().setBlockNetworkImage(true);
+        AppUtils.showLoadingWithCallback(this.activity.context, new WebViewReloadCallback(this));
+        this.activity.errorLayout.setVisibility(View.GONE);
+        this.activity.webView.setVisibility(View.GONE);
+        super.onPageStarted(paramAnonymousWebView, paramAnonymousString, paramAnonymousBitmap);
+    }
+
+    /**
+     * Errors dismiss the loading view and show the error layout; the WebView's visibility is left
+     * as is.
+     */
+    public void onReceivedError(WebView paramAnonymousWebView, int paramAnonymousInt, String paramAnonymousString1, String paramAnonymousString2) {
+        AppUtils.dismissLoading();
+        this.activity.errorLayout.setVisibility(View.VISIBLE);
+    }
+}

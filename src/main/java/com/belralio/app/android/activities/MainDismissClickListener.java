@@ -1,0 +1,18 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class MainDismissClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainDismissClickListener(MainActivity paramMainActivity) {
+        this.activity = paramMainActivity;
+    }
+
+    /**
+     * Hides the Wi-Fi tips, the same effect as MainRefreshClickListener.
+     */
+    public void onClick(View paramView) {
+        this.activity.hideWifiTips();
+    }
+}

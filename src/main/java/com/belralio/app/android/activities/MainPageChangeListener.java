@@ -1,0 +1,83 @@
+package com.belralio.app.android.activities;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps tab highlighting, status bar style and the terminal refresh intents in step with the
+ * pager.
+ */
+class MainPageChangeListener implements ViewPager.OnPageChangeListener
+{
+  final MainActivity activity;
+
+  MainPageChangeListener(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+
+  // Terminal refreshing runs only while the first page is shown and the pager is at rest.
+  @Override
+  public void b(int paramInt)
+  {
+    // tabState is written by a(), so this reads the last selected page; 0 is the first page.
+    if ((this.activity.tabState == 0) && (paramInt == 0))
+      this.activity.localBroadcastManager.a(new Intent("refresh_terminal"));
+    else
+      this.activity.localBroadcastManager.a(new Intent("stop_refresh_terminal"));
+  }
+
+  @Override
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  {
+    // Any scroll movement stops terminal refresh; b() decides when to restart it.
+    this.activity.localBroadcastManager.a(new Intent("stop_refresh_terminal"));
+  }
+
+  @Override
+  public void a(int paramInt)
+  {
+    // Stored before the switch so b() sees the new page. Page 0 uses status bar style 0 and pages
+    // 1 to 3 use 1; any other value only updates tabState.
+    this.activity.tabState = paramInt;
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 0:
+      this.activity.applyStatusBar(0);
+      this.activity.deselectDiscoverTab();
+      this.activity.deselectAccountTab();
+      this.activity.selectMainPageTab();
+      this.activity.deselectSecurityTab();
+      return;
+    case 1:
+      this.activity.applyStatusBar(1);
+      this.activity.deselectAccountTab();
+      this.activity.selectDiscoverTab();
+      this.activity.deselectMainPageTab();
+      this.activity.deselectSecurityTab();
+      this.activity.hideWifiTips();
+      return;
+    case 2:
+      this.activity.applyStatusBar(1);
+      this.activity.deselectDiscoverTab();
+      this.activity.deselectAccountTab();
+      this.activity.deselectMainPageTab();
+      this.activity.selectSecurityTab();
+      // Page 2 also requests a shield page refresh, guarded against a null localBroadcastManager.
+      if (this.activity.localBroadcastManager != null)
+        this.activity.localBroadcastManager.a(new Intent("refresh_shield_page"));
+      this.activity.hideWifiTips();
+      return;
+    case 3:
+      this.activity.applyStatusBar(1);
+      this.activity.selectAccountTab();
+      this.activity.deselectDiscoverTab();
+      this.activity.deselectMainPageTab();
+      this.activity.deselectSecurityTab();
+      this.activity.hideWifiTips();
+      return;
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class MainRefreshClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainRefreshClickListener(MainActivity paramMainActivity) {
+        this.activity = paramMainActivity;
+    }
+
+    /**
+     * Only hides the Wi-Fi tips; no data refresh is triggered.
+     */
+    public void onClick(View paramView) {
+        this.activity.hideWifiTips();
+    }
+}

@@ -1,0 +1,38 @@
+package com.belralio.app.android.activities;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.belralio.app.android.services.MainService;
+
+class MainServiceConnection implements ServiceConnection {
+    final MainActivity activity;
+
+    MainServiceConnection(MainActivity paramMainActivity) {
+        this.activity = paramMainActivity;
+    }
+
+    /**
+     * The service and bound flag are set before listeners are notified and data loads, so both see
+     * the bound service. The terminal refresh request comes last.
+     */
+    public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
+        MainService.LocalBinder localBinder = (MainService.LocalBinder)paramIBinder;
+        this.activity.mainService = localBinder.getService();
+        this.activity.serviceBound = true;
+        this.activity.notifyListeners(this.activity.mainService);
+        this.activity.loadData();
+        this.activity.reconnectIfNeeded();
+        this.activity.localBroadcastManager.a(new Intent("refresh_terminal"));
+    }
+
+    /**
+     * On disconnect, a terminal refresh is still requested before serviceBound is cleared.
+     */
+    public void onServiceDisconnected(ComponentName paramComponentName) {
+        this.activity.localBroadcastManager.a(new Intent("refresh_terminal"));
+        this.activity.serviceBound = false;
+    }
+}

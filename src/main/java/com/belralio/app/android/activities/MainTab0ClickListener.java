@@ -1,0 +1,18 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class MainTab0ClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainTab0ClickListener(MainActivity paramMainActivity) {
+        this.activity = paramMainActivity;
+    }
+
+    /**
+     * Page 0 is the one MainPageChangeListener marks with selectMainPageTab.
+     */
+    public void onClick(View paramView) {
+        MainActivity.viewPager.setCurrentItem(0);
+    }
+}

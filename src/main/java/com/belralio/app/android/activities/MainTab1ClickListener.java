@@ -1,0 +1,18 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class MainTab1ClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainTab1ClickListener(MainActivity paramMainActivity) {
+        this.activity = paramMainActivity;
+    }
+
+    /**
+     * Page 1 is the one MainPageChangeListener marks with selectDiscoverTab.
+     */
+    public void onClick(View paramView) {
+        MainActivity.viewPager.setCurrentItem(1);
+    }
+}

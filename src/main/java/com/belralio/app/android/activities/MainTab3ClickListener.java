@@ -1,0 +1,18 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class MainTab3ClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainTab3ClickListener(MainActivity paramMainActivity) {
+        this.activity = paramMainActivity;
+    }
+
+    /**
+     * Page 3 is the one MainPageChangeListener marks with selectAccountTab.
+     */
+    public void onClick(View paramView) {
+        MainActivity.viewPager.setCurrentItem(3);
+    }
+}

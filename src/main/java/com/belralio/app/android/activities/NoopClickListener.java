@@ -1,0 +1,17 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class NoopClickListener implements View.OnClickListener {
+    final LoveGiftActivity activity;
+
+    NoopClickListener(LoveGiftActivity paramAnonymousLoveGiftActivity) {
+        this.activity = paramAnonymousLoveGiftActivity;
+    }
+
+    /**
+     * Clicks on this view have no effect.
+     */
+    public void onClick(View paramAnonymousView) {
+    }
+}

@@ -1,0 +1,40 @@
+package com.belralio.app.android.activities;
+
+import com.alibaba.fastjson.JSON;
+import com.belralio.app.android.R;
+import com.belralio.app.android.entities.DataEntitiy;
+import com.belralio.app.android.services.ResultCallback;
+import com.belralio.app.android.utils.AppUtils;
+
+/**
+ * Inverts wifiTimeToggle on every outcome except error 0, including a failed request, so the
+ * switch changes whenever the setting did not apply.
+ */
+class OnOffWifiToggleOnErrorHandler implements ResultCallback {
+    final OnOffWifiActivity activity;
+
+    OnOffWifiToggleOnErrorHandler(OnOffWifiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int status, Object data) {
+        AppUtils.dismissLoading();
+        if (status == 0) {
+            DataEntitiy model = JSON.parseObject((String) data, DataEntitiy.class);
+            if (model.getError() == 0) {
+                AppUtils.showSetOk(activity.context);
+            } else if (model.getError() == 10010) {
+                AppUtils.showToastMessage(activity, false, activity.getString(R.string.time_is_over));
+                activity.wifiTimeToggle.toggle();
+            } else {
+                AppUtils.showSetFail(activity.context);
+                activity.wifiTimeToggle.toggle();
+            }
+        } else {
+            // A failed request inverts wifiTimeToggle too, matching the two error branches above.
+            AppUtils.showSetFail(activity.context);
+            activity.wifiTimeToggle.toggle();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.belralio.app.android.activities;
+
+import com.alibaba.fastjson.JSON;
+import com.belralio.app.android.adapter.PortAdapter;
+import com.belralio.app.android.entities.PortEntry;
+import com.belralio.app.android.services.ResultCallback;
+import com.belralio.app.android.utils.AppUtils;
+
+class PortListCallback implements ResultCallback {
+
+	final SetPortActivity activity;
+	PortListCallback(SetPortActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * A new adapter is built on every successful reply, sharing activity.items. On failure the old
+	 * list stays on screen.
+	 */
+	@Override
+	public void onResult(int status, Object data) {
+		AppUtils.dismissLoading();
+		if (status == 0) {
+			PortEntry entry = null;
+			try {
+				entry = JSON.parseObject((String) data, PortEntry.class);
+			} catch (Exception e) {
+
+			}
+			if (entry != null) {
+				activity.adapter = null;
+				activity.adapter = new PortAdapter(activity,
+						entry.getNat(), activity.items,
+						activity.mac, activity.service);
+				activity.listView.setAdapter(activity.adapter);
+				activity.adapter.notifyDataSetChanged();
+			}
+		}
+	}
+	
+}

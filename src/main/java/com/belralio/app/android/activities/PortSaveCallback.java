@@ -1,0 +1,51 @@
+package com.belralio.app.android.activities;
+
+import com.alibaba.fastjson.JSON;
+import com.belralio.app.android.R;
+import com.belralio.app.android.entities.DataEntitiy;
+import com.belralio.app.android.network.RouterProtocol;
+import com.belralio.app.android.services.ResultCallback;
+import com.belralio.app.android.utils.AppUtils;
+
+class PortSaveCallback implements ResultCallback {
+
+	final SetPortActivity activity;
+	PortSaveCallback(
+			SetPortActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * A failed request or unparsed reply only dismisses the loading view.
+	 */
+	@Override
+	public void onResult(int status, Object data) {
+
+		AppUtils.dismissLoading();
+		if (status == 0) {
+
+			DataEntitiy entitiy = null;
+			try {
+				entitiy = JSON.parseObject((String) data, DataEntitiy.class);
+			} catch (Exception e) {
+
+			}
+			if (entitiy != null) {
+				if (entitiy.getError() == 0) {
+					AppUtils.showAddOk(activity.context);
+					activity.refreshPorts();
+				} else {
+					// On error 10007 the code logs in again with the device id and asks the user
+					// to save again; nothing is resent automatically.
+					if (entitiy.getError() == 10007) {
+						RouterProtocol.getInstance().loginWithDeviceId(activity);
+						AppUtils.showToastMessage(activity, false, activity.getString(R.string.set_fail_re_set));
+					} else {
+						activity.showError(entitiy.getError());
+					}
+				}
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,31 @@
+package com.belralio.app.android.activities;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+class SearchMessageHandler extends Handler {
+    final SearchActivity owner;
+
+    SearchMessageHandler(SearchActivity activity) {
+        owner = activity;
+    }
+
+    public void handleMessage(Message message) {
+        Intent intent;
+        // What 100 sends a "bind_device_only" intent and 200 a "refresh_device_id" intent through
+        // broadcastManager. Other codes are ignored.
+        switch (message.what) {
+            case 100:
+                intent = new Intent("bind_device_only");
+                owner.broadcastManager.a(intent);
+                return;
+            case 200:
+                intent = new Intent("refresh_device_id");
+                owner.broadcastManager.a(intent);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class UpdateCloseClickListener implements View.OnClickListener {
+    final UpdateActivity activity;
+
+    UpdateCloseClickListener(UpdateActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

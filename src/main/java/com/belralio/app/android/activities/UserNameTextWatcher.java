@@ -1,0 +1,52 @@
+package com.belralio.app.android.activities;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.belralio.app.android.utils.AppUtils;
+
+class UserNameTextWatcher implements TextWatcher {
+    final LoginActivity loginActivity;
+
+    UserNameTextWatcher(LoginActivity paramAnonymousLoginActivity) {
+        this.loginActivity = paramAnonymousLoginActivity;
+    }
+
+    public void afterTextChanged(Editable paramAnonymousEditable) {
+    }
+
+    public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+    }
+
+    /**
+     * The clear button tracks whether the field is empty. PasswordTextWatcher4 applies the same
+     * enable rule from the password side, so keep the two in step.
+     */
+    public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+        if (paramAnonymousCharSequence.length() == 0) {
+            this.loginActivity.phoneClearButton.setVisibility(View.INVISIBLE);
+        }
+        else {
+            this.loginActivity.phoneClearButton.setVisibility(View.VISIBLE);
+        }
+
+        // The Ruiyin channel validates the name with matchesPattern; other channels need exactly
+        // 11 characters. For example, 10 characters with a 6-character password still leaves login
+        // disabled.
+        if (AppUtils.isRuiyinChannel(loginActivity)) {
+            if (AppUtils.matchesPattern(paramAnonymousCharSequence.toString()) && this.loginActivity.passwordEditText.getText().length() >= 6) {
+                this.loginActivity.loginButton.setEnabled(true);
+            }
+            else {
+                this.loginActivity.loginButton.setEnabled(false);
+            }
+        }else{
+            if (paramAnonymousCharSequence.length() == 11 && this.loginActivity.passwordEditText.getText().length() >= 6)
+                this.loginActivity.loginButton.setEnabled(true);
+            else
+                this.loginActivity.loginButton.setEnabled(false);
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class VisitorCloseClickListener implements View.OnClickListener {
+    final VisitorModeActivity activity;
+
+    VisitorCloseClickListener(VisitorModeActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.belralio.app.android.activities;
+
+import com.belralio.app.android.activities.BaseActivity.ServiceReadyListener;
+import com.belralio.app.android.services.MainService;
+
+class VisitorServiceConnection implements ServiceReadyListener {
+    final VisitorModeActivity activity;
+
+    VisitorServiceConnection(VisitorModeActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onServiceBound(MainService ms) {
+        activity.service = ms;
+        activity.bindViews();
+        activity.loadDeviceInfo();
+    }
+}

@@ -1,0 +1,40 @@
+package com.belralio.app.android.activities;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.util.LogUtil;
+import com.belralio.app.android.entities.WanInfoResponse;
+import com.belralio.app.android.services.ResultCallback;
+import com.belralio.app.android.utils.AppUtils;
+
+class WanInfoResponseCallback implements ResultCallback {
+    final LoveGiftActivity activity;
+
+    WanInfoResponseCallback(LoveGiftActivity paramAnonymousLoveGiftActivity) {
+        this.activity = paramAnonymousLoveGiftActivity;
+    }
+
+    /**
+     * Loading is dismissed first, so it closes on every outcome. The result object must be a
+     * String for the cast. A parse failure or a nonzero error returns with nothing further.
+     */
+    public void onResult(int paramAnonymousInt, Object paramAnonymousObject) {
+        AppUtils.dismissLoading();
+        WanInfoResponse localWanInfoResponse = null;
+        try {
+            localWanInfoResponse = (WanInfoResponse)JSON.parseObject((String) paramAnonymousObject,WanInfoResponse.class);
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+        if (localWanInfoResponse != null) {
+        LogUtil.d("ender",localWanInfoResponse.toString());
+            if (localWanInfoResponse.getError() == 0) {
+                // On error 0, the MAC is stored as trackParams before the page loads.
+                this.activity.trackParams = localWanInfoResponse.getMac();
+                LogUtil.d("wendjiamac",this.activity.trackParams);
+                this.activity.loadTrackPage();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.belralio.app.android.activities;
+
+import android.os.AsyncTask;
+
+import com.belralio.app.android.R;
+import com.belralio.app.android.utils.AppUtils;
+
+/**
+ * Variant used from API 11 on. It checks internet in the background, then starts OAuth login with
+ * loginType 3.
+ */
+class WeChatShareLoginTask extends AsyncTask<Void, Void, Boolean> {
+    final WeChatLoginClickListener clickListener;
+
+    WeChatShareLoginTask(WeChatLoginClickListener paramWeChatLoginClickListener) {
+        this.clickListener = paramWeChatLoginClickListener;
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+        return checkLogin(params);
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        onLoginResult(result);
+    }
+
+    protected Boolean checkLogin(Void[] paramArrayOfVoid) {
+        Boolean localBoolean = Boolean.valueOf(AppUtils.isInternetAvailable(this.clickListener.loginActivity));
+        return localBoolean;
+    }
+
+    /**
+     * Runs on the main thread. loginType is set before doOauthLogin, so it is already in place
+     * when that call runs.
+     */
+    protected void onLoginResult(Boolean paramBoolean) {
+        if (paramBoolean.booleanValue()) {
+            this.clickListener.loginActivity.loginType = 3;
+            LoginActivity.doOauthLogin(this.clickListener.loginActivity, com.umeng.socialize.b.c.WEIXIN);
+            return;
+        }
+        // On false, the loading view from onPreExecute is dismissed and the no-network toast
+        // shown.
+        AppUtils.dismissLoading();
+        AppUtils.showToastMessage(this.clickListener.loginActivity, false, this.clickListener.loginActivity.getString(R.string.no_net_work));
+    }
+
+    protected void onPreExecute() {
+        AppUtils.showLoadingView(this.clickListener.loginActivity.context);
+        super.onPreExecute();
+    }
+}

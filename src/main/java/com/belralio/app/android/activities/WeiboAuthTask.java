@@ -1,0 +1,58 @@
+package com.belralio.app.android.activities;
+
+import android.os.AsyncTask;
+
+import com.belralio.app.android.R;
+import com.belralio.app.android.utils.AppUtils;
+
+/**
+ * Variant used below API 11. It checks internet in the background, then sets loginType 4 and
+ * starts OAuth login.
+ */
+class WeiboAuthTask extends AsyncTask<Void, Void, Boolean> {
+    final WeiboLoginClickListener clickListener;
+
+    WeiboAuthTask(WeiboLoginClickListener paramWeiboLoginClickListener)
+    {
+        this.clickListener = paramWeiboLoginClickListener;
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params)
+    {
+        return checkLogin(params);
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result)
+    {
+        onLoginResult(result);
+    }
+
+    protected Boolean checkLogin(Void[] paramArrayOfVoid)
+    {
+        Boolean localBoolean = Boolean.valueOf(AppUtils.isInternetAvailable(this.clickListener.loginActivity));
+        return localBoolean;
+    }
+
+    /**
+     * Runs on the main thread after the check. False dismisses the loading view and shows the
+     * no-network toast.
+     */
+    protected void onLoginResult(Boolean paramBoolean)
+    {
+        if (paramBoolean.booleanValue()) {
+            this.clickListener.loginActivity.loginType = 4;
+            LoginActivity.doOauthLogin(this.clickListener.loginActivity, com.umeng.socialize.b.c.SINA);
+            return;
+        }
+        AppUtils.dismissLoading();
+        AppUtils.showToastMessage(this.clickListener.loginActivity, false, this.clickListener.loginActivity.getString(R.string.no_net_work));
+    }
+
+    protected void onPreExecute()
+    {
+        AppUtils.showLoadingView(this.clickListener.loginActivity.context);
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,28 @@
+package com.belralio.app.android.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.b.a.b.f.d;
+import com.belralio.app.android.utils.AppUtils;
+
+/**
+ * Replaces a newly loaded icon with its grayscale copy. It is used only for apps outside the
+ * whitelist.
+ */
+class AppImageLoadListener extends d {
+
+	final AppAdapter adapter;
+	final AppAdapter.ViewHolder holder;
+	
+	AppImageLoadListener(AppAdapter adapter, AppAdapter.ViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+	
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		super.a(imageUri, view, loadedImage);
+		holder.icon.setImageBitmap(AppUtils.toGrayscale(loadedImage));
+	}
+}

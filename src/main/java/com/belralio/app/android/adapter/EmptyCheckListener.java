@@ -1,0 +1,26 @@
+package com.belralio.app.android.adapter;
+
+import android.widget.CompoundButton;
+
+/**
+ * No-op listener used while setChecked is called from code, so those changes send no request.
+ */
+class EmptyCheckListener implements CompoundButton.OnCheckedChangeListener
+{
+	/*		Class Attributes		*/
+	
+	final DeviceAdapter3 adapter;
+	
+	/*		Class Constructor		*/
+	
+	EmptyCheckListener(DeviceAdapter3 adapter)
+	{
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton arg0, boolean arg1)
+	{
+		
+	}
+}

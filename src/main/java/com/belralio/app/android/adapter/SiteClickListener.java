@@ -1,0 +1,23 @@
+package com.belralio.app.android.adapter;
+
+import android.view.View;
+
+import com.belralio.app.android.entities.StudySite;
+
+class SiteClickListener implements android.view.View.OnClickListener {
+    final StudySiteAdapter owner;
+    final StudySite site;
+
+    SiteClickListener(StudySiteAdapter studysiteadapter, StudySite studysite) {
+        owner = studysiteadapter;
+        site = studysite;
+    }
+
+    /**
+     * Does nothing when the owner has no listener.
+     */
+    public void onClick(View view) {
+        if (owner.listener != null)
+            owner.listener.onSiteClicked(site);
+    }
+}

@@ -1,0 +1,27 @@
+package com.belralio.app.android.application;
+
+import android.app.Notification;
+import android.content.Context;
+import android.os.Handler;
+
+import com.umeng.message.UmengMessageHandler;
+
+class PushMessageHandler extends UmengMessageHandler {
+    final BelraLioApplication application;
+
+    PushMessageHandler(BelraLioApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void dealWithCustomMessage(Context context, com.umeng.message.a.a_2 msg) {
+        // new Handler() binds to the calling thread's Looper, so this thread must have one. Click
+        // tracking runs later on that thread.
+        new Handler().post(new MsgClickTracker(this, msg));
+    }
+
+    @Override
+    public Notification getNotification(Context context, com.umeng.message.a.a_2 msg) {
+        return super.getNotification(context, msg);
+    }
+}

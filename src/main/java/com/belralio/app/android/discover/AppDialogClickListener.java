@@ -1,0 +1,34 @@
+package com.belralio.app.android.discover;
+
+import android.content.DialogInterface;
+
+import com.belralio.app.android.activities.MainActivity;
+import com.belralio.app.android.application.AppPreferences;
+import com.belralio.app.android.entities.App;
+import com.belralio.app.android.entities.Terminal;
+
+class AppDialogClickListener implements DialogInterface.OnClickListener {
+	final MainFragment owner;
+
+	final boolean isLocal;
+	final Terminal terminal;
+	final App app;
+
+	AppDialogClickListener(MainFragment paramMainFragment,boolean paramBoolean, Terminal paramTerminal, App paramApp) {
+		this.owner = paramMainFragment;
+		this.isLocal = paramBoolean;
+		this.terminal = paramTerminal;
+		this.app = paramApp;
+	}
+
+	/**
+	 * Ignores which button was pressed. Any click unblocks the app when isLocal is true and blocks
+	 * it otherwise, using the stored device id.
+	 */
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		if (this.isLocal)
+			((MainActivity) this.owner.q()).unblockApp(terminal.getMac(), app.getId(), AppPreferences.getInstance().getDeviceId(this.owner.q()), new AppBindCallback(this));
+		else
+			((MainActivity) this.owner.q()).blockApp(terminal.getMac(), app.getId(), AppPreferences.getInstance().getDeviceId(this.owner.q()), new AppUnbindCallback(this));
+	}
+}

@@ -1,0 +1,32 @@
+package com.belralio.app.android.discover;
+
+import android.view.View;
+
+import com.belralio.app.android.R;
+import com.belralio.app.android.activities.MainActivity;
+import com.belralio.app.android.entities.Device;
+import com.belralio.app.android.utils.AppUtils;
+
+import java.util.List;
+
+class DeviceListClickListener implements View.OnClickListener {
+	final MainFragment owner;
+	DeviceListClickListener(MainFragment paramMainFragment) {
+		this.owner = paramMainFragment;
+	}
+	/**
+	 * Opens the bound-device popup only while owner.v() is true. Any exception from the cast or
+	 * the service becomes a retry toast.
+	 */
+	@Override
+	public void onClick(View v) {
+		try{
+			if(owner.v()){
+				List<Device> devices = ((MainActivity)owner.q()).getService().getBindedDevices();
+				owner.popupBindedDevice(v,devices);
+			}
+		}catch(Exception e){
+			AppUtils.showToastMessage(owner.q(), false, owner.b(R.string.re_try));
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.belralio.app.android.discover;
+
+import android.view.View;
+
+import com.belralio.app.android.activities.MainActivity;
+import com.belralio.app.android.application.AppPreferences;
+
+class DeviceMenuClickListener implements View.OnClickListener {
+	final MainFragment owner;
+
+	DeviceMenuClickListener(MainFragment paramMainFragment) {
+		this.owner = paramMainFragment;
+	}
+
+	/**
+	 * The device menu opens only when at least one device is bound. Any exception from the cast or
+	 * the service lookup is swallowed, and the click does nothing.
+	 */
+	public void onClick(View paramView) {
+		try {
+			if (((MainActivity) this.owner.q()).getService()
+					.getBindedDevices().size() > 0) {
+				this.owner
+						.showDeviceMenu(paramView, AppPreferences.getInstance()
+								.getSsid(this.owner.q()));
+			}
+		} catch (Exception localException) {
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.belralio.app.android.discover;
+
+import android.widget.AbsListView;
+
+class ListScrollListener implements AbsListView.OnScrollListener {
+	final MainFragment owner;
+
+	ListScrollListener(MainFragment paramMainFragment) {
+		this.owner = paramMainFragment;
+	}
+
+	/**
+	 * State 0 is AbsListView.SCROLL_STATE_IDLE. Message 1 is posted when scrolling stops, and any
+	 * pending one is dropped while the list moves.
+	 */
+	@Override
+	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+		if (paramInt == 0) {
+			this.owner.mainHandler.sendEmptyMessage(1);
+		} else {
+			this.owner.mainHandler.removeMessages(1);
+		}
+	}
+
+	@Override
+	public void onScroll(AbsListView paramAbsListView, int paramInt1,
+			int paramInt2, int paramInt3) {
+	}
+}

@@ -1,0 +1,32 @@
+package com.belralio.app.android.discover;
+
+import com.belralio.app.android.R;
+import com.belralio.app.android.utils.AppInfoCallback;
+
+class PhoneNetErrorListener implements AppInfoCallback {
+	final MainFragment owner;
+
+	PhoneNetErrorListener(MainFragment paramMainFragment) {
+		this.owner = paramMainFragment;
+	}
+
+	/**
+	 * Same behaviour as RouterNetErrorListener: router text with a message, phone text without,
+	 * and only while owner.v() is true.
+	 */
+	@Override
+	public void onNetError(String paramString) {
+		if (this.owner.v()) {
+			this.owner.offlineText.setText(this.owner.b(R.string.router_net_wrong));
+			this.owner.setHeaderGray();
+		}
+	}
+
+	@Override
+	public void onNetError() {
+		if (this.owner.v()) {
+			this.owner.offlineText.setText(this.owner.b(R.string.phone_net_wrong));
+			this.owner.setHeaderGray();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.belralio.app.android.discover;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belralio.app.android.activities.SearchActivity;
+import com.belralio.app.android.application.AppPreferences;
+
+class SearchClickListener implements View.OnClickListener {
+	final MainFragment owner;
+
+	SearchClickListener(MainFragment paramMainFragment) {
+		this.owner = paramMainFragment;
+	}
+
+	/**
+	 * The device id is reset to -1 before searching; BindDeviceCallback shows the unbound state
+	 * for -1.
+	 */
+	@Override
+	public void onClick(View paramView) {
+		AppPreferences.getInstance().setDeviceId(-1, this.owner.q());
+		Intent localIntent = new Intent(this.owner.q(), SearchActivity.class);
+		localIntent.putExtra("already_login", true);
+		this.owner.q().startActivity(localIntent);
+	}
+}

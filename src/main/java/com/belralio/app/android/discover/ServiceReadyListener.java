@@ -1,0 +1,21 @@
+package com.belralio.app.android.discover;
+
+import com.belralio.app.android.listener.ServiceStartListener;
+import com.belralio.app.android.services.MainService;
+
+class ServiceReadyListener implements ServiceStartListener {
+	final MainFragment owner;
+
+	ServiceReadyListener(MainFragment paramMainFragment) {
+		this.owner = paramMainFragment;
+	}
+
+	/**
+	 * Once MainService is ready, asks the owner to check the bound device. The service argument is
+	 * unused.
+	 */
+	@Override
+	public void onServiceReady(MainService paramMainService) {
+		this.owner.checkBindDevice();
+	}
+}

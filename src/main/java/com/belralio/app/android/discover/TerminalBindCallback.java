@@ -1,0 +1,22 @@
+package com.belralio.app.android.discover;
+
+import com.belralio.app.android.services.ResultCallback;
+
+class TerminalBindCallback implements ResultCallback {
+	final TerminalDialogClickListener caller;
+
+	TerminalBindCallback(TerminalDialogClickListener paramTerminalDialogClickListener) {
+		this.caller = paramTerminalDialogClickListener;
+	}
+
+	/**
+	 * Only code 0 triggers a refresh, replacing any pending message 1 with one.
+	 */
+	@Override
+	public void onResult(int paramInt, Object paramObject) {
+		if (paramInt == 0) {
+			caller.owner.mainHandler.removeMessages(1);
+			caller.owner.mainHandler.sendEmptyMessage(1);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.belralio.app.android.discover;
+
+import com.belralio.app.android.services.ResultCallback;
+import com.belralio.app.android.utils.AppUtils;
+
+class TerminalDeleteCallback implements ResultCallback {
+	final TerminalDialogClickListener caller;
+
+	TerminalDeleteCallback(TerminalDialogClickListener paramTerminalDialogClickListener) {
+		this.caller = paramTerminalDialogClickListener;
+	}
+
+	/**
+	 * Dismisses the loading view from the delete request for every result, and queues one refresh
+	 * only on code 0.
+	 */
+	@Override
+	public void onResult(int paramInt, Object paramObject) {
+		AppUtils.dismissLoading();
+		if (paramInt == 0) {
+			caller.owner.mainHandler.removeMessages(1);
+			caller.owner.mainHandler.sendEmptyMessage(1);
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.belralio.app.android.discover;
+
+import android.content.DialogInterface;
+
+import com.belralio.app.android.activities.MainActivity;
+import com.belralio.app.android.application.AppPreferences;
+import com.belralio.app.android.entities.Terminal;
+import com.belralio.app.android.network.RouterProtocol;
+import com.belralio.app.android.utils.AppUtils;
+
+class TerminalDialogClickListener implements DialogInterface.OnClickListener {
+	final MainFragment owner;
+	final boolean isLocal;
+	final Terminal terminal;
+
+	TerminalDialogClickListener(MainFragment paramMainFragment,
+			boolean paramBoolean, Terminal paramTerminal) {
+		this.owner = paramMainFragment;
+		this.isLocal = paramBoolean;
+		this.terminal = paramTerminal;
+	}
+
+	/**
+	 * Item 0 unblocks when isLocal is true and blocks otherwise. Item 1 deletes the terminal
+	 * behind a loading view that TerminalDeleteCallback dismisses. Other indexes do nothing.
+	 */
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		switch (paramInt) {
+		case 0:
+			if (this.isLocal)
+				((MainActivity) this.owner.q()).unblockTerminal(
+						this.terminal.getMac(),
+						AppPreferences.getInstance().getDeviceId(
+								this.owner.q()),
+						new TerminalOpCallback(this));
+			else
+				((MainActivity) this.owner.q()).blockTerminal(this.terminal.getMac(),
+						AppPreferences.getInstance().getDeviceId(
+								this.owner.q()), new TerminalBindCallback(this));
+			break;
+		case 1:
+			AppUtils.showLoadingView(this.owner.q());
+			MainActivity activity = (MainActivity) this.owner.q();
+			RouterProtocol.getInstance().deleteTerminal(
+							AppPreferences.getInstance().getDeviceId(
+									this.owner.q()),
+							activity.getService(), terminal.getMac(),
+							new TerminalDeleteCallback(this));
+			break;
+		default:
+			break;
+		}
+	}
+}

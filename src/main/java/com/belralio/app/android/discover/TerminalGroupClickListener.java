@@ -1,0 +1,43 @@
+package com.belralio.app.android.discover;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.alibaba.fastjson.JSON;
+import com.belralio.app.android.application.AppPreferences;
+import com.belralio.app.android.entities.Terminal;
+import com.belralio.app.android.newversion.activities.ShowTerminalActivity;
+
+import java.util.Locale;
+
+class TerminalGroupClickListener implements ExpandableListView.OnGroupClickListener {
+	final MainFragment owner;
+	/**
+	 * Opens ShowTerminalActivity only when device status is not flagged as loaded. Returning true
+	 * consumes the tap, so the group never expands or collapses by tapping.
+	 */
+	@Override
+	public boolean onGroupClick(ExpandableListView paramExpandableListView,
+			View paramView, int paramInt, long paramLong) {
+		if (!AppPreferences.getInstance().isDeviceStatusLoaded()) {
+			Terminal localTerminal = this.owner.terminalAdapter
+					.getTerminal(paramInt);
+			// The MAC is uppercased with the default locale before comparing, so currentMac must
+			// hold uppercase text for the local flag to become true.
+			boolean bool = localTerminal.getMac()
+					.toUpperCase(Locale.getDefault())
+					.equals(this.owner.currentMac);
+			Intent localIntent = new Intent(this.owner.q(),
+					ShowTerminalActivity.class);
+			localIntent.putExtra("rule_object",
+					JSON.toJSONString(localTerminal));
+			localIntent.putExtra("is_local_terminal", bool);
+			this.owner.a(localIntent);
+		}
+		return true;
+	}
+	TerminalGroupClickListener(MainFragment paramMainFragment) {
+		this.owner = paramMainFragment;
+	}
+}

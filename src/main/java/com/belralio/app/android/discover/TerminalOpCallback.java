@@ -1,0 +1,21 @@
+package com.belralio.app.android.discover;
+
+import com.belralio.app.android.services.ResultCallback;
+
+class TerminalOpCallback implements ResultCallback {
+	TerminalOpCallback(TerminalDialogClickListener paramTerminalDialogClickListener) {
+		this.caller = paramTerminalDialogClickListener;
+	}
+	final TerminalDialogClickListener caller;
+	/**
+	 * On code 0, removing and then sending keeps a single message 1 queued. Other codes are
+	 * ignored.
+	 */
+	@Override
+	public void onResult(int paramInt, Object paramObject) {
+		if (paramInt == 0) {
+			caller.owner.mainHandler.removeMessages(1);
+			caller.owner.mainHandler.sendEmptyMessage(1);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.belralio.app.android.listener;
+
+import com.belralio.app.android.services.MainService;
+
+public interface ServiceStartListener {
+    void onServiceReady(MainService mainService);
+}

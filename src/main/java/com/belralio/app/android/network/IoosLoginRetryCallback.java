@@ -1,0 +1,18 @@
+package com.belralio.app.android.network;
+
+import com.belralio.app.android.services.ResultCallback;
+
+class IoosLoginRetryCallback implements ResultCallback {
+
+    final IoosLoginCallback parent;
+
+    IoosLoginRetryCallback(IoosLoginCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(int resultCode, Object data) {
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.belralio.app.android.newversion.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.belralio.app.android.R;
+
+class BandwidthAutoClickListener implements View.OnClickListener {
+    final ConfigWifi25GActivity activity;
+    final Dialog dialog;
+
+    BandwidthAutoClickListener(ConfigWifi25GActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.channel = 0;
+        activity.bandwidthText
+                .setText(activity.getString(R.string.bandwidth_value0));
+        dialog.dismiss();
+    }
+}

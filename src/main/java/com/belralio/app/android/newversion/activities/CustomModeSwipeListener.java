@@ -1,0 +1,23 @@
+package com.belralio.app.android.newversion.activities;
+
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+
+/**
+ * Both callbacks receive a row position and do nothing with it.
+ */
+class CustomModeSwipeListener implements SwipeMenuListView.b {
+    final CustomModeActivity activity;
+    CustomModeSwipeListener(CustomModeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position) {
+        // nothing to do
+    }
+
+    @Override
+    public void b(int position) {
+        // nothing to do
+    }
+}

@@ -1,0 +1,29 @@
+package com.belralio.app.android.newversion.activities;
+
+import com.alibaba.fastjson.JSON;
+import com.belralio.app.android.entities.IoosResponse;
+import com.belralio.app.android.services.ResultCallback;
+import com.belralio.app.android.utils.AppUtils;
+
+/**
+ * After the popup's QoS save, refreshes host info only when the transport code is 0 and the
+ * reply's error is 0. Any other outcome only closes the loading view.
+ */
+class EditTextQosSubmitCallback implements ResultCallback {
+    final EditTextQosSubmitClickListener owner;
+
+    EditTextQosSubmitCallback(EditTextQosSubmitClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(int paramInt, Object paramObject) {
+        AppUtils.dismissLoading();
+        if (paramInt == 0) {
+            IoosResponse result = JSON.parseObject((String) paramObject, IoosResponse.class);
+            if ((result != null) && (result.getError() == 0)) {
+                owner.activity.requestHostInfo();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.belralio.app.android.newversion.activities;
+
+import android.view.View;
+
+import com.belralio.app.android.R;
+
+/**
+ * Colours the Thursday label: white when the box is checked, grey when not.
+ */
+class RepeatDay5ToggleListener implements View.OnClickListener {
+
+    final NewSetSurfingTimeActivity activity;
+
+    RepeatDay5ToggleListener(NewSetSurfingTimeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A checkbox has already changed state when its click listener runs, so this reads the new
+        // state.
+        if (activity.thursdayBox.isChecked()) {
+            activity.thursdayText.setTextColor(activity.getResources().getColor(R.color.white));
+        } else {
+            activity.thursdayText.setTextColor(activity.getResources().getColor(R.color.repeat_gray_color));
+        }
+    }
+}

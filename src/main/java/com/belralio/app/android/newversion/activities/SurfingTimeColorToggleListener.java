@@ -1,0 +1,28 @@
+package com.belralio.app.android.newversion.activities;
+
+import android.view.View;
+
+import com.belralio.app.android.R;
+
+/**
+ * Colours the Saturday label: white when the box is checked, grey when not.
+ */
+class SurfingTimeColorToggleListener implements View.OnClickListener {
+
+    final NewSetSurfingTimeActivity activity;
+
+    SurfingTimeColorToggleListener(NewSetSurfingTimeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A checkbox has already changed state when its click listener runs, so this reads the new
+        // state.
+        if (activity.saturdayBox.isChecked()) {
+            activity.saturdayText.setTextColor(activity.getResources().getColor(R.color.white));
+        } else {
+            activity.saturdayText.setTextColor(activity.getResources().getColor(R.color.repeat_gray_color));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.belralio.app.android.newversion.activities;
+
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+
+/**
+ * Both swipe callbacks are empty, so swiping a row has no effect here.
+ */
+class SwipeStateListener implements SwipeMenuListView.OnSwipeListener {
+    final StudyModeActivity activity;
+
+    SwipeStateListener(StudyModeActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void b(int position) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.belralio.app.android.newversion.activities;
+
+import com.belralio.app.android.activities.BaseServiceActivity;
+import com.belralio.app.android.services.MainService;
+
+class VpnBadHistoryServiceListener implements BaseServiceActivity.ServiceReadyListener {
+    final VpnBadHistoryActivity activity;
+
+    VpnBadHistoryServiceListener(VpnBadHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onServiceBound(MainService service) {
+        // The service is stored before onServiceReady runs, so that code can already use it.
+        activity.service = service;
+        activity.onServiceReady();
+    }
+}

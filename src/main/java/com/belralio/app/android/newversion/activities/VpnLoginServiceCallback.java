@@ -1,0 +1,21 @@
+package com.belralio.app.android.newversion.activities;
+
+import com.belralio.app.android.activities.BaseServiceActivity;
+import com.belralio.app.android.services.MainService;
+
+/**
+ * Assigns the service first, so activity.service is already set when onServiceReady runs.
+ */
+class VpnLoginServiceCallback implements BaseServiceActivity.ServiceReadyListener {
+	final VpnLoginActivity activity;
+
+	VpnLoginServiceCallback(VpnLoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onServiceBound(MainService service) {
+		activity.service = service;
+		activity.onServiceReady();
+	}
+}

@@ -1,0 +1,34 @@
+package com.belralio.app.android.newversion.activities;
+
+import com.belralio.app.android.R;
+import com.belralio.app.android.application.BelraLioApplication;
+import com.belralio.app.android.utils.AppUtils;
+import com.belralio.app.android.utils.StringCallback;
+
+/**
+ * On success, enables G3 on the application before the activity finishes. On failure, it only
+ * shows a toast and the screen stays open.
+ */
+class VpnLoginSuccessCallback implements StringCallback {
+	final VpnLoginResultCallback parent;
+
+	VpnLoginSuccessCallback(VpnLoginResultCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onMessage(String message) {
+		AppUtils.showToast(parent.activity,
+				parent.activity.getString(R.string.login_succeed));
+		BelraLioApplication application = (BelraLioApplication) parent.activity
+				.getApplication();
+		application.setG3Enabled(true);
+		parent.activity.finish();
+	}
+
+	@Override
+	public void onMessageWithCode(String message, int code) {
+		AppUtils.showToast(parent.activity,
+				parent.activity.getString(R.string.login_failed_nowhy));
+	}
+}

@@ -1,0 +1,31 @@
+package com.belralio.app.android.newversion.activities;
+
+import android.view.View;
+
+import com.belralio.app.android.R;
+
+/**
+ * On focus, the mobile clear button follows the current text. Without focus it is always hidden.
+ */
+class VpnRegMobileFocusListener implements View.OnFocusChangeListener {
+	final VpnRegActivity activity;
+
+	VpnRegMobileFocusListener(VpnRegActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) {
+			activity.mobileIcon.setImageResource(R.drawable.ic_mobile_focus);
+			if (activity.mobileEdit.getText().toString().length() == 0)
+				activity.mobileClearButton.setVisibility(View.INVISIBLE);
+			else
+				activity.mobileClearButton.setVisibility(View.VISIBLE);
+		} else {
+			activity.mobileIcon.setImageResource(R.drawable.ic_mobile);
+			activity.mobileClearButton.setVisibility(View.INVISIBLE);
+		}
+	}
+
+}

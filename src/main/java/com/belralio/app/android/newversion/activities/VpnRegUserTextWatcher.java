@@ -1,0 +1,33 @@
+package com.belralio.app.android.newversion.activities;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Shows the user clear button only while the user field has text; an empty field hides it.
+ */
+class VpnRegUserTextWatcher implements TextWatcher {
+	final VpnRegActivity activity;
+
+	VpnRegUserTextWatcher(VpnRegActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (s.length() == 0)
+			activity.userClearButton.setVisibility(View.INVISIBLE);
+		else
+			activity.userClearButton.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+}

@@ -1,0 +1,59 @@
+package com.belralio.app.android.newversion.activities;
+
+import com.alibaba.fastjson.JSON;
+import com.belralio.app.android.entities.Response.VpnInfoResponse;
+import com.belralio.app.android.services.ResultCallback;
+
+/**
+ * Polls the VPN connection state until it is confirmed connected or the attempt limit is passed.
+ */
+class VpnSettingInfoCallback implements ResultCallback {
+	final VpnSettingActivity activity;
+
+	VpnSettingInfoCallback(VpnSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(int resultCode, Object data) {
+		try {
+			// If parsing throws, vpnInfo keeps the previous reply.
+			activity.vpnInfo = JSON.parseObject((String) data, VpnInfoResponse.class);
+		} catch (Exception e) {
+		}
+		// A missing reply or a non-zero error stops polling and leaves the status text as it is.
+		if (activity.vpnInfo == null || activity.vpnInfo.getError() != 0) {
+			return;
+		}
+		if (activity.vpnInfo.getConnect() == 0) {
+			if (activity.handler != null) {
+				// Gives up and shows the failure status once queryCount exceeds maxQueryCount.
+				if (activity.queryCount > activity.maxQueryCount) {
+					activity.connectedCount = 0;
+					activity.statusText.setText("拨号失败");
+				} else {
+					activity.connectedCount = 0;
+					// Removing pending what-1 messages first keeps at most one query scheduled.
+					activity.handler.removeMessages(1);
+					activity.handler.sendEmptyMessageDelayed(1, activity.queryDelay);
+				}
+			}
+		} else {
+			activity.connectedCount++;
+			// Needs three connected replies in a row. Replies 1, 1, 1 give counts 1, 2, 3, which
+			// shows enabled; a disconnected reply resets the count to 0.
+			if (activity.connectedCount >= 3) {
+				activity.statusText.setText("已启用");
+			} else {
+				switch (activity.connectedCount) {
+				default:
+					activity.handler.removeMessages(1);
+					activity.handler.sendEmptyMessageDelayed(1, activity.queryDelay);
+					break;
+				}
+
+			}
+		}
+	}
+
+}

@@ -1,0 +1,384 @@
+package com.belralio.app.android.server;
+
+import android.util.Log;
+
+import com.belralio.app.android.tcp.TCPSocketConnect;
+import com.belralio.app.android.utils.Crypto;
+import com.belralio.app.android.utils.NetByteUtil;
+
+import java.io.UnsupportedEncodingException;
+
+public class AccountManager {
+
+	private AccountManager() {
+	}
+
+	public static AccountManager getInstance() {
+		return AccountManagerFactory.instance;
+	}
+
+	public void login(TCPSocketConnect server, int check_sum, String account,
+			String password, boolean needMd5) {
+
+		if (null == server || null == account || null == password)
+			return;
+
+		// -------- packet start ----------------
+
+		// check_sum
+		byte[] check = NetByteUtil.int2Byte(check_sum);
+
+		// account
+		byte[] acct = account.getBytes();
+		byte[] acctlen = NetByteUtil.len2Byte(acct.length);
+
+		// password
+		byte bts_pwd[];
+		if (needMd5) {
+			bts_pwd = Crypto.md5(password).getBytes();
+		} else {
+			bts_pwd = password.getBytes();
+		}
+		byte[] passlen = NetByteUtil.len2Byte(bts_pwd.length);
+
+		// append...
+		// u16 len
+		short len = (short) (check.length + 4 + 1 + acct.length + 1 + bts_pwd.length);
+		byte[] len_bytes = NetByteUtil.short2Byte(len);
+
+		// command
+		byte[] command_bytes = NetByteUtil.short2Byte((short) 3002);
+		// packet header = (u16 + u16) len + command
+		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+
+		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
+				check, NetByteUtil.byteMerger(acctlen,
+						NetByteUtil.byteMerger(acct,
+								NetByteUtil.byteMerger(passlen, bts_pwd)))));
+
+		Log.d("pktlog", "sending login data len = " + len);
+		Log.d("pktlog", "sending login data len = " + result.length);
+		server.write(result);
+	}
+
+	public void openLogin(TCPSocketConnect server, int check_sum,
+			String openId, byte type, boolean needMd5) {
+
+		if (null == server || null == openId)
+			return;
+
+		// -------- packet start ----------------
+
+		// check_sum
+		byte[] check = NetByteUtil.int2Byte(check_sum);
+
+		// openId
+		byte bts_openId[];
+		if (needMd5) {
+			bts_openId = Crypto.md5(openId).getBytes();
+		} else {
+			bts_openId = openId.getBytes();
+		}
+		byte[] idLen = NetByteUtil.len2Byte(bts_openId.length);
+		byte[] type_bytes = new byte[1];
+		type_bytes[0] = type;
+
+		// append...
+		// u16 len
+		short len = (short) (bts_openId.length + 5 + 1);
+		byte[] len_bytes = NetByteUtil.short2Byte(len);
+
+		// command
+		byte[] command_bytes = NetByteUtil.short2Byte((short) 3011);
+		// packet header = (u16 + u16) len + command
+		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+
+		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
+				check, NetByteUtil.byteMerger(idLen,
+						NetByteUtil.byteMerger(bts_openId, type_bytes))));
+
+		Log.d("pktlog", "sending openLogin data len = " + result.length);
+		server.write(result);
+	}
+
+	public void sendSmsToCheck(TCPSocketConnect server, int check_sum,
+			byte type, String phoneNumber) {
+
+		if (null == server || null == phoneNumber)
+			return;
+
+		// -------- packet start ----------------
+
+		// check_sum
+		byte[] check = NetByteUtil.int2Byte(check_sum);
+
+		// send sms check type
+		byte[] type_bytes = new byte[1];
+		type_bytes[0] = type;
+
+		// phone number
+		byte[] phone_bytes = null;
+		phone_bytes = phoneNumber.getBytes();
+		byte[] phone_len_bytes = NetByteUtil.len2Byte(phone_bytes.length);
+
+		// append...
+		// u16 len
+		short len = (short) (check.length + 4 + 1 + 1 + phone_bytes.length);
+		byte[] len_bytes = NetByteUtil.short2Byte(len);
+
+		// command
+		byte[] command_bytes = NetByteUtil
+				.short2Byte((short) 3005);
+		// packet header = (u16 + u16) len + command
+		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+
+		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
+				check, NetByteUtil.byteMerger(type_bytes,
+						NetByteUtil.byteMerger(phone_len_bytes, phone_bytes))));
+
+		Log.d("pktlog", "sending sms check data len = " + result.length);
+		server.setReConnect(false);
+		server.write(result);
+
+	}
+
+	public void regist(TCPSocketConnect server, int check_sum, String account,
+			String password, String sms_checkcode) {
+
+		if (null == server || null == account || null == sms_checkcode)
+			return;
+
+		// -------- packet start ----------------
+
+		// check_sum
+		byte[] check = NetByteUtil.int2Byte(check_sum);
+
+		// account
+		byte[] acct = account.getBytes();
+		byte[] acctlen = NetByteUtil.len2Byte(acct.length);
+
+		// password
+		byte[] bts_pwd = Crypto.md5(password).getBytes();
+		byte[] passlen = NetByteUtil.len2Byte(bts_pwd.length);
+
+		// sms_checkcode
+		int sms_checkcode_int = Integer.valueOf(sms_checkcode);
+		
+		byte[] code = NetByteUtil.int2Byte(sms_checkcode_int);
+
+		// append...
+		// u16 len
+		short len = (short) (acct.length + 9 + 1 + bts_pwd.length + 4);
+		byte[] len_bytes = NetByteUtil.short2Byte(len);
+
+		// command
+		byte[] command_bytes = NetByteUtil.short2Byte((short) 3006);
+		// packet header = (u16 + u16) len + command
+		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+
+		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
+				check, NetByteUtil.byteMerger(acctlen,
+						NetByteUtil.byteMerger(acct,
+								NetByteUtil.byteMerger(passlen, NetByteUtil
+										.byteMerger(bts_pwd, code))))));
+
+		Log.d("pktlog", "sending regist data len = " + result.length);
+		server.write(result);
+
+	}
+
+	public void retrievePassword(TCPSocketConnect server, int check_sum,
+			String account, String password, String sms_checkcode) {
+
+		if (null == server || null == account || null == sms_checkcode)
+			return;
+
+		Log.d("pktlog", "sms_checkcode received");
+
+		// -------- packet start ----------------
+
+		// check_sum
+		byte[] check = NetByteUtil.int2Byte(check_sum);
+
+		// account
+		byte[] acct = account.getBytes();
+		byte[] acctlen = NetByteUtil.len2Byte(acct.length);
+
+		// password
+		byte[] bts_pwd = Crypto.md5(password).getBytes();
+		byte[] passlen = NetByteUtil.len2Byte(bts_pwd.length);
+
+		// sms_checkcode
+		int sms_checkcode_int = Integer.valueOf(sms_checkcode);
+		byte[] code = NetByteUtil.int2Byte(sms_checkcode_int);
+
+		// append...
+		// u16 len
+		short len = (short) (acct.length + 9 + 1 + bts_pwd.length + 4);
+		byte[] len_bytes = NetByteUtil.short2Byte(len);
+
+		// command
+		byte[] command_bytes = NetByteUtil.short2Byte((short) 3008);
+		// packet header = (u16 + u16) len + command
+		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+
+		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
+				check, NetByteUtil.byteMerger(acctlen,
+						NetByteUtil.byteMerger(acct,
+								NetByteUtil.byteMerger(passlen, NetByteUtil
+										.byteMerger(bts_pwd, code))))));
+
+		Log.d("pktlog", "sending retrieve password data len = " + result.length);
+		server.write(result);
+
+	}
+
+	/**
+	 * 保持登录状态
+	 * 
+	 * @param server
+	 * @param user_id
+	 * @param umeng_token
+	 * @param check_sum
+	 * @param versionName
+	 */
+	public void loginKeepServer(TCPSocketConnect server, int user_id,
+			String umeng_token, int check_sum, String versionName) {
+
+		if (null == server || null == umeng_token || null == versionName)
+			return;
+
+		// user_id
+		byte[] user_id_bytes = NetByteUtil.int2Byte(user_id);
+
+		// check_sum
+		byte[] check = NetByteUtil.int2Byte(check_sum);
+
+		// appVersion
+		byte[] version = null;
+		byte[] version_len = null;
+
+		version = versionName.getBytes();
+		version_len = NetByteUtil.len2Byte(version.length);
+		
+		// umeng token
+		byte[] token = umeng_token.getBytes();
+		byte[] token_len = NetByteUtil.len2Byte(token.length);
+
+		// append...
+		// u16 len
+		short len = (short) (version.length + 13 + 1 + token.length);
+		byte[] len_bytes = NetByteUtil.short2Byte(len);
+
+		// command
+		byte[] command_bytes = NetByteUtil
+				.short2Byte((short) 3101);
+		// packet header = (u16 + u16) len + command
+		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+
+		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
+				user_id_bytes, NetByteUtil.byteMerger(check,
+						NetByteUtil.byteMerger(version_len, NetByteUtil
+								.byteMerger(version, NetByteUtil.byteMerger(token_len, token))))));
+		Log.d("pktlog", "sending loginKeepServer data len = " + result.length);
+		server.write(result);
+	}
+
+	/**
+	 * 用户反馈
+	 * 
+	 * @param server
+	 * @param type
+	 * @param check_sum
+	 * @param text
+	 */
+	public void feedback(TCPSocketConnect server, int type, int check_sum,
+			String text) {
+
+		if (null == server || null == text)
+			return;
+
+		// check_sum
+		byte[] check = NetByteUtil.int2Byte(check_sum);
+
+		// type
+		byte[] type_bytes = NetByteUtil.len2Byte(type);
+
+		// text
+		byte[] text_bytes = null;
+		try {
+			text_bytes = text.getBytes("utf-8");
+		} catch (UnsupportedEncodingException e) {
+			Log.e("pktlog", "can't encode = " + e);
+			e.printStackTrace();
+		}
+		byte[] text_bytes_len = NetByteUtil.short2Byte((short) text_bytes.length);
+
+		// append...
+		// u16 len
+		short len = (short) (text_bytes.length + 11);
+		byte[] len_bytes = NetByteUtil.short2Byte(len);
+
+		// command
+		byte[] command_bytes = NetByteUtil
+				.short2Byte((short) 3113);
+		// packet header = (u16 + u16) len + command
+		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+
+		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
+				check, NetByteUtil.byteMerger(type_bytes, NetByteUtil.byteMerger(text_bytes_len, text_bytes))));
+
+		Log.d("pktlog", "sending feedback data len = " + result.length);
+		server.write(result);
+
+	}
+
+	/**
+	 * change password
+	 * 
+	 * @param server
+	 * @param old_psw
+	 * @param new_psw
+	 * @param check_sum
+	 */
+	public void changePassword(TCPSocketConnect server, String old_psw,
+			String new_psw, int check_sum) {
+		if (null == server)
+			return;
+
+		// check sum
+		byte[] check = NetByteUtil.int2Byte(check_sum);
+
+		// old password
+		byte[] old_psw_bytes = Crypto.md5(old_psw).getBytes();
+		byte[] old_psw_len_bytes = NetByteUtil.len2Byte(old_psw_bytes.length);
+
+		// new password
+		byte[] new_psw_bytes = Crypto.md5(new_psw).getBytes();
+		byte[] new_psw_len_bytes = NetByteUtil.len2Byte(new_psw_bytes.length);
+
+		// merge content
+		short len = (short) (old_psw_bytes.length + 9 + 1 + new_psw_bytes.length);
+		byte[] len_bytes = NetByteUtil.short2Byte(len);
+
+		// command
+		byte[] command_bytes = NetByteUtil
+				.short2Byte((short) 3115);
+
+		// merge header
+		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+
+		// merge all
+		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
+				check, NetByteUtil.byteMerger(old_psw_len_bytes, NetByteUtil.byteMerger(old_psw_bytes, NetByteUtil.byteMerger(new_psw_len_bytes, new_psw_bytes)))));
+
+		Log.d("pktlog", "sending changePassword data len = " + result.length);
+		server.write(result);
+
+	}
+
+	private static class AccountManagerFactory {
+		private static AccountManager instance = new AccountManager();
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.belralio.app.android.services;
+
+import com.belralio.app.android.application.AppPreferences;
+import com.belralio.app.android.application.BelraLioApplication;
+import com.belralio.app.android.utils.AppInfoCallback;
+import com.belralio.app.android.utils.AppUtils;
+
+/**
+ * Receives the study-site JSON. It is cached through AppUtils first and then saved as the study
+ * list. A failure reports -1 with a null payload to callback.
+ */
+class AppConfigHandler implements AppInfoCallback {
+    final MainService2 service;
+    final BelraLioApplication application;
+
+    AppConfigHandler(MainService2 service, BelraLioApplication application) {
+        this.service = service;
+        this.application = application;
+    }
+
+    @Override
+    public void onConfigLoaded(String cfgJson) {
+        AppUtils.saveStudysJson(application, cfgJson);
+        AppPreferences.saveStudyWebSiteList(cfgJson, service.getBaseContext());
+    }
+
+    @Override
+    public void onConfigFailed() {
+        if (service.callback != null) {
+            service.callback.onResult(-1, null);
+        }
+    }
+}

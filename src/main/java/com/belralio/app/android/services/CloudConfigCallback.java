@@ -1,0 +1,69 @@
+package com.belralio.app.android.services;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.util.LogUtil;
+import com.belralio.app.android.entities.ConnectionConfig;
+import com.belralio.app.android.entities.Server;
+import com.belralio.app.android.utils.AppInfoCallback;
+
+class CloudConfigCallback implements AppInfoCallback {
+    final MainService service;
+
+    CloudConfigCallback(MainService service){
+        this.service = service;
+    }
+
+    @Override
+    public void onSuccess(String config) {
+        LogUtil.d("ender","config rsp = " + config);
+        ConnectionConfig cfg = null;
+        Server server = null;
+        try {
+            cfg = JSON.parseObject(config, ConnectionConfig.class);
+        } catch (Exception ignore) {}
+        if (cfg != null) {
+            for(Server s: cfg.getServer()) {
+                if (s.getType().equals("cloud")) {
+                    server = s;
+                    break;
+                }
+            }
+            if (server != null) {
+                service.redirectServerConf = server;
+                service.connectSecondTcp(server.getIp(), server.getPort(), false);
+            } else {
+                Log.e("ender", "login cloud server url is not found!");
+                service.redirectServerConf = null;
+                service.redirectKeepServer = null;
+                if (service.cloudCallback != null) {
+                    service.cloudCallback.onResult(-1, "wendjia");
+                }
+            }
+        } else {
+            if (service.cloudCallback != null) {
+                service.cloudCallback.onResult(-1, "wendjia");
+            }
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        Log.e("ender", "failed to fetch login server url!");
+        service.redirectServerConf = null;
+        if (service.actionType == 4){
+            if (service.cloudCallback != null) {
+                service.cloudCallback.onResult(-1, "wendjia");
+            }
+        }else if (service.actionType == 13){
+            if (service.cloudCallback != null) {
+                service.cloudCallback.onResult(-1, "wendjia");
+            }
+        } else {
+            if (service.fallbackCallback != null) {
+                service.fallbackCallback.onResult(-1, "wendjia");
+            }
+        }
+    }
+}

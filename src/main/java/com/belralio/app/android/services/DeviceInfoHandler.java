@@ -1,0 +1,35 @@
+package com.belralio.app.android.services;
+
+import com.belralio.app.android.application.BelraLioApplication;
+import com.belralio.app.android.utils.AppInfoCallback;
+import com.belralio.app.android.utils.AppUtils;
+
+/**
+ * Receives model JSON, caches it, and then loads model names for a Chinese or non-Chinese locale.
+ * A failure reports -1 with a null payload to callback.
+ */
+class DeviceInfoHandler implements AppInfoCallback {
+
+	final MainService2 service;
+	final BelraLioApplication application;
+
+	DeviceInfoHandler(MainService2 service, BelraLioApplication application) {
+		this.service = service;
+		this.application = application;
+	}
+
+	@Override
+	public void onConfigLoaded(String cfgJson) {
+		AppUtils.saveAppModelJson(application, cfgJson);
+		BelraLioApplication.loadModelNames(application, cfgJson,
+				AppUtils.isChineseLocale(application));
+	}
+
+	@Override
+	public void onConfigFailed() {
+		// report error
+		if (service.callback != null) {
+			service.callback.onResult(-1, null);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.belralio.filemanager.activity;
+
+import com.belralio.app.android.R;
+import com.belralio.filemanager.util.AlbumManager;
+
+import java.util.List;
+
+/* package */class AlbumLoadRunnable implements Runnable {
+
+	private final List albums;
+	final DetailLoadTask owner;
+
+	AlbumLoadRunnable(DetailLoadTask detailloadtask, List albums) {
+		this.owner = detailloadtask;
+		this.albums = albums;
+	}
+
+	@Override
+	public void run() {
+		// A null list leaves the screen as it was, including the title and the finish button.
+		if (this.albums == null)
+			return;
+		owner.activity.pendingFiles = albums;
+		LocalAlbumDetail.DetailAdapter albumAdapter = owner.activity.new DetailAdapter(
+				owner.activity, albums);
+		owner.activity.titleView.setText(owner.activity.folderName);
+		owner.activity.gridView.setAdapter(albumAdapter);
+		String s;
+		// The finish label counts this screen's selections plus those held by AlbumManager, so 2
+		// and 3 show 5. This method only enables the button and never disables it.
+		if (owner.activity.selectedFiles.size()
+				+ AlbumManager.getInstance().getSelectedCount() > 0) {
+			s = String
+					.format(owner.activity.getResources().getString(
+							R.string.upload_loadimage_finish),
+							Integer.valueOf(owner.activity.selectedFiles.size() + 
+							AlbumManager.getInstance().getSelectedCount()));
+			owner.activity.finishButton.setEnabled(true);
+		} else {
+			s = String.format(owner.activity.getResources().getString(
+					R.string.upload_loadimage_finish), "0");
+		}
+		owner.activity.finishButton.setText(s);
+	}
+}

@@ -1,0 +1,61 @@
+package com.belralio.filemanager.activity;
+
+import android.os.Environment;
+
+import com.belralio.filemanager.protocol.FileInfo;
+import com.belralio.filemanager.util.FileUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Lists one directory off the UI thread and posts 102 to the activity's handler.
+ */
+class LocalFileScanner implements Runnable {
+
+	final File dir;
+	final LocalFileActivity activity;
+
+	LocalFileScanner(LocalFileActivity localfileactivity, File file) {
+		this.activity = localfileactivity;
+		this.dir = file;
+	}
+
+	public void run() {
+		ArrayList arraylist = new ArrayList();
+		try {
+			File afile[] = dir.listFiles();
+			if (afile != null) {
+				// Every directory except the external storage root gets a dot entry first. The
+				// match is by exact path string.
+				if (!dir.getPath().equals(
+						Environment.getExternalStorageDirectory()
+								.getAbsolutePath()))
+					arraylist.add(FileInfo.createDotEntry(dir, null));
+				if (afile.length > 0) {
+					int i = afile.length;
+					for (int j = 0; j < i; j++) {
+						File file = afile[j];
+						String s = file.getAbsolutePath();
+						if (FileUtils.isNotSecureDir(s)
+								&& FileUtils.isVisiblePath(s)) {
+							FileInfo fileinfo = FileInfo.fromFile(file, null);
+							fileinfo.selected = false;
+							if (fileinfo != null)
+								arraylist.add(fileinfo);
+						}
+					}
+				}
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		} finally {
+			activity.storageRoot = dir.getPath();
+			Collections.sort(arraylist, activity.scanner.getComparator());
+			activity.fileItems.clear();
+			activity.fileItems.addAll(arraylist);
+			activity.handler.obtainMessage(102).sendToTarget();
+		}
+	}
+}

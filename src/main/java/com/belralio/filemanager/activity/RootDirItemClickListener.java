@@ -1,0 +1,21 @@
+package com.belralio.filemanager.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/* package */class RootDirItemClickListener implements AdapterView.OnItemClickListener {
+	final RootDirActivity activity;
+
+	RootDirItemClickListener(RootDirActivity rootdiractivity) {
+		activity = rootdiractivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+		// The clicked row index is the only extra passed to FileActivity.
+		Intent intent = new Intent(activity, FileActivity.class);
+		intent.putExtra("position", i);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,20 @@
+package com.belralio.filemanager.activity;
+
+import android.view.View;
+
+import com.belralio.app.android.utils.AppUtils;
+
+/* package */class RootDirRefreshListener implements View.OnClickListener {
+	final RootDirActivity activity;
+
+	RootDirRefreshListener(RootDirActivity rootdiractivity) {
+		activity = rootdiractivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.service.addViewModeListener(activity.progressCallback);
+		activity.service.setIoosCallbackC(activity.ioosCallback);
+		AppUtils.showLoadingView(activity);
+	}
+}

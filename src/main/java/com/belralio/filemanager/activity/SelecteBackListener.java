@@ -1,0 +1,16 @@
+package com.belralio.filemanager.activity;
+
+import android.view.View;
+
+/* package */class SelecteBackListener implements View.OnClickListener {
+	final SelecteActivity activity;
+
+	SelecteBackListener(SelecteActivity selecteactivity) {
+		this.activity = selecteactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		this.activity.onBackPressed();
+	}
+}

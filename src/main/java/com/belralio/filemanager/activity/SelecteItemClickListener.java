@@ -1,0 +1,32 @@
+package com.belralio.filemanager.activity;
+
+import android.view.View;
+
+import com.belralio.app.android.utils.AppUtils;
+import com.belralio.filemanager.protocol.FileInfo;
+import com.belralio.filemanager.util.FileUtils;
+
+/* package */class SelecteItemClickListener implements View.OnClickListener {
+	final SelecteActivity activity;
+
+	SelecteItemClickListener(SelecteActivity selecteactivity) {
+		this.activity = selecteactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (view == null || view.getTag() == null) {
+			return;
+		} else {
+			// targetPath changes now, but currentPath changes only when the listing succeeds. A
+			// failed load leaves the old folder current.
+			FileInfo fileinfo = (FileInfo) view.getTag();
+			activity.targetPath = fileinfo.filePath;
+			AppUtils.showLoadingView(activity);
+			activity.service.requestDirList(
+					FileUtils.toPlayablePath(activity.targetPath), "", 1,
+					0x7ffffffe, activity.listCallback);
+			return;
+		}
+	}
+}

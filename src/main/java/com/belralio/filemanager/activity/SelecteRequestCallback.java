@@ -1,0 +1,40 @@
+package com.belralio.filemanager.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.belralio.app.android.entities.UsbSizeResultResponse;
+import com.belralio.app.android.services.ResultCallback;
+
+import java.math.BigInteger;
+
+class SelecteRequestCallback implements ResultCallback {
+
+	final SelecteActivity activity;
+
+	SelecteRequestCallback(SelecteActivity selecteactivity) {
+		this.activity = selecteactivity;
+	}
+
+	@Override
+	public void onResult(int i, Object obj) {
+		if (i == 0) {
+			UsbSizeResultResponse response = JSON
+					.parseObject(obj.toString(), UsbSizeResultResponse.class);
+			Log.d("ender", activity.requestPath + " response size"
+					+ response.size);
+			// The first size stored for a path wins, and a null size is stored as zero. 101 is
+			// posted even when the size was already known.
+			if (!activity.sizes.containsKey(activity.requestPath))
+				if (response.size != null) {
+					activity.sizes.put(activity.requestPath, response.size);
+				} else {
+					activity.sizes.put(activity.requestPath, new BigInteger(
+							"0"));
+				}
+			activity.handler.obtainMessage(101).sendToTarget();
+		}
+		if (i == -1)
+			Log.d("ender", activity.requestPath + " response falil");
+	}
+}

@@ -1,0 +1,16 @@
+package com.belralio.filemanager.activity;
+
+/* package */class SelecteScrollRunnable implements Runnable {
+	final SelecteHandler handler;
+
+	SelecteScrollRunnable(SelecteHandler selectehandler) {
+		super();
+		this.handler = selectehandler;
+	}
+
+	@Override
+	public void run() {
+		// 66 is View.FOCUS_RIGHT, which scrolls the path bar to its right end.
+		handler.activity.scrollView.fullScroll(66);
+	}
+}

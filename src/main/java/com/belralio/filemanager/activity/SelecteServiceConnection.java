@@ -1,0 +1,35 @@
+package com.belralio.filemanager.activity;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.belralio.app.android.services.MainService;
+import com.belralio.app.android.utils.AppUtils;
+import com.belralio.filemanager.util.FileUtils;
+
+class SelecteServiceConnection implements ServiceConnection {
+
+	final SelecteActivity activity;
+
+	SelecteServiceConnection(SelecteActivity selecteactivity) {
+		activity = selecteactivity;
+	}
+
+	@Override
+	public void onServiceConnected(ComponentName componentname, IBinder ibinder) {
+		// The first listing starts at currentPath as soon as the service binds. targetPath must be
+		// set first, because the 102 reply copies it into currentPath.
+		activity.service = ((MainService.LocalBinder) ibinder).getService();
+		activity.targetPath = activity.currentPath;
+		activity.service.requestDirList(
+				FileUtils.toPlayablePath(activity.targetPath), "", 1,
+				0x7ffffffe, activity.listCallback);
+		AppUtils.showLoadingView(activity);
+	}
+
+	@Override
+	public void onServiceDisconnected(ComponentName componentname) {
+		activity.service = null;
+	}
+}

@@ -1,0 +1,23 @@
+package com.belralio.filemanager.activity;
+
+import android.view.View;
+
+import com.belralio.app.android.utils.AppUtils;
+import com.belralio.filemanager.util.FileUtils;
+
+/* package */class SelecteUploadListener implements View.OnClickListener {
+	final SelecteActivity activity;
+
+	SelecteUploadListener(SelecteActivity selecteactivity) {
+		this.activity = selecteactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.service
+				.requestDirList(FileUtils
+						.toPlayablePath(activity.targetPath), "", 1,
+						0x7ffffffe,activity.listCallback);
+		AppUtils.showLoadingView(activity);
+	}
+}

@@ -1,0 +1,25 @@
+package com.belralio.filemanager.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * 取消删除对话框
+ *
+ */
+final class DialogCloseListener implements
+DialogInterface.OnClickListener {
+	final FileListFragment fragment;
+
+	DialogCloseListener(FileListFragment fragmentlist) {
+		super();
+		fragment = fragmentlist;
+	}
+
+	/**
+	 * Cancel for the batch delete dialog; closes it and nothing is deleted.
+	 */
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,19 @@
+package com.belralio.filemanager.ui;
+
+import android.view.View;
+
+/**
+ * Clicking the error view retries by reloading the root listing.
+ */
+class RetryOnClickListener implements View.OnClickListener {
+        final AllFileFragment2 owner;
+
+        RetryOnClickListener(AllFileFragment2 allFileFragment2) {
+            owner = allFileFragment2;
+        }
+
+        @Override
+        public void onClick(View view) {
+            owner.refreshFiles();
+        }
+    }
