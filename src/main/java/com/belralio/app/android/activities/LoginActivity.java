@@ -348,13 +348,13 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
             account.setLoginType(loginType);
             if (loginType == 1) {
                 account.setPhone(phoneEditText.getText().toString());
-                account.setPassword(CryptoUtils.digest(passwordEditText.getText().toString()));
+                account.setPassword(CryptoUtils.encrypt(passwordEditText.getText().toString()));
                 account.setId(mainService.getUserId());
                 int deviceId = AppPreferences.getInstance().getDeviceId(this);
                 mainService.queryDevice(deviceId, new DeviceQueryCallback(this));
                 mainService.setAccountName(phoneEditText.getText().toString());
             } else {
-                account.setOpenId(CryptoUtils.digest(openId));
+                account.setOpenId(CryptoUtils.encrypt(openId));
                 account.setImageUrl(imageUrl);
                 account.setName(nickName);
                 mainService.setAccountName(nickName);

@@ -98,7 +98,7 @@ public class LoveGiftActivity extends BaseServiceActivity {
 
     final void loadTrackPage() {
         if (service.getUserId() != -1) {
-            String upper = CryptoUtils.digest("" + String.valueOf(service.getUserId()));
+            String upper = CryptoUtils.encrypt("" + String.valueOf(service.getUserId()));
             upper = upper.toUpperCase(Locale.getDefault());
             String temp = service.getUserId() + "," + AppPreferences.getInstance().getDeviceId(this) + "," + trackParams;
             String share = service.getUserId() + "," + AppPreferences.getInstance().getDeviceId(this);

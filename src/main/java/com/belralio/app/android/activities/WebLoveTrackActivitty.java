@@ -114,7 +114,7 @@ public class WebLoveTrackActivitty extends BaseActivity {
     final void loadTrackPage() {
         if (service.getUserId() != -1) {
             String defaultPass = String.valueOf(service.getUserId());
-            String secretKey = CryptoUtils.hash(defaultPass + "");
+            String secretKey = CryptoUtils.encrypt(defaultPass + "");
             String secret = secretKey.toUpperCase(Locale.getDefault());
             String message = service.getUserId() + "" + AppPreferences.getInstance().getDeviceId(this);
             Date curDate = new Date();

@@ -177,7 +177,7 @@ public class WebNetTrackActivitty extends BaseActivity {
         shareUrl = "http://stats.router.example/cystat/cy-terminal-share?v=";
         if (service.getUserId() != -1) {
             String defaultPass = String.valueOf(service.getUserId());
-            String secret = CryptoUtils.hash(defaultPass + "").toUpperCase(Locale.getDefault());
+            String secret = CryptoUtils.encrypt(defaultPass + "").toUpperCase(Locale.getDefault());
 
             if (terminalMac != null) {
                 String mac = terminalMac.replace(":", "");

@@ -132,7 +132,7 @@ public class BlackUrlAdapter extends BaseAdapter
 		
 		// The icon URL is the image base URL, then the encoded getType value, then ".png". It uses
 		// getType in every locale, so the icon does not change with language.
-		String url = AppPreferences.getInstance().getAppImgUrl(context)+CryptoUtils.encodeName(one.getType())+".png";
+		String url = AppPreferences.getInstance().getAppImgUrl(context)+CryptoUtils.encrypt(one.getType())+".png";
 		d_2.a().a(url, holder.icon, imageOptions);
 		
 		// The checkbox is unchecked on every bind, whether it is visible or not, so a check does

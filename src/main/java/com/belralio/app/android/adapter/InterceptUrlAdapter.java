@@ -129,7 +129,7 @@ public class InterceptUrlAdapter extends BaseAdapter {
 			holder.checkbox.setChecked(false);
 		}
 		// The icon URL is the configured image base, then the encoded app name, then ".png".
-		String url = AppPreferences.getInstance().getAppImgUrl(context) + CryptoUtils.encode(app.getName()) + ".png";
+		String url = AppPreferences.getInstance().getAppImgUrl(context) + CryptoUtils.encrypt(app.getName()) + ".png";
 		d_2.a().a(url, holder.icon, displayOptions);
 		try {
 			java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("MM-dd");

@@ -27,7 +27,7 @@ class RefreshFollowupCallback implements ResultCallback {
                 // dont use -1
                 int userId = parent.page.mainService.getUserId();
                 String uncryptUserId = "" + (AppPreferences.getInstance().selectedTab > 0 && parent.page.mainService.getUserId() != AppPreferences.getInstance().selectedTab ? AppPreferences.getInstance().selectedTab : userId);
-                String userIdStr = CryptoUtils.encode(uncryptUserId);
+                String userIdStr = CryptoUtils.encrypt(uncryptUserId);
                 if (userIdStr != null)
                     userIdStr = userIdStr.toUpperCase(Locale.getDefault());
                 RouterProtocol.getInstance().loginUser(userIdStr, parent.page.mainService, new OwnerCallback(this));

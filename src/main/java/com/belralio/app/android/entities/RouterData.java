@@ -3,7 +3,7 @@ package com.belralio.app.android.entities;
 import java.util.List;
 
 /**
- * Like MainResponse but holds TerminalItem entries and has no byte totals, upload speeds or
+ * Like MainResponse but has no byte totals, upload speeds or
  * ontime.
  */
 public class RouterData extends IoosResponse
@@ -11,7 +11,7 @@ public class RouterData extends IoosResponse
 	private int cur_speed;
 	private int total_speed;
 	private boolean connected;
-	private List<TerminalItem> terminals;
+	private List<Terminal> terminals;
 
 	public int getCur_speed() {
 		return cur_speed;
@@ -37,11 +37,11 @@ public class RouterData extends IoosResponse
 		this.connected = connected;
 	}
 
-	public List<TerminalItem> getTerminals() {
+	public List<Terminal> getTerminals() {
 		return terminals;
 	}
 
-	public void setTerminals(List<TerminalItem> terminals) {
+	public void setTerminals(List<Terminal> terminals) {
 		this.terminals = terminals;
 	}
 

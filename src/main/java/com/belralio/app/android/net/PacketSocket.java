@@ -95,7 +95,7 @@ public class PacketSocket {
 		}finally{
 			// Runs even if shutdown or close threw; the fields are then nulled, so isConnected()
 			// returns false.
-			listener.onClosed();
+			listener.onDisconnected();
 			
 			socket = null;
 			output = null;
@@ -115,7 +115,7 @@ public class PacketSocket {
 				payload = new byte[length-2];
 				input.readFully(payload);
 				// Puts the prefix back so the callback sees the packet as it arrived.
-				listener.onPacket(ByteConverter.concatBytes(ByteConverter.shortToBytes(length), payload));
+				listener.onData(ByteConverter.concatBytes(ByteConverter.shortToBytes(length), payload));
 			}
 		}
 	}

@@ -64,7 +64,7 @@ public class RouterProtocol {
 
     public static void loginWithDeviceId(Context context) {
         String id = "" + String.valueOf(AppPreferences.getInstance().getDeviceId(context));
-        String func_id = CryptoUtils.encode(id);
+        String func_id = CryptoUtils.encrypt(id);
         String conver_id = null;
         if (func_id != null) {
             conver_id = func_id.toUpperCase(Locale.getDefault());

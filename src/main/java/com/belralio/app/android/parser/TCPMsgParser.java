@@ -189,7 +189,7 @@ public class TCPMsgParser {
 			if (msgBytes.length >= 2 && NetByteUtil.byte2Short(msgBytes) == 8075) {
 				// make decompressing operation in byte level
 				try {
-					msgBytes = GzipUtils.byteDecompress(msgBytes);
+					msgBytes = GzipUtils.decompress(msgBytes);
 				} catch (Exception e) {
 					Log.e("ender", "gzip error = " + e);
 					e.printStackTrace();

@@ -137,7 +137,7 @@ public class AccountManager {
 						NetByteUtil.byteMerger(phone_len_bytes, phone_bytes))));
 
 		Log.d("pktlog", "sending sms check data len = " + result.length);
-		server.setReConnect(false);
+		server.setLoginState(false);
 		server.write(result);
 
 	}

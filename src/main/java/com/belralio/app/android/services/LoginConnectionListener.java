@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.alibaba.fastjson.util.LogUtil;
-import com.belralio.app.android.connection.ConnectionCallback;
+import com.belralio.app.android.net.ConnectionCallback;
 
 /*
  *  handle connection events from login connection

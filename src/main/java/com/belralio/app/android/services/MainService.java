@@ -31,7 +31,7 @@ import com.belralio.app.android.protocol.MessageParser;
 import com.belralio.app.android.protocol2.AccountPacketSender;
 import com.belralio.app.android.protocol2.DevicePacketSender;
 import com.belralio.app.android.protocol2.IdStringPacketSender;
-import com.belralio.app.android.tcp.ServerConnection;
+import com.belralio.app.android.net.ServerConnection;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.ChannelConfig;
 import com.belralio.app.android.utils.CryptoUtils;
@@ -1956,7 +1956,7 @@ public class MainService extends Service {
 						if(service.userId != -1){
 							int ownId = service.userId;
 							int selectedTab = AppPreferences.getInstance().selectedTab;
-							String md5Id = CryptoUtils.md5("" + String.valueOf(selectedTab != 0 && selectedTab != service.userId ? selectedTab : ownId))
+							String md5Id = CryptoUtils.encrypt("" + String.valueOf(selectedTab != 0 && selectedTab != service.userId ? selectedTab : ownId))
 									.toUpperCase(Locale.getDefault());
 
 							RouterProtocol.getInstance().loginUser(md5Id, service, new ReconnectCallback(this, service));

@@ -216,7 +216,7 @@ public class BuyVpnActivity extends BaseNetActivity implements View.OnClickListe
         suitAdapter.getSelectedId();
         Order order = new Order();
         // The password is encoded before being placed in the order.
-        order.setPass(CryptoUtils.encode(vpnInfo.getPassword()));
+        order.setPass(CryptoUtils.encrypt(vpnInfo.getPassword()));
         order.setPhone((vpnInfo.getUser()));
         order.setId(suitAdapter.getSelectedId());
         order.setMethod(method);

@@ -70,7 +70,7 @@ public class VpnFindPassActivity extends BaseNetActivity implements
 		// as typed.
 		if (isPhoneValid() && isPasswordValid() && isCheckCodeValid()) {
 			ReSetPassword resetPass = new ReSetPassword();
-			resetPass.setPass(CryptoUtils.encode(passwordInput.getText().toString()));
+			resetPass.setPass(CryptoUtils.encrypt(passwordInput.getText().toString()));
 			resetPass.setPhone(phoneInput.getText().toString());
 			resetPass.setMessage(checkCodeInput.getText().toString());
 			AppUtils.showLoadingView(this);

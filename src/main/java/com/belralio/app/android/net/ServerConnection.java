@@ -1,4 +1,4 @@
-package com.belralio.app.android.tcp;
+package com.belralio.app.android.net;
 
 import android.util.Log;
 
@@ -7,26 +7,26 @@ import java.util.Vector;
 /**
  * Connects, reads until the connection ends, then reconnects when keepAlive is set.
  */
-public class TCPSocketConnect implements Runnable {
+public class ServerConnection implements Runnable {
 	/**
 	 * Static, so every instance shares this one send queue.
 	 */
 	private static final Vector<byte[]> datas = new Vector<byte[]>();
 	private WriteRunnable writeRunnable;
-	private TCPSocketFactory mSocket;
+	private PacketSocket mSocket;
 	private boolean isConnect = false, isWrite = false, isKeepAlive = false;
 	private String ip = null;
 	private int port = -1;
 
-	public TCPSocketConnect(TCPSocketCallback callback, boolean keepAlive) {
-		mSocket = new TCPSocketFactory(callback);
+	public ServerConnection(ConnectionCallback callback, boolean keepAlive) {
+		mSocket = new PacketSocket(callback);
 		writeRunnable = new WriteRunnable();
 		isKeepAlive = keepAlive;
 	}
 
 	@Override
 	public void run() {
-		// setRemoteAddress must be called before run, or run throws.
+		// connect must be called before run, or run throws.
 		if (ip == null || port == -1) {
 			throw new NullPointerException("not set address");
 		}
@@ -37,8 +37,8 @@ public class TCPSocketConnect implements Runnable {
 					mSocket.connect(ip, port);
 				} catch (Exception e) {
 					try {
-						mSocket.disconnect();
-						// Waits three seconds before retrying; a disconnect() call notifies and
+						mSocket.close();
+						// Waits three seconds before retrying; a close() call notifies and
 						// wakes it early.
 						wait(3000);// 重连
 					} catch (InterruptedException e1) {
@@ -51,7 +51,7 @@ public class TCPSocketConnect implements Runnable {
 			// returns or throws.
 			new Thread(writeRunnable).start();
 			try {
-				mSocket.read();
+				mSocket.receive();
 				// 服务器断开了
 			} catch (Exception e) {
 				Log.e("ender", "read complete");
@@ -60,37 +60,37 @@ public class TCPSocketConnect implements Runnable {
 				// Without keepAlive the loop ends after the first session; with it, the outer loop
 				// connects again.
 				if (!isKeepAlive) {
-				    mSocket.disconnect();
+				    mSocket.close();
                     isConnect = false;
                 }
 				writeRunnable.stop();
-				mSocket.disconnect();
+				mSocket.close();
 			}
 		}
 	}
 
-    public synchronized void disconnect() {
+    public synchronized void close() {
         datas.clear();
         isConnect = false;
         notify();
-        resetConnect();
+        pause();
     }
 
-	public void setReConnect(boolean reConnect) {
+	public void setLoginState(boolean reConnect) {
 		isConnect = reConnect;
 
 	}
 
-    public void resetConnect() {
+    public void pause() {
         writeRunnable.stop();
-        mSocket.disconnect();
+        mSocket.close();
     }
 
-	public void write(byte[] bs) {
+	public void send(byte[] bs) {
 		writeRunnable.write(bs);
 	}
 
-	public void setRemoteAddress(String ip, int port) {
+	public void connect(String ip, int port) {
 		this.ip = ip;
 		this.port = port;
 	}
@@ -98,10 +98,10 @@ public class TCPSocketConnect implements Runnable {
 	private boolean writes(byte[] msg) {
 		boolean flag = true;
 		try {
-			mSocket.write(msg);
+			mSocket.send(msg);
 		} catch (Exception e) {
 			flag = false;
-            resetConnect();
+            pause();
 		}
 		return flag;
 	}

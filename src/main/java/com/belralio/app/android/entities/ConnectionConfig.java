@@ -1,0 +1,4 @@
+package com.belralio.app.android.entities;
+
+public class ConnectionConfig {
+}

@@ -1,0 +1,4 @@
+package com.belralio.app.android.entities.Response.VpnResponse;
+
+public class VpnResponse {
+}
