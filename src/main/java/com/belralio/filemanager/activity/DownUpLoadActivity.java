@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -37,7 +37,7 @@ View.OnClickListener {
     private static  String[] tabTitles;
     private final static int REQUEST_CODE_A = 100;
     private final static int REQUEST_CODE_B = 101;
-    ah pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
     CustomViewPager viewPager;
     private TabPageIndicator tabIndicator;
     private ArrayList<BaseFileFragment> fragments;
@@ -136,7 +136,7 @@ View.OnClickListener {
      * Pager over the fixed fragments list. getCount comes from tabTitles, so a title without a
      * fragment would make getItem throw.
      */
-    class DownUpLoadPagerAdapter extends ah {
+    class DownUpLoadPagerAdapter extends FragmentPagerAdapter {
 
         public DownUpLoadPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -93,7 +93,7 @@ ServiceEventListener, org.d.a.g.al {
 
     private TextView titleText;
     private TextView subtitleText;
-    android.support.v4.app.ah pagerAdapter;
+    android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     CustomViewPager viewPager;
     private View dupView;
     private View dupProgressView;
@@ -382,7 +382,7 @@ ServiceEventListener, org.d.a.g.al {
     }
     
     
-    class FilePagerAdapter extends android.support.v4.app.ah {
+    class FilePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public FilePagerAdapter(FragmentManager fm) {
             super(fm);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
-class ImageLoadProgressListener extends com.b.a.b.f.d{
+class ImageLoadProgressListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener{
 
     final ImagePagerActivity.ImagePagerAdapter holder;
     final ProgressBar progressBar;
@@ -14,16 +14,16 @@ class ImageLoadProgressListener extends com.b.a.b.f.d{
         this.progressBar = progressBar;
     }
     @Override
-    public void a(String imageUri, View view) {
-        // Shown here; both other overloads hide it, so the bar disappears once a failReason or a
+    public void onLoadingStarted(String imageUri, View view) {
+        // Shown here; onLoadingFailed and onLoadingComplete hide it, so the bar disappears once a failReason or a
         // Bitmap arrives.
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(String imageUri, View view, com.b.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // There is only a default branch, so every failReason is handled the same way.
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             default:
                 break;
         }
@@ -33,7 +33,7 @@ class ImageLoadProgressListener extends com.b.a.b.f.d{
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
     }
 }

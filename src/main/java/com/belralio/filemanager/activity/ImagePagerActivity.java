@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.app.android.activities.BaseServiceActivity;
 import com.belralio.filemanager.util.CommonUtils;
@@ -47,7 +47,7 @@ public class ImagePagerActivity extends BaseServiceActivity {
 	ArrayList<String> imageUrls;
 	int pagerPosition = 0;
 	private ImagePagerAdapter pagerAdapter;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private FilterImageView backButton;
 	private TextView countText;
 	@SuppressLint("HandlerLeak")
@@ -130,7 +130,7 @@ public class ImagePagerActivity extends BaseServiceActivity {
 					.findViewById(R.id.loading);
 			ImageItem item = getItemAt(position);
 			if (item != null) {
-				d_2.a().a(item.url,
+				ImageLoader.getInstance().displayImage(item.url,
 						imageView, displayOptions,
 						new ImageLoadProgressListener(this, spinner));
 			}
@@ -179,11 +179,11 @@ public class ImagePagerActivity extends BaseServiceActivity {
 			}
 			imageUrls.add(uri);
 		}
-		displayOptions = new c_2.a_2().c(R.drawable.ic_empty)
-				.d(R.drawable.ic_empty).a(true).b(true).c(true)
-				.a(com.b.a.b.a.d.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565).e(true)
-				.a(new com.b.a.b.c.b(300)).d();
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_empty)
+				.showImageOnFail(R.drawable.ic_empty).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisc(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
 
 		titleText = (TextView) this.findViewById(R.id.album_title);
 		backButton = (FilterImageView) this.findViewById(R.id.album_back);

@@ -24,8 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.util.LogUtil;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.filemanager.util.AlbumManager;
 import com.belralio.filemanager.util.AlbumManager.AlbumImage;
@@ -191,7 +191,7 @@ public class LocalAlbum extends ManagedActivity {
 	public class AlbumAdapter extends BaseAdapter {
 		Context context;
 		Map<String, List<AlbumImage>> albumMap;
-		c_2 displayOptions;
+		DisplayImageOptions displayOptions;
 
 		AlbumAdapter(Context context, Map<String, List<AlbumImage>> albumMap) {
 			this.albumMap = albumMap;
@@ -199,11 +199,11 @@ public class LocalAlbum extends ManagedActivity {
 			// Replaces the activity-level albumNames each time an adapter is built. Row positions
 			// index into this list.
 			albumNames = new ArrayList<String>();
-			displayOptions = new c_2.a_2().b(true).d(false)
-					.c(R.drawable.file_icon_default).d(R.drawable.file_icon_default)
-                    .b(R.drawable.file_icon_default)
-					.a(Bitmap.Config.RGB_565)
-					.a(new com.b.a.b.c.e()).d();
+			displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false)
+					.showImageForEmptyUri(R.drawable.file_icon_default).showImageOnFail(R.drawable.file_icon_default)
+                    .showImageOnLoading(R.drawable.file_icon_default)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 			for (Map.Entry<String, List<AlbumImage>> entry : albumMap.entrySet()) {
 				String key = entry.getKey();
 				albumNames.add(key);
@@ -251,7 +251,7 @@ public class LocalAlbum extends ManagedActivity {
 			// The first image's thumbnail is loaded only when the album has at least one image.
 			if (files.size() > 0) {
 				LogUtil.d("dev","files.get(0).getThumbnailUri() is"+files.get(0).getPath());
-				d_2.a().a(files.get(0).getThumbnailUri(), new com.b.a.b.e.b(holder.thumbnail),
+				ImageLoader.getInstance().displayImage(files.get(0).getThumbnailUri(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.thumbnail),
 						displayOptions);
 			}
 			return convertView;

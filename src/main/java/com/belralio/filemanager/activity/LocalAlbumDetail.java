@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.util.LogUtil;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.filemanager.util.ActivityStack;
 import com.belralio.filemanager.util.AlbumManager;
@@ -41,7 +41,7 @@ public class LocalAlbumDetail extends ManagedActivity implements
 	List<AlbumImage> selectedFiles;
 	List<AlbumImage> pendingFiles = null;
 	AlbumManager albumManager = AlbumManager.getInstance();
-    com.b.a.b.f.d imageLoadListener = new ImageTintListener(this);
+    com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener imageLoadListener = new ImageTintListener(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -129,7 +129,7 @@ public class LocalAlbumDetail extends ManagedActivity implements
 		private Context context;
 		List<AlbumImage> files;
 		private LayoutInflater inflater;
-		c_2 displayOptions;
+		DisplayImageOptions displayOptions;
 
 		@Override
 		public Object getItem(int arg0) {
@@ -140,11 +140,11 @@ public class LocalAlbumDetail extends ManagedActivity implements
 		public DetailAdapter(Context context, List<AlbumImage> files) {
 			this.context = context;
 			this.files = files;
-			displayOptions = new c_2.a_2().b(true).d(false)
-					.c(R.drawable.file_icon_default).d(R.drawable.file_icon_default)
-                    .b(R.drawable.file_icon_default)
-					.a(Bitmap.Config.RGB_565)
-					.a(new com.b.a.b.c.e()).d();
+			displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false)
+					.showImageForEmptyUri(R.drawable.file_icon_default).showImageOnFail(R.drawable.file_icon_default)
+                    .showImageOnLoading(R.drawable.file_icon_default)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 		}
 
 		@Override
@@ -179,8 +179,8 @@ public class LocalAlbumDetail extends ManagedActivity implements
 			ImageView thumbnail = holder.thumbnail;
 			AlbumImage localFile = files.get(position);
 			LogUtil.d("dev","localFile.getThumbnailUri() is"+localFile.getThumbnailUri());
-			d_2.a().a(localFile.getThumbnailUri(),
-                    new com.b.a.b.e.b(holder.thumbnail),
+			ImageLoader.getInstance().displayImage(localFile.getThumbnailUri(),
+                    new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.thumbnail),
 					displayOptions,
                     imageLoadListener,
                     null);

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.services.MainService;
@@ -30,7 +30,7 @@ public class PhotoAdapter extends BaseAdapter
 	private IconLoader thumbLoader;
 
 	private View.OnClickListener clickListener;
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	
 	public PhotoAdapter(Context context, List<FileInfo> photos, View.OnClickListener clickListener)
 	{
@@ -42,15 +42,15 @@ public class PhotoAdapter extends BaseAdapter
 		
 		// Built once and shared by every cell. RGB_565 uses 2 bytes per pixel instead of 4 and
 		// drops alpha, so a 1000x1000 photo decodes to about 2 MB rather than 4 MB.
-		imageOptions = new c_2.a_2()
-		.b(true)
-		.d(false)
-		.c(R.drawable.file_icon_picture)
-		.d(R.drawable.file_icon_picture)
-		.b(R.drawable.file_icon_picture)
-		.a(Bitmap.Config.RGB_565)
-		.a(new com.b.a.b.c.e())
-		.d();
+		imageOptions = new DisplayImageOptions.Builder()
+		.cacheInMemory(true)
+		.cacheOnDisk(false)
+		.showImageForEmptyUri(R.drawable.file_icon_picture)
+		.showImageOnFail(R.drawable.file_icon_picture)
+		.showImageOnLoading(R.drawable.file_icon_picture)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+		.build();
 	}
 	
 	/**
@@ -103,7 +103,7 @@ public class PhotoAdapter extends BaseAdapter
 		}
 
 		FileInfo fileInfo = (FileInfo) getItem(position);
-		d_2.a().a("http://"+RouterProtocol.getInstance().getGatewayIp()+fileInfo.filePath, holder.imageView, imageOptions, null, null);
+		ImageLoader.getInstance().displayImage("http://"+RouterProtocol.getInstance().getGatewayIp()+fileInfo.filePath, holder.imageView, imageOptions, null, null);
 		
 		// In View mode clickListener gets the FileInfo as the content view's tag. In other modes
 		// it gets the CheckBox, whose own tag is the FileInfo, so the listener must handle both.

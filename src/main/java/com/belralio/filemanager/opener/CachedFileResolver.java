@@ -2,7 +2,7 @@ package com.belralio.filemanager.opener;
 
 import android.content.Context;
 
-import com.b.a.c.g;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.belralio.filemanager.protocol.FileInfo;
 import com.belralio.filemanager.util.FileTransfer;
 
@@ -23,7 +23,7 @@ public class CachedFileResolver {
 	}
 
 	public String resolve(FileInfo item) {
-		cachedPath = g.a(context).getPath() + File.separator
+		cachedPath = StorageUtils.getCacheDirectory(context).getPath() + File.separator
 				+ item.fileName;
 		new Thread(new CacheDownloadTask(this, item)).start();
 
@@ -35,7 +35,7 @@ public class CachedFileResolver {
 	final void downloadIfNeeded(FileInfo item) {
 		try {
 			File file = new File(cachedPath);
-			if (!isInsideDirectory(new File(g.a(context).getPath()), file)) {
+			if (!isInsideDirectory(new File(StorageUtils.getCacheDirectory(context).getPath()), file)) {
 				throw new IOException("Path outside cache directory: " + cachedPath);
 			}
 			// E.g. fileSize 2048 with 1024 bytes cached downloads again; a larger copy is kept.

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 
-import com.b.a.c.g;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.belralio.filemanager.util.FileTransfer;
 import com.belralio.filemanager.util.FileUtils;
 import com.belralio.filemanager.view.CircleProgressBar;
@@ -41,7 +41,7 @@ public abstract class FileOpener {
 
 	public void open(String filePath) {
 		fileName = FileUtils.getFileName(filePath);
-		this.filePath = g.a(context).getPath() + File.separator
+		this.filePath = StorageUtils.getCacheDirectory(context).getPath() + File.separator
 				+ fileName;
 		File file = new File(this.filePath);
 		// An existing copy opens as is, whatever its size.

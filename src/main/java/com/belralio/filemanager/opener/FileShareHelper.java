@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.widget.TextView;
 
-import com.b.a.c.g;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.belralio.app.android.activities.MainActivity;
 import com.belralio.filemanager.protocol.FileInfo;
 import com.belralio.filemanager.util.FileTransfer;
@@ -77,9 +77,9 @@ public class FileShareHelper {
 		Uri file = null;
 		File f = null;
 		try {
-			File base = new File(g.a(context).getPath());
+			File base = new File(StorageUtils.getCacheDirectory(context).getPath());
 			// Rejects names that resolve outside the base, e.g. a fileName with ".." segments.
-			File candidate = new File(g.a(context).getPath()
+			File candidate = new File(StorageUtils.getCacheDirectory(context).getPath()
 					+ File.separator + item.fileName);
 			if (!isInsideDirectory(base, candidate)) {
 				throw new IOException("Path outside cache directory: "

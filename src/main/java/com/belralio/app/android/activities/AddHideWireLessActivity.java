@@ -125,7 +125,7 @@ public class AddHideWireLessActivity extends BaseServiceActivity {
         // replace any earlier list.
         channelList = new ArrayList<Integer>();
         // Only mode 1 passes true; every other mode value passes false.
-        int[] channels = ChannelUtils.getInstance().getChannels(ChannelState.getInstance().getMode() == 1);
+        int[] channels = ChannelUtils.getInstance().getChannels(ChannelState.getInstance().getCurrentChannel() == 1);
         for (int i = 0; i < channels.length; i ++) {
             channelList.add(channels[i]);
         }

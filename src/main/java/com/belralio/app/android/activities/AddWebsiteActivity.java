@@ -111,12 +111,12 @@ public class AddWebsiteActivity extends BaseServiceActivity {
 
         primarySchoolLayout.setBackgroundColor(getResources().getColor(R.color.light_blue));
 
-        backButton.setOnClickListener(new AddWebsiteClickListener2(this));
-        addButton.setOnClickListener(new AddWebsiteGoClick(this));
-        primarySchoolLayout.setOnClickListener(new AddWebsiteSiteSelectListener(this));
-        middleSchoolLayout.setOnClickListener(new AddWebsiteSiteChooseListener(this));
-        highSchoolLayout.setOnClickListener(new AddWebsiteSubmitListener(this));
-        othersLayout.setOnClickListener(new AddWebsiteCloseListener(this));
+        backButton.setOnClickListener(new AddWebsiteCloseListener(this));
+        addButton.setOnClickListener(new AddWebsiteSaveClickListener(this));
+        primarySchoolLayout.setOnClickListener(new AddWebsiteResetClickListener(this));
+        middleSchoolLayout.setOnClickListener(new AddWebsiteSubmitListener(this));
+        highSchoolLayout.setOnClickListener(new AddWebsiteClickListener2(this));
+        othersLayout.setOnClickListener(new AddWebsiteOthersTabListener(this));
 
         // Primary is the initial tab; this call also creates its adapter on first display.
         selectPrimarySchool();
@@ -217,7 +217,7 @@ public class AddWebsiteActivity extends BaseServiceActivity {
         othersText.setTextColor(getResources().getColor(R.color.font_color_gray));
         othersDivider.setVisibility(View.GONE);
         if (highAdapter == null) {
-            highAdapter = new StudySiteAdapter(this, highSites, new AddWebsiteHighSchoolCallback(this));
+            highAdapter = new StudySiteAdapter(this, highSites, new AddWebsiteSiteSelectListener(this));
         } else {
             highAdapter.notifyDataSetChanged();
         }
@@ -241,7 +241,7 @@ public class AddWebsiteActivity extends BaseServiceActivity {
         othersText.setTextColor(getResources().getColor(R.color.btn_blue));
         othersDivider.setVisibility(View.VISIBLE);
         if (othersAdapter == null) {
-            othersAdapter = new StudySiteAdapter(this, othersSites, new AddWebsiteOthersCallback(this));
+            othersAdapter = new StudySiteAdapter(this, othersSites, new AddWebsiteSiteChooseListener(this));
         } else {
             othersAdapter.notifyDataSetChanged();
         }
@@ -253,7 +253,7 @@ public class AddWebsiteActivity extends BaseServiceActivity {
      */
     private void loadSites() {
         // Runs only from onCreate; the category lists start empty, so no site is added twice.
-        studySites = AppPreferences.getStudySites(this);
+        studySites = AppPreferences.loadStudySites(this);
 
         for (StudySite site : studySites) {
             // Types 1 to 4 map to primary, middle, high and other; any other type lands in no list
@@ -335,7 +335,7 @@ public class AddWebsiteActivity extends BaseServiceActivity {
         // Sends the token, service, terminal MAC and the site's id, name and url; the callback
         // receives the site and isOther.
         RouterProtocol.getInstance().setAllowedSite(
-                AppPreferences.getInstance().getToken(this), 
+                AppPreferences.getInstance().getDeviceId(this), 
                 service, 
                 terminalMac, 
                 true, 

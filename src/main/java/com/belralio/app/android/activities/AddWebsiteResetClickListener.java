@@ -14,7 +14,7 @@ class AddWebsiteResetClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View arg0)
 	{
-		// The reset button only calls selectPrimarySchool. Nothing else is cleared here.
+		// The primary-school tab only calls selectPrimarySchool. Nothing else is cleared here.
 		activity.selectPrimarySchool();
 	}
 }

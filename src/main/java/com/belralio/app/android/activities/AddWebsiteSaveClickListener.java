@@ -3,7 +3,7 @@ package com.belralio.app.android.activities;
 import android.view.View;
 
 /**
- * The save button only opens the add-website dialog. Nothing is stored here.
+ * The add button only opens the add-website dialog. Nothing is stored here.
  */
 class AddWebsiteSaveClickListener implements View.OnClickListener
 {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.belralio.app.android.R;
 import com.belralio.app.android.application.BelraLioApplication;
-import com.belralio.app.android.entities.AddMannalWebsiteResponse;
+import com.belralio.app.android.entities.MannualWebsiteResponse;
 import com.belralio.app.android.entities.StudySite;
 import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
@@ -29,7 +29,7 @@ class AddWebsiteSubmitCallback implements ResultCallback{
                 // The site is marked added before the reply body is examined.
                 site.setAdded(true);
                 if (manual) {
-                    AddMannalWebsiteResponse response = JSON.parseObject((String) result, AddMannalWebsiteResponse.class);
+                    MannualWebsiteResponse response = JSON.parseObject((String) result, MannualWebsiteResponse.class);
                     // A null parse result leaves the screen open, with loading already dismissed.
                     if (response == null) {
                         return;

@@ -3,7 +3,7 @@ package com.belralio.app.android.activities;
 import android.view.View;
 
 /**
- * Submit button handler; the click only calls selectMiddleSchool.
+ * Middle-school tab handler; the click only calls selectMiddleSchool.
  */
 class AddWebsiteSubmitListener implements View.OnClickListener {
 

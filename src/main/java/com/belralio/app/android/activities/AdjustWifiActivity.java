@@ -448,7 +448,7 @@ private ImageView adjusterBg ;
                         break;
                     case MSG_MOVE_LEFT:
                         activity.moveAdjusterLeft();
-                        // falls through: a left step also shows the second glow
+                        break;
                     case MSG_SHOW_GLOW2:
                         activity.glowView2.setVisibility(View.VISIBLE);
                         activity.glowView2.startAnimation(activity.glowSet2);

@@ -6,12 +6,11 @@ import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.entities.App;
 import com.belralio.app.android.entities.AppInfo;
-import com.belralio.app.android.utils.HttpCallback;
 
 /**
  * Fills in the icon and name for one app from its fetched info. Fetch failures change nothing.
  */
-class AppInfoCallback implements HttpCallback {
+class AppInfoCallback implements com.belralio.app.android.utils.AppInfoCallback {
 
     final ShowHistoryAppsActivity activity;
     final long appId;

@@ -164,7 +164,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
      * @param rawResult The contents of the barcode.
      * @param bundle    The extras
      */
-    public void handleDecode(com.a.a.r rawResult, Bundle bundle) {
+    public void handleDecode(com.google.zxing.Result rawResult, Bundle bundle) {
         inactivityTimer.onActivity();
         beepManager.playBeepSoundAndVibrate();
         // The text is split on '&'. Field 0 is ignored. Field 1, with "SSID=" removed, is the
@@ -172,7 +172,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         // that text wherever it appears in the field. With only two fields a fixed default
         // password is sent; with fewer, a toast is shown and nothing is sent. Example:
         // "X&SSID=home&password=abc" gives ssid "home" and password "abc".
-        String str = rawResult.a();
+        String str = rawResult.getText();
         String[] split = str.split("&");
         if (split.length >= 2) {
             LogUtil.d("devuser", split[1]);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
-import com.belralio.app.android.network.NetworkChecker;
+import com.belralio.app.android.wifi.NetworkChecker;
 import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.ChannelConfig;

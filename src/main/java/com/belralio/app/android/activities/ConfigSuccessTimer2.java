@@ -45,10 +45,10 @@ class ConfigSuccessTimer2 extends CountDownTimer {
 
             // Only when the checker reports the network reachable: Wi-Fi is enabled, the current
             // network is dropped, and the saved SSID is joined as WPA, in that order.
-            if (networkChecker.isReachable()) {
+            if (networkChecker.isConnected()) {
                 networkChecker.enableWifi();
                 networkChecker.disconnect();
-                networkChecker.connect(activity.savedSsid,
+                networkChecker.connectWifi(activity.savedSsid,
                         activity.savedPassword,
                         WifiSecurityUtils.WifiCipher.WIFICIPHER_WPA, activity);
             }

@@ -36,7 +36,7 @@ import com.belralio.app.android.adapter.RouterListAdapter;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.entities.ApItemHigh;
-import com.belralio.app.android.info.NetworkChecker;
+import com.belralio.app.android.wifi.NetworkChecker;
 import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.utils.AppUtils;

@@ -22,6 +22,7 @@ import com.belralio.app.android.R;
 import com.belralio.app.android.adapter.ChannelListAdapter;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.network.RouterProtocol;
+import com.belralio.app.android.newversion.activities.PasswordInputFilter;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.ChannelConfig;
 import com.belralio.app.android.utils.ChannelUtils;
@@ -154,7 +155,7 @@ public class ConfigWifi2Activity extends BaseServiceActivity {
 		// The 31-character LengthFilter matches the 31 limit checked in saveWifi and
 		// applySettings.
 		InputFilter[] ssidFilters = new InputFilter[2];
-		ssidFilters[0] = passwordFilter;
+		ssidFilters[0] = ssidFilter;
 		ssidFilters[1] = new InputFilter.LengthFilter(31);
 		ssidEdit.setFilters(ssidFilters);
 

@@ -41,7 +41,7 @@ public class ConfigWifiActivity extends BaseServiceActivity {
 
 	boolean connecting, busy = false;
 
-	InputFilter ssidFilter = new ConfigWifiSsidInputFilter(this);
+	InputFilter ssidFilter = new SsidInputFilter(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -534,7 +534,7 @@ public class ConfigWireLessActivity extends BaseServiceActivity {
 				}
 				case 100: {
 					Intent bindDeviceOnlyIntent = new Intent("bind_device_only");
-					activity.localBroadcastManager.a(bindDeviceOnlyIntent);
+					activity.localBroadcastManager.sendBroadcast(bindDeviceOnlyIntent);
 					break;
 				}
 				default: {

@@ -42,8 +42,8 @@ class ConnectCountDownTimer extends CountDownTimer {
         // A reconnect is tried only when isAdShown is true and the checker reports a connection.
         if (AppPreferences.getInstance().isAdShown() &&
                 networkChecker.isConnected()) {
-            networkChecker.startCheck();
-            networkChecker.stopCheck();
+            networkChecker.enableWifi();
+            networkChecker.startScan();
             // It uses originalSsid and originalPassword, which SaveWifiClickListener sets before
             // saveWifi, with the WPA cipher.
             networkChecker.connectWifi(

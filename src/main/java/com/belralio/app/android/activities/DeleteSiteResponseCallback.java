@@ -2,7 +2,7 @@ package com.belralio.app.android.activities;
 
 import com.alibaba.fastjson.JSON;
 import com.belralio.app.android.R;
-import com.belralio.app.android.entities.AddMannalWebsiteResponse;
+import com.belralio.app.android.entities.MannualWebsiteResponse;
 import com.belralio.app.android.entities.IoosResponse;
 import com.belralio.app.android.entities.StudySite;
 import com.belralio.app.android.services.ResultCallback;
@@ -28,7 +28,7 @@ class DeleteSiteResponseCallback implements ResultCallback {
         String result = "";
         if (status == 0) {
             result = (String) responseInfo;
-            IoosResponse error = JSON.parseObject(result, AddMannalWebsiteResponse.class);
+            IoosResponse error = JSON.parseObject(result, MannualWebsiteResponse.class);
             if (error != null){
                 // Error 10005 shows the url-not-exist toast. The site is still dropped from the
                 // app list below and the view refreshed.

@@ -2,7 +2,7 @@ package com.belralio.app.android.activities;
 
 import com.belralio.app.android.services.MainService;
 
-class HistoryServiceListener implements ServiceBinder.ServiceReadyListener {
+class HistoryServiceListener implements BaseServiceActivity.ServiceReadyListener {
 
     final ShowHistoryAppsActivity activity;
 

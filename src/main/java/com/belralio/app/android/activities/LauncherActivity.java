@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class LauncherActivity extends Activity {
 
 	private static final int MSG_LOGIN_CHECK = 1;
-	private static final int MSG_RETRY_CONNECT = 2;
+	static final int MSG_RETRY_CONNECT = 2;
 	private static final int MSG_AUTO_LOGIN = 3;
 	private static final int REQUEST_CODE_GUIDE = 11;
 	MainService mainService;

@@ -22,7 +22,7 @@ public class LedActivity extends BaseServiceActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.led_activity);
 
-		initBaseViews();
+		setupToolbar();
 		bindViews();
 
 		// Non-1000 channels show their own LED image before the router state is fetched.

@@ -202,7 +202,7 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
             @Override
             public void onClick(View v) {
                 v.setEnabled(false);
-                Intent intent = new Intent(LoginActivity.this, PhoneRegisterActivity.class);
+                Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
                 startActivityForResult(intent, 1);
                 v.setEnabled(true);
             }
@@ -212,7 +212,8 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
             @Override
             public void onClick(View v) {
                 v.setEnabled(false);
-                Intent intent = new Intent(LoginActivity.this, RetrieveActivity.class);
+                Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
+                intent.putExtra("retieve_password", true);
                 startActivityForResult(intent, 2);
                 v.setEnabled(true);
             }
@@ -250,7 +251,7 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
             if (AppUtils.matchesPattern(phoneEditText.getText().toString())) {
                 AppUtils.showLoadingView(this);
                 loginType = 1;
-                mainService.login(phoneEditText.getText().toString(), passwordEditText.getText().toString(), true, new MainService.LoginCallback() {
+                mainService.loginWithPasswordReset(phoneEditText.getText().toString(), passwordEditText.getText().toString(), true, new MainService.LoginCallback() {
 
                     @Override
                     public void handleLoginResult(int result) {
@@ -265,7 +266,7 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
         } else if (AppUtils.matchesFormat(phoneEditText.getText().toString())) {
             AppUtils.showLoadingView(this);
             loginType = 1;
-            mainService.login(phoneEditText.getText().toString(), passwordEditText.getText().toString(), true, new MainService.LoginCallback() {
+            mainService.loginWithPasswordReset(phoneEditText.getText().toString(), passwordEditText.getText().toString(), true, new MainService.LoginCallback() {
 
                 @Override
                 public void handleLoginResult(int result) {
@@ -294,7 +295,7 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
         if (account.getLoginType() == 1) {
             String userId = account.getPhone();
             String p = account.getPassword();
-            mainService.login(userId, p, false, new MainService.LoginCallback() {
+            mainService.loginWithPasswordReset(userId, p, false, new MainService.LoginCallback() {
 
                 @Override
                 public void handleLoginResult(int result) {
@@ -306,7 +307,7 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
                 }
             }, true);
         } else {
-            mainService.loginWithPlatform(account.getOpenId(), account.getLoginType(), false, new MainService.LoginWithPlatformCallback() {
+            mainService.loginWithOpenId(account.getOpenId(), account.getLoginType(), false, new MainService.LoginWithPlatformCallback() {
 
                 @Override
                 public void handleLoginWithPlatformResult(int result, Account account) {
@@ -432,7 +433,7 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            mainService = ((MainService.CoreServiceBinder) binder).getService();
+            mainService = ((MainService.LocalBinder) binder).getService();
             serviceBound = true;
         }
 

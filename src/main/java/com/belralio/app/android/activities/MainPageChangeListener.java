@@ -18,26 +18,26 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener
 
   // Terminal refreshing runs only while the first page is shown and the pager is at rest.
   @Override
-  public void b(int paramInt)
+  public void onPageScrollStateChanged(int paramInt)
   {
-    // tabState is written by a(), so this reads the last selected page; 0 is the first page.
+    // tabState is written by onPageSelected(), so this reads the last selected page; 0 is the first page.
     if ((this.activity.tabState == 0) && (paramInt == 0))
-      this.activity.localBroadcastManager.a(new Intent("refresh_terminal"));
+      this.activity.localBroadcastManager.sendBroadcast(new Intent("refresh_terminal"));
     else
-      this.activity.localBroadcastManager.a(new Intent("stop_refresh_terminal"));
+      this.activity.localBroadcastManager.sendBroadcast(new Intent("stop_refresh_terminal"));
   }
 
   @Override
   public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
   {
-    // Any scroll movement stops terminal refresh; b() decides when to restart it.
-    this.activity.localBroadcastManager.a(new Intent("stop_refresh_terminal"));
+    // Any scroll movement stops terminal refresh; onPageScrollStateChanged() decides when to restart it.
+    this.activity.localBroadcastManager.sendBroadcast(new Intent("stop_refresh_terminal"));
   }
 
   @Override
-  public void a(int paramInt)
+  public void onPageSelected(int paramInt)
   {
-    // Stored before the switch so b() sees the new page. Page 0 uses status bar style 0 and pages
+    // Stored before the switch so onPageScrollStateChanged() sees the new page. Page 0 uses status bar style 0 and pages
     // 1 to 3 use 1; any other value only updates tabState.
     this.activity.tabState = paramInt;
     switch (paramInt)
@@ -67,7 +67,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener
       this.activity.selectSecurityTab();
       // Page 2 also requests a shield page refresh, guarded against a null localBroadcastManager.
       if (this.activity.localBroadcastManager != null)
-        this.activity.localBroadcastManager.a(new Intent("refresh_shield_page"));
+        this.activity.localBroadcastManager.sendBroadcast(new Intent("refresh_shield_page"));
       this.activity.hideWifiTips();
       return;
     case 3:

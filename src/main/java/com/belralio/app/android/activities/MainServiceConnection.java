@@ -25,14 +25,14 @@ class MainServiceConnection implements ServiceConnection {
         this.activity.notifyListeners(this.activity.mainService);
         this.activity.loadData();
         this.activity.reconnectIfNeeded();
-        this.activity.localBroadcastManager.a(new Intent("refresh_terminal"));
+        this.activity.localBroadcastManager.sendBroadcast(new Intent("refresh_terminal"));
     }
 
     /**
      * On disconnect, a terminal refresh is still requested before serviceBound is cleared.
      */
     public void onServiceDisconnected(ComponentName paramComponentName) {
-        this.activity.localBroadcastManager.a(new Intent("refresh_terminal"));
+        this.activity.localBroadcastManager.sendBroadcast(new Intent("refresh_terminal"));
         this.activity.serviceBound = false;
     }
 }

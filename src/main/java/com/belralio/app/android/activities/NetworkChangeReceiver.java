@@ -21,7 +21,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
         String str = paramIntent.getAction();
         if(!AppPreferences.getInstance().isTestServer){
             if (str.equals("android.net.conn.CONNECTIVITY_CHANGE"))
-                this.activity.localBroadcastManager.a(new Intent("net_change"));
+                this.activity.localBroadcastManager.sendBroadcast(new Intent("net_change"));
         }
     }
 }

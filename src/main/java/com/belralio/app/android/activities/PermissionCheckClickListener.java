@@ -18,7 +18,7 @@ class PermissionCheckClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View arg0) {
-		FirmwareVersionChecker.checkFirmwareVersion(AppVersion.CURRENT, activity,
+		FirmwareVersionChecker.checkFirmwareVersion(AppVersion.currentVersion, activity,
     			new PermissionResultCallback(this), null);
 	}
 	

@@ -20,7 +20,7 @@ class SaveSurfingTimeClickListener implements View.OnClickListener
 	{
 		// Both saving paths copy requestTag and the four picker values into the activity before
 		// calling saveSettings. When checkTimesNotEqual is false, nothing happens.
-		if (activity.isTimeInPast())
+		if (activity.isTimeNotPassed())
 		{
 			if (activity.checkTimesNotEqual())
 			{

@@ -421,7 +421,7 @@ public class SearchActivity extends ActionBarActivity {
                     this.tipsText.setText(String.format(
                             getString(R.string.connecting_to), this.selectedSsid));
                     this.startSearchAnimation();
-                    int result = this.networkChecker.connectToNetwork(
+                    int result = this.networkChecker.connectWifi(
                             scanResult.SSID, null, WifiCipher.WIFICIPHER_NOPASS, this);
                     // Result 0 fails at once and result 2 means already connected. Any other value
                     // leaves the loading view up, and the outcome arrives later through the Wi-Fi
@@ -433,9 +433,9 @@ public class SearchActivity extends ActionBarActivity {
                     }
                 } else if (this.selectedSsid != null
                         && (("\"" + this.selectedSsid + "\"")
-                        .equals(this.networkChecker.getConnectedSsid()) || this.selectedSsid
+                        .equals(this.networkChecker.getSsid()) || this.selectedSsid
                         .equals(this.networkChecker
-                                .getConnectedSsid()))) {
+                                .getSsid()))) {
                     this.onConnected();
                 } else {
                     // The loading view is dropped before asking for the password, so the dialog is
@@ -477,7 +477,7 @@ public class SearchActivity extends ActionBarActivity {
         this.stopSearchAnimation();
         if (this.selectedSsid != null
                 && !this.selectedSsid.equals(this.networkChecker
-                .getConnectedSsid())) {
+                .getSsid())) {
             this.tipsText.setText(String.format(
                     getString(R.string.failed_to_connect_to), this.selectedSsid));
         }
@@ -588,9 +588,9 @@ public class SearchActivity extends ActionBarActivity {
                         if (selectedSsid != null
                                 && (("\"" + selectedSsid + "\"")
                                 .equals(networkChecker
-                                        .getConnectedSsid()) || selectedSsid
+                                        .getSsid()) || selectedSsid
                                 .equals(networkChecker
-                                        .getConnectedSsid()))) {
+                                        .getSsid()))) {
                             onConnected();
                         }
                     } else if (state == NetworkInfo.State.CONNECTING) {

@@ -18,11 +18,11 @@ class SearchMessageHandler extends Handler {
         switch (message.what) {
             case 100:
                 intent = new Intent("bind_device_only");
-                owner.broadcastManager.a(intent);
+                owner.broadcastManager.sendBroadcast(intent);
                 return;
             case 200:
                 intent = new Intent("refresh_device_id");
-                owner.broadcastManager.a(intent);
+                owner.broadcastManager.sendBroadcast(intent);
                 return;
             default:
                 return;

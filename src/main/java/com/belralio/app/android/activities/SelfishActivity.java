@@ -30,6 +30,7 @@ import com.belralio.app.android.entities.QosResponse;
 import com.belralio.app.android.entities.Terminal;
 import com.belralio.app.android.ioos.IoosWorker;
 import com.belralio.app.android.services.MainService;
+import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
 
 import java.util.List;
@@ -203,7 +204,7 @@ public class SelfishActivity extends BaseActivity {
                 // upload speed.
                 IoosWorker.getInstance().setQos(
                         ApplicationUtil.getInstance().getDeviceId(this),
-                        1, mSpeedUp, speed, mService, new MainService.ServiceCallback() {
+                        1, mSpeedUp, speed, mService, new ResultCallback() {
 
                             @Override
                             public void onResult(int code, Object data) {
@@ -242,7 +243,7 @@ public class SelfishActivity extends BaseActivity {
      * flagged, the index keeps whatever value it had before.
      */
     private void setupSelfishList() {
-        mRouterData = mApplication.getRouterData();
+        mRouterData = mApplication.getMainResponse();
         if (mRouterData != null) {
             List<Terminal> terminals = mRouterData.getTerminals();
             if (terminals != null && terminals.size() > 0) {
@@ -281,7 +282,7 @@ public class SelfishActivity extends BaseActivity {
                                     IoosWorker.getInstance().enableSelfish(
                                             ApplicationUtil.getInstance().getDeviceId(
                                                     SelfishActivity.this), mService, mac,
-                                            new MainService.ServiceCallback() {
+                                            new ResultCallback() {
 
                                                 @Override
                                                 public void onResult(int code, Object data) {
@@ -298,7 +299,7 @@ public class SelfishActivity extends BaseActivity {
                                     IoosWorker.getInstance().disableSelfish(
                                             ApplicationUtil.getInstance().getDeviceId(
                                                     SelfishActivity.this), mService, mac,
-                                            new MainService.ServiceCallback() {
+                                            new ResultCallback() {
 
                                                 @Override
                                                 public void onResult(int code, Object data) {
@@ -378,7 +379,7 @@ public class SelfishActivity extends BaseActivity {
     private void getQosStatus() {
         AppUtils.showLoadingView(this);
         IoosWorker.getInstance().getQos(ApplicationUtil.getInstance().getDeviceId(this), mService,
-                new MainService.ServiceCallback() {
+                new ResultCallback() {
 
                     @Override
                     public void onResult(int code, Object data) {
@@ -467,7 +468,7 @@ public class SelfishActivity extends BaseActivity {
                         Log.d("ender","enable qos");
                         IoosWorker.getInstance().setQos(
                                 ApplicationUtil.getInstance().getDeviceId(SelfishActivity.this),
-                                1, mSpeedUp, mSpeedDown, mService, new MainService.ServiceCallback() {
+                                1, mSpeedUp, mSpeedDown, mService, new ResultCallback() {
 
                                     @Override
                                     public void onResult(int code, Object data) {
@@ -486,7 +487,7 @@ public class SelfishActivity extends BaseActivity {
                         Log.d("ender","disable qos");
                         IoosWorker.getInstance().setQos(
                                 ApplicationUtil.getInstance().getDeviceId(SelfishActivity.this),
-                                0, mSpeedUp, mSpeedDown, mService, new MainService.ServiceCallback() {
+                                0, mSpeedUp, mSpeedDown, mService, new ResultCallback() {
 
                                     @Override
                                     public void onResult(int code, Object data) {
@@ -567,7 +568,7 @@ public class SelfishActivity extends BaseActivity {
                         IoosWorker.getInstance().setQos(
                                 ApplicationUtil.getInstance().getDeviceId(SelfishActivity.this),
                                 mQosStatus, mSpeedUp, input_speed, mService,
-                                new MainService.ServiceCallback() {
+                                new ResultCallback() {
 
                                     @Override
                                     public void onResult(int code, Object data) {

@@ -2,7 +2,7 @@ package com.belralio.app.android.activities;
 
 import com.belralio.app.android.services.MainService;
 
-class ServiceConnectionListener implements ServiceBinder.ServiceReadyListener {
+class ServiceConnectionListener implements BaseServiceActivity.ServiceReadyListener {
 
     final ConfigWifiActivity activity;
 

@@ -117,12 +117,12 @@ public class SetSurfingTimeActivity extends BaseServiceActivity {
 	}
 
 	private void setupDayListeners() {
-		sundayBox.setOnClickListener(new SundayCheckListener(this));
-		mondayBox.setOnClickListener(new MondayCheckListener(this));
-		tuesdayBox.setOnClickListener(new TuesdayCheckListener(this));
-		wednesdayBox.setOnClickListener(new WednesdayCheckListener(this));
-		thursdayBox.setOnClickListener(new ThursdayCheckListener(this));
-		fridayBox.setOnClickListener(new FridayCheckListener(this));
+		sundayBox.setOnClickListener(new CheckedTextColorListener1(this));
+		mondayBox.setOnClickListener(new CheckedTextColorListener2(this));
+		tuesdayBox.setOnClickListener(new CheckedTextColorListener3(this));
+		wednesdayBox.setOnClickListener(new CheckedTextColorListener4(this));
+		thursdayBox.setOnClickListener(new CheckedTextColorListener5(this));
+		fridayBox.setOnClickListener(new CheckedTextColorListener6(this));
 		saturdayBox.setOnClickListener(new SurfingCheckChangeListener(this));
 	}
 

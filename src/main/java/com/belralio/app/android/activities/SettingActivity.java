@@ -18,7 +18,7 @@ import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.entities.Device;
-import com.belralio.app.android.network.NetworkChecker;
+import com.belralio.app.android.wifi.NetworkChecker;
 import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.FirmwareVersionChecker;
@@ -31,7 +31,7 @@ public class SettingActivity extends BaseServiceActivity {
 	private Button bindRouterButton;
 	private RelativeLayout ledLayout;
 	private ImageView backButton;
-	private android.support.v4.b.n localBroadcastManager;
+	private android.support.v4.content.LocalBroadcastManager localBroadcastManager;
 	private BelraLioApplication appInstance;
 	private View bindReminder, updateReminder, wifiReminder;
 	private TextView bindInfoText, wifiText, ledText, portText,
@@ -50,13 +50,13 @@ public class SettingActivity extends BaseServiceActivity {
 		setupToolbar();
 		serviceListener = new SettingServiceListener(this);
 		appInstance = (BelraLioApplication) getApplicationContext();
-		localBroadcastManager = android.support.v4.b.n
-				.a(this);
-		localBroadcastManager.a(receiver,
+		localBroadcastManager = android.support.v4.content.LocalBroadcastManager
+				.getInstance(this);
+		localBroadcastManager.registerReceiver(receiver,
 				new IntentFilter("refresh_device_id"));
-		localBroadcastManager.a(receiver,
+		localBroadcastManager.registerReceiver(receiver,
 				new IntentFilter("kick_offline"));
-		localBroadcastManager.a(receiver,
+		localBroadcastManager.registerReceiver(receiver,
 				new IntentFilter("bind_device_only"));
 		((BelraLioApplication) getApplication())
 				.registerActivity("setting", this);

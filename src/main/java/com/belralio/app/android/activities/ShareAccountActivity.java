@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.belralio.app.android.R;
 import com.belralio.app.android.adapter.ShareAccountAdapter;
 import com.belralio.app.android.application.AppPreferences;
-import com.belralio.app.android.services.MainService2;
+import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.views.MyEditTextView;
 
@@ -50,7 +50,7 @@ public class ShareAccountActivity extends BaseServiceActivity implements
 	SmsCountdownTimer smsTimer;
 	ShareAccountAdapter accountAdapter;
 	JSONArray accounts;
-	MainService2 service2;
+	MainService service2;
 	ShareAccountActivity activity;
 	boolean isBound = false;
 
@@ -66,7 +66,7 @@ public class ShareAccountActivity extends BaseServiceActivity implements
 		builder = new android.app.AlertDialog.Builder(this);
 		activity = this;
 		serviceListener = new ShareAccountServiceListener(this);
-		Intent intent = new Intent(this, MainService2.class);
+		Intent intent = new Intent(this, MainService.class);
 		this.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 	}
 
@@ -242,7 +242,7 @@ public class ShareAccountActivity extends BaseServiceActivity implements
 
 	// 请求发送短信验证码
 	private void requestSmsCode(byte type, String phone) {
-		service2.sendVerificationCode(type, phone, new SmsSendCallback(this));
+		service2.requestSmsCode(type, phone, new SmsSendCallback(this));
 	}
 
 	class SmsCountdownTimer extends CountDownTimer {

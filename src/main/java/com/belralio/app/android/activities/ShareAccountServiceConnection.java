@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.belralio.app.android.services.MainService2;
+import com.belralio.app.android.services.MainService;
 
 //连接第二个Service
 class ShareAccountServiceConnection implements ServiceConnection
@@ -19,7 +19,7 @@ class ShareAccountServiceConnection implements ServiceConnection
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service)
 	{
-		MainService2.ServiceBinder binder = (MainService2.ServiceBinder) service;
+		MainService.LocalBinder binder = (MainService.LocalBinder) service;
 		activity.service2 = binder.getService();
 		activity.isBound = true;
 	}

@@ -11,6 +11,6 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.share(activity.shareUrl);
+        activity.showShareDialog(activity.shareUrl);
     }
 }

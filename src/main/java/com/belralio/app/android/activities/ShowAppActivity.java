@@ -23,6 +23,7 @@ import com.belralio.app.android.entities.AppResponse;
 import com.belralio.app.android.entities.LimitTime;
 import com.belralio.app.android.ioos.IoosWorker;
 import com.belralio.app.android.services.MainService;
+import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
 
 /**
@@ -278,7 +279,7 @@ public class ShowAppActivity extends BaseActivity {
     }
     
     private void disableApp(){
-		IoosWorker.getInstance().setAppStatus(ApplicationUtil.getInstance().getDeviceId(this),  mService, mMac, String.valueOf(mAppId), false, new MainService.ServiceCallback() {
+		IoosWorker.getInstance().setAppStatus(ApplicationUtil.getInstance().getDeviceId(this),  mService, mMac, String.valueOf(mAppId), false, new ResultCallback() {
 			@Override
 			public void onResult(int code, final Object data) {
 				AppUtils.hideLoadingView();
@@ -293,7 +294,7 @@ public class ShowAppActivity extends BaseActivity {
     
     private void enableApp(){
 		IoosWorker.getInstance().setAppStatus(ApplicationUtil.getInstance().getDeviceId(this), mService, mMac, String.valueOf(mAppId), true,
-				new MainService.ServiceCallback() {
+				new ResultCallback() {
 					@Override
 					public void onResult(int code, final Object data) {
 						AppUtils.hideLoadingView();
@@ -307,7 +308,7 @@ public class ShowAppActivity extends BaseActivity {
     
     private void disableAppTime(){
     	IoosWorker.getInstance().setAppTime(mDeviceId, mService, mMac,  String.valueOf(mAppId), 
-    			false, null, null, null, null, new MainService.ServiceCallback() {
+    			false, null, null, null, null, new ResultCallback() {
 					@Override
 					public void onResult(int code, final Object data) {
 						AppUtils.hideLoadingView();
@@ -321,7 +322,7 @@ public class ShowAppActivity extends BaseActivity {
     	// Refreshes the four range fields from the views so the request carries what is displayed.
     	getLimitTime();
     	IoosWorker.getInstance().setAppTime(mDeviceId, mService, mMac,  String.valueOf(mAppId), 
-    			true, start_hour, start_minute, end_hour, end_minute, new MainService.ServiceCallback() {
+    			true, start_hour, start_minute, end_hour, end_minute, new ResultCallback() {
 					@Override
 					public void onResult(int code, final Object data) {
 						AppUtils.hideLoadingView();
@@ -334,7 +335,7 @@ public class ShowAppActivity extends BaseActivity {
 	private void getRule() {
 		AppUtils.showLoadingView(this);		
 		IoosWorker.getInstance().getApp(mDeviceId, mService, mMac, String.valueOf(mAppId),
-				new MainService.ServiceCallback() {
+				new ResultCallback() {
 					@Override
 					public void onResult(int code, final Object data) {
 						AppUtils.hideLoadingView();						

@@ -24,6 +24,7 @@ import com.belralio.app.android.entities.LimitModel;
 import com.belralio.app.android.entities.Terminal;
 import com.belralio.app.android.ioos.IoosWorker;
 import com.belralio.app.android.services.MainService;
+import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
 
 import java.util.List;
@@ -138,7 +139,7 @@ public class ShowTerminalActivity extends BaseActivity {
 				if (mCurMode != 0) {
 					AppUtils.showLoadingView(ShowTerminalActivity.this);
 					IoosWorker.getInstance().setTerminalMode(mDeviceId, mService, mMac,
-							0, new MainService.ServiceCallback() {
+							0, new ResultCallback() {
 
 								@Override
 								public void onResult(int code, Object data) {
@@ -171,7 +172,7 @@ public class ShowTerminalActivity extends BaseActivity {
 				if (mCurMode != 1) {
 					AppUtils.showLoadingView(ShowTerminalActivity.this);
 					IoosWorker.getInstance().setTerminalMode(mDeviceId, mService, mMac,
-							1, new MainService.ServiceCallback() {
+							1, new ResultCallback() {
 
 								@Override
 								public void onResult(int code, Object data) {
@@ -204,7 +205,7 @@ public class ShowTerminalActivity extends BaseActivity {
 				if (mCurMode != 2) {
 					AppUtils.showLoadingView(ShowTerminalActivity.this);
 					IoosWorker.getInstance().setTerminalMode(mDeviceId, mService, mMac,
-							2, new MainService.ServiceCallback() {
+							2, new ResultCallback() {
 
 								@Override
 								public void onResult(int code, Object data) {
@@ -305,7 +306,7 @@ public class ShowTerminalActivity extends BaseActivity {
 							AppUtils.showLoadingView(ShowTerminalActivity.this);
 							IoosWorker.getInstance().setTerminalName(mDeviceId, mService, mMac,
 									Uri.encode(name, "UTF-8"),
-									new MainService.ServiceCallback() {
+									new ResultCallback() {
 
 										@Override
 										public void onResult(int code,
@@ -340,7 +341,7 @@ public class ShowTerminalActivity extends BaseActivity {
 	private void getRule() {
 		AppUtils.showLoadingView(this);
 		IoosWorker.getInstance().getTerminal(mDeviceId, mService, mMac,
-				new MainService.ServiceCallback() {
+				new ResultCallback() {
 
 					@Override
 					public void onResult(int code, Object data) {

@@ -18,6 +18,7 @@ import com.belralio.app.android.entities.HostResponse;
 import com.belralio.app.android.entities.HostRsp;
 import com.belralio.app.android.ioos.IoosWorker;
 import com.belralio.app.android.services.MainService;
+import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
 
 /**
@@ -58,7 +59,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 		mKbs = getString(R.string.kbs);
 		// Read once here; it becomes the seek bar maximum, and a progress equal to it means "no
 		// limit".
-		mMaxSpeed = mApplication.getRouterData().getTotal_speed();
+		mMaxSpeed = mApplication.getMainResponse().getTotal_speed();
 		// Views are bound and the terminal is fetched only after the service connects, because
 		// every request passes mService.
 		mServiceConnectedListener = new ServiceConnectedListener() {
@@ -96,7 +97,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 							ApplicationUtil.getInstance().getDeviceId(
 									ShowTerminalDetailActivity.this), mService,
 							mTerminal.getMac(), true,
-							new MainService.ServiceCallback() {
+							new ResultCallback() {
 
 								@Override
 								public void onResult(int code, Object data) {
@@ -122,7 +123,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 							ApplicationUtil.getInstance().getDeviceId(
 									ShowTerminalDetailActivity.this), mService,
 							mTerminal.getMac(), false,
-							new MainService.ServiceCallback() {
+							new ResultCallback() {
 
 								@Override
 								public void onResult(int code, Object data) {
@@ -213,7 +214,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 		AppUtils.showLoadingView(ShowTerminalDetailActivity.this);
 		IoosWorker.getInstance().getTerminal(
 				ApplicationUtil.getInstance().getDeviceId(this), mService,
-				mMac, new MainService.ServiceCallback() {
+				mMac, new ResultCallback() {
 
 					@Override
 					public void onResult(int code, Object data) {
@@ -345,7 +346,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 		AppUtils.showLoadingView(ShowTerminalDetailActivity.this);
 		IoosWorker.getInstance().setTerminalSpeed(
 				ApplicationUtil.getInstance().getDeviceId(this), mService, mMac,
-				mFinalSpeed, new MainService.ServiceCallback() {
+				mFinalSpeed, new ResultCallback() {
 
 					@Override
 					public void onResult(int code, Object data) {

@@ -1,5 +1,6 @@
 package com.belralio.app.android.activities;
 
+import android.content.Context;
 import android.text.InputFilter;
 import android.text.Spanned;
 
@@ -11,10 +12,10 @@ import java.util.regex.Pattern;
  * and the asterisk.
  */
 class SsidInputFilter implements InputFilter {
-    final ConfigWifi2Activity activity;
+    final Context activity;
     Pattern pattern;
 
-    SsidInputFilter(ConfigWifi2Activity activity) {
+    SsidInputFilter(Context activity) {
         this.activity = activity;
         pattern = Pattern.compile("[\u0669\u0e51\u2727\u06f6\u2661\u0ca1\u0e07 \u2593\u0414\u2740*\u266a]");
     }

@@ -15,7 +15,7 @@ class SurfingTimeServiceCallback implements BaseActivity.ServiceReadyListener {
 	@Override
 	public void onServiceBound(MainService service) {
 		activity.service = service;
-		activity.initData();
+		activity.initViews();
 	}
 	
 }

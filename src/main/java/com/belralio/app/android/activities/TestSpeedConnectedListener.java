@@ -2,7 +2,7 @@ package com.belralio.app.android.activities;
 
 import com.belralio.app.android.services.MainService;
 
-class TestSpeedConnectedListener implements ServiceBinder.ServiceReadyListener {
+class TestSpeedConnectedListener implements BaseServiceActivity.ServiceReadyListener {
 
     final TestSpeedActivity activity;
 

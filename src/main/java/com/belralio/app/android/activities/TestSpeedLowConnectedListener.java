@@ -2,7 +2,7 @@ package com.belralio.app.android.activities;
 
 import com.belralio.app.android.services.MainService;
 
-class TestSpeedLowConnectedListener implements ServiceBinder.ServiceReadyListener {
+class TestSpeedLowConnectedListener implements BaseServiceActivity.ServiceReadyListener {
 
     final TestSpeedLoWActivity activity;
 

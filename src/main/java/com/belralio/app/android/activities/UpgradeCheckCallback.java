@@ -9,13 +9,13 @@ import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.entities.UpgradeEntity;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.FileDownloader;
-import com.belralio.app.android.utils.HttpCallback;
+import com.belralio.app.android.utils.AppInfoCallback;
 
 /**
  * Handles the update check for one request key. Each reply removes its key from requestKeys, and
  * loading is dismissed only when no keys remain.
  */
-class UpgradeCheckCallback implements HttpCallback {
+class UpgradeCheckCallback implements AppInfoCallback {
 
     final UpdateActivity activity;
     final String taskKey;

@@ -6,13 +6,13 @@ import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.entities.UpgradeEntity;
 import com.belralio.app.android.utils.AppUtils;
-import com.belralio.app.android.utils.HttpCallback;
+import com.belralio.app.android.utils.AppInfoCallback;
 
 /**
  * Handles the description file fetched when the update check offered no package. Both outcomes
  * release its request key.
  */
-class UpgradeFileCallback implements HttpCallback {
+class UpgradeFileCallback implements AppInfoCallback {
 
     final UpgradeCheckCallback owner;
 

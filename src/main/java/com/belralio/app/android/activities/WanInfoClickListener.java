@@ -11,10 +11,10 @@ class WanInfoClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Starts GetWanInfoActivity1 with no extras, and this screen stays underneath it.
+		// Starts GetWanInfoActivity2 with no extras, and this screen stays underneath it.
 		Intent intent = new Intent(
 				owner,
-				GetWanInfoActivity1.class);
+				GetWanInfoActivity2.class);
 		owner.startActivity(intent);
 	}
 }

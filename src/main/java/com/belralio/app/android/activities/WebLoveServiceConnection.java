@@ -14,7 +14,7 @@ class WebLoveServiceConnection implements ServiceReadyListener {
     @Override
     public void onServiceBound(MainService ms) {
         activity.service = ms;
-        activity.initData(activity);
+        activity.ignoreContext(activity);
         activity.initViews();
     }
 }

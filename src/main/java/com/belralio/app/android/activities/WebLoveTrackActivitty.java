@@ -89,7 +89,7 @@ public class WebLoveTrackActivitty extends BaseActivity {
 
     }
     // 点击分享
-    private void showShareDialog(final String content) {
+    void showShareDialog(final String content) {
         final Dialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         View view = getLayoutInflater().inflate(R.layout.share_xml, headerLayout, false);
@@ -108,7 +108,7 @@ public class WebLoveTrackActivitty extends BaseActivity {
         dialog.setCanceledOnTouchOutside(true);
     }
 
-    private void ignoreContext(Context context) {
+    void ignoreContext(Context context) {
     }
 
     final void loadTrackPage() {

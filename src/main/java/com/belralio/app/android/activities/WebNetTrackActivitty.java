@@ -51,7 +51,7 @@ public class WebNetTrackActivitty extends BaseActivity {
     PopupWindow popupWindow;
     private ImageView backButton;
     private ImageView moreButton;
-    private String shareTitle;
+    String shareTitle;
     private Handler handler = new Handler();
 
     boolean autoLoad = true;
@@ -115,7 +115,7 @@ public class WebNetTrackActivitty extends BaseActivity {
         loadTerminalPage();
     }
     // 点击分享
-    private void showShareDialog(final String content) {
+    void showShareDialog(final String content) {
 
         final Dialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
@@ -138,7 +138,7 @@ public class WebNetTrackActivitty extends BaseActivity {
     }
 
     // 显示弹出窗口
-    private void showMorePopup(View parent) {
+    void showMorePopup(View parent) {
         if (popupWindow == null) {
             View menuView = getLayoutInflater().inflate(R.layout.popup_window_web_net,
                     null);

@@ -41,7 +41,7 @@ class WifiConnectConfirmListener implements DialogInterface.OnClickListener {
 				activity.getString(R.string.connecting_to), activity.currentSsid));
 		// An exception from connect leaves ret at 0, so it is reported as a bad password.
 		try {
-			ret = activity.wifiConnector.connect(ssid, pw, cipher, activity);
+			ret = activity.wifiConnector.connectWifi(ssid, pw, cipher, activity);
 		} catch (Exception e) {
 
 		}

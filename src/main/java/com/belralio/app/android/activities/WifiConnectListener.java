@@ -38,7 +38,7 @@ class WifiConnectListener implements View.OnClickListener {
 				AppUtils.showLoadingView(activity);
 				this.activity.statusText.setText(String.format(
 						activity.getString(R.string.connecting_to), activity.currentSsid));
-				ret = this.activity.wifiConnector.connect(ssid, password, WifiSecurityUtils.WifiCipher.WIFICIPHER_WPA, activity);
+				ret = this.activity.wifiConnector.connectWifi(ssid, password, WifiSecurityUtils.WifiCipher.WIFICIPHER_WPA, activity);
 				
 				//失败显示
 				if (ret == 0) {
@@ -57,7 +57,7 @@ class WifiConnectListener implements View.OnClickListener {
 				this.activity.statusText.setText(String.format(
 						activity.getString(R.string.connecting_to), activity.currentSsid));
 				// The password is passed as null, not as an empty string, for an open network.
-				ret = this.activity.wifiConnector.connect(ssid, null, WifiSecurityUtils.WifiCipher.WIFICIPHER_NOPASS, activity);
+				ret = this.activity.wifiConnector.connectWifi(ssid, null, WifiSecurityUtils.WifiCipher.WIFICIPHER_NOPASS, activity);
 				//失败显示
 				if (ret == 0) {
 					AppUtils.showToastMessage(activity, false, activity.getString(R.string.password_invalid));

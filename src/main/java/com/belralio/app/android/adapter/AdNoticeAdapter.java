@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.app.android.entities.AdNotice;
 
@@ -22,16 +22,16 @@ public class AdNoticeAdapter extends BaseAdapter {
 	private Context context;
 	private List<AdNotice> notices;
 	private LayoutInflater inflater;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
 	public AdNoticeAdapter(Context context, List<AdNotice> notices) {
 		super();
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.notices = notices;
-		displayOptions = new c_2.a_2()
-        .b(true).d(true)
-        .d();
+		displayOptions = new DisplayImageOptions.Builder()
+        .cacheInMemory(true).cacheOnDisk(true)
+        .build();
 	}
 		
 	/**
@@ -78,7 +78,7 @@ public class AdNoticeAdapter extends BaseAdapter {
 		String url = notice.getImg();
 		// A notice with no image URL starts no load for its row.
 		if (url != null) {
-			d_2.a().a(url, holder.icon, displayOptions);
+			ImageLoader.getInstance().displayImage(url, holder.icon, displayOptions);
 		}
 		return convertView;
 	}

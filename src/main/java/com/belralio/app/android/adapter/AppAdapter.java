@@ -12,8 +12,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.entities.App;
@@ -33,7 +33,7 @@ public class AppAdapter extends BaseAdapter {
 	}
 
 	private LayoutInflater inflater;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private List<App> apps;
 	private List<StudySite> studySites;
 	private Bitmap defaultIcon;
@@ -47,7 +47,7 @@ public class AppAdapter extends BaseAdapter {
 		this.studySites = ((BelraLioApplication) context.getApplicationContext()).getStudySites();
 		// Decoded once, so the grayscale fallback does not reload the resource for every row.
 		defaultIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_study_site);
-		displayOptions = new c_2.a_2().b(true).d(true).d();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	public void setApps(List<App> apps) {
@@ -93,7 +93,7 @@ public class AppAdapter extends BaseAdapter {
 			String iconUrl = app.getIcon();
 			if (app.isInWhitelist()) {
 				if (iconUrl != null) {
-					d_2.a().a(iconUrl, holder.icon, displayOptions);
+					ImageLoader.getInstance().displayImage(iconUrl, holder.icon, displayOptions);
 				} else {
 					boolean found = false;
 					if (studySites != null) {
@@ -116,7 +116,7 @@ public class AppAdapter extends BaseAdapter {
 			} else {
 				if (iconUrl != null) {
 					// The listener replaces the loaded bitmap with a grayscale copy.
-					d_2.a().a(iconUrl, holder.icon, displayOptions, new AppImageLoadListener(this, holder));
+					ImageLoader.getInstance().displayImage(iconUrl, holder.icon, displayOptions, new AppImageLoadListener(this, holder));
 				} else {
 					boolean found = false;
 					if (studySites != null) {

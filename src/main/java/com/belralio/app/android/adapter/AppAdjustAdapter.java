@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.app.android.entities.LimitModel;
 import com.belralio.app.android.newversion.activities.AppAdjustActivity;
@@ -46,7 +46,7 @@ public class AppAdjustAdapter extends BaseAdapter
         this.context = context;
         this.limits = limits;
         this.inflater = LayoutInflater.from(context);
-        this.displayOptions = new DisplayImageOptions.Builder().b(true).d(true).d();
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
         this.listener = listener;
     }
     

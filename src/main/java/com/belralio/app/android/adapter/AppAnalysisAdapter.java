@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.entities.Sys_app;
@@ -42,7 +42,7 @@ public class AppAnalysisAdapter extends BaseAdapter
             this.inflater = LayoutInflater.from(context);
         }
         this.apps = apps;
-        this.displayOptions = new DisplayImageOptions.Builder().b(true).d(true).d();
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
         // Read once per adapter. Later changes to the preference are not seen, and setApps does
         // not re-read it.
         maxSpeed = AppPreferences.getInstance().getCurrentIndex();

@@ -3,7 +3,7 @@ package com.belralio.app.android.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.f.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.belralio.app.android.utils.AppUtils;
 
 /**
@@ -21,8 +21,8 @@ class AppImageLoadListener extends d {
 	}
 	
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 		holder.icon.setImageBitmap(AppUtils.toGrayscale(loadedImage));
 	}
 }

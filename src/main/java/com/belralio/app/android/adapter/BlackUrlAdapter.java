@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.entities.BlackUrl;
@@ -32,7 +32,7 @@ public class BlackUrlAdapter extends BaseAdapter
 	private Context context;
 	private LayoutInflater inflater;
 	ArrayList<BlackUrl> urls;
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private boolean checkboxVisible;
 
 	/*		Class Constructor		*/
@@ -43,10 +43,10 @@ public class BlackUrlAdapter extends BaseAdapter
 		inflater = LayoutInflater.from(context);
 		this.urls = urls;
 		// The display options are built once and shared by all rows.
-		imageOptions = new c_2.a_2()
-			.b(true)
-			.d(true)
-			.d();
+		imageOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.build();
 	}
 
 	public ArrayList<BlackUrl> getUrls()
@@ -133,7 +133,7 @@ public class BlackUrlAdapter extends BaseAdapter
 		// The icon URL is the image base URL, then the encoded getType value, then ".png". It uses
 		// getType in every locale, so the icon does not change with language.
 		String url = AppPreferences.getInstance().getAppImgUrl(context)+CryptoUtils.encrypt(one.getType())+".png";
-		d_2.a().a(url, holder.icon, imageOptions);
+		ImageLoader.getInstance().displayImage(url, holder.icon, imageOptions);
 		
 		// The checkbox is unchecked on every bind, whether it is visible or not, so a check does
 		// not stay with a recycled view.

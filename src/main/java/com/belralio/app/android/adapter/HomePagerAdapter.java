@@ -2,7 +2,7 @@ package com.belralio.app.android.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.belralio.app.android.discover.AppAnalysisFragment;
 import com.belralio.app.android.discover.RouterAnalysisFragment;
@@ -10,7 +10,7 @@ import com.belralio.app.android.discover.RouterAnalysisFragment;
 /**
  * Pages are fixed by position: 0 is the router analysis page and 1 is the app analysis page.
  */
-public class HomePagerAdapter extends ah
+public class HomePagerAdapter extends FragmentPagerAdapter
 {
     public HomePagerAdapter(FragmentManager fm)
     {
@@ -18,7 +18,7 @@ public class HomePagerAdapter extends ah
     }
     
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         Fragment fragment = null;
         // Any position other than 0 or 1 matches no case and returns null.
@@ -35,9 +35,9 @@ public class HomePagerAdapter extends ah
     }
     
     @Override
-    public int b()
+    public int getCount()
     {
-        // Kept at 2 to match the two positions a(int) handles. Raising it without adding cases
+        // Kept at 2 to match the two positions getItem(int) handles. Raising it without adding cases
         // would yield null fragments.
         return 2;
     }

@@ -9,7 +9,7 @@ import com.belralio.app.android.utils.AppUtils;
  * Used for blacklisted apps. After the superclass handling, it replaces the row icon with a
  * grayscale copy of the bitmap it receives.
  */
-class IconLoadListener extends com.b.a.b.f.d {
+class IconLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final TerminalListAdapter adapter;
     final TerminalListAdapter.AppHolder holder;
 
@@ -18,8 +18,8 @@ class IconLoadListener extends com.b.a.b.f.d {
         holder = appHolder;
     }
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
-        super.a(s, view, bitmap);
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        super.onLoadingComplete(s, view, bitmap);
         holder.icon.setImageBitmap(AppUtils.toGrayscale(bitmap));
     }
 }

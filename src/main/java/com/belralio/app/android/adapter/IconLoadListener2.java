@@ -3,7 +3,7 @@ package com.belralio.app.android.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.belralio.app.android.utils.AppUtils;
 
 /**

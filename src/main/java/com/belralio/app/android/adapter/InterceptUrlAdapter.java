@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.entities.InterceptUrl;
@@ -30,7 +30,7 @@ public class InterceptUrlAdapter extends BaseAdapter {
 	ArrayList<InterceptUrl> urls;
 	private LayoutInflater inflater;
 	private boolean selectMode;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	public InterceptUrlAdapter(Context context, ArrayList<InterceptUrl> urls) {
 		super();
@@ -40,9 +40,9 @@ public class InterceptUrlAdapter extends BaseAdapter {
 			this.inflater = LayoutInflater.from(context);
 		}
 		this.urls = urls;
-		displayOptions = new c_2.a_2()
-				.b(true).d(true)
-				.d();
+		displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true)
+				.build();
 	}
 
 	public ArrayList<InterceptUrl> getUrls() {
@@ -130,7 +130,7 @@ public class InterceptUrlAdapter extends BaseAdapter {
 		}
 		// The icon URL is the configured image base, then the encoded app name, then ".png".
 		String url = AppPreferences.getInstance().getAppImgUrl(context) + CryptoUtils.encrypt(app.getName()) + ".png";
-		d_2.a().a(url, holder.icon, displayOptions);
+		ImageLoader.getInstance().displayImage(url, holder.icon, displayOptions);
 		try {
 			java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("MM-dd");
 			// getDate is in seconds, and Date takes milliseconds, so 86400 becomes 86400000. Any

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.app.android.entities.LimitModel;
 import com.belralio.app.android.utils.AppUtils;
@@ -38,7 +38,7 @@ public class LimitModelAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private List<LimitModel> models;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	OnLimitItemClickListener itemClickListener;
 	OnLimitSwitchListener switchListener;
 
@@ -48,9 +48,9 @@ public class LimitModelAdapter extends BaseAdapter {
 		this.models = models;
 		this.switchListener = switchListener;
 		this.itemClickListener = itemClickListener;
-		displayOptions = new c_2.a_2()
-				.b(true).d(true)
-				.d();
+		displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true)
+				.build();
 	}
 
 	public void setModels(List<LimitModel> models) {
@@ -103,7 +103,7 @@ public class LimitModelAdapter extends BaseAdapter {
 				holder.desc.setText(model.getEn_desc());
 			}
 			String iconUrl = model.getImg_url();
-			d_2.a().a(iconUrl, holder.icon, displayOptions);
+			ImageLoader.getInstance().displayImage(iconUrl, holder.icon, displayOptions);
 			if (model.isSelected()) {
 				holder.checkbox.setChecked(true);
 			} else {

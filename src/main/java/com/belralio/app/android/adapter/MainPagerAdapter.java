@@ -12,16 +12,16 @@ import com.belralio.app.android.utils.AppUtils;
 /**
  * Builds the main pages. Compact channels get three pages, other channels get four.
  */
-public class MainPagerAdapter extends android.support.v4.app.ah {
+public class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private Context context;
 
-    public MainPagerAdapter(android.support.v4.app.z fm, Context context) {
+    public MainPagerAdapter(android.support.v4.app.FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         if (AppUtils.isCompactChannel(this.context)) {
             switch (position) {
@@ -55,7 +55,7 @@ public class MainPagerAdapter extends android.support.v4.app.ah {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return AppUtils.isCompactChannel(this.context) ? 3 : 4;
     }
 }

@@ -18,6 +18,6 @@ class SiteClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         if (owner.listener != null)
-            owner.listener.onSiteClicked(site);
+            owner.listener.onSiteSelected(site);
     }
 }

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.app.android.entities.StudySite;
 
@@ -28,7 +28,7 @@ public class StudySiteAdapter extends BaseAdapter {
     /**
      * Built once in the constructor and shared by every row's image load.
      */
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public StudySiteAdapter(Context context, List<StudySite> sites, OnStudySiteClickListener listener) {
         super();
@@ -36,10 +36,10 @@ public class StudySiteAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
         this.sites = sites;
         this.listener = listener;
-        imageOptions = new c_2.a_2()
-                .b(true)
-                .d(true)
-                .d();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     /**
@@ -94,7 +94,7 @@ public class StudySiteAdapter extends BaseAdapter {
             holder.name.setText(site.getName());
             holder.desc.setText(site.getDesc());
             String imgUrl = site.getImg_url();
-            d_2.a().a(imgUrl, holder.icon, imageOptions);
+            ImageLoader.getInstance().displayImage(imgUrl, holder.icon, imageOptions);
             // Added sites get their click listener cleared, so a recycled row cannot keep another
             // site's add action.
             if (site.isAdded()) {

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.app.android.entities.StudySite;
 
@@ -22,7 +22,7 @@ import java.util.List;
 public class StudySiteAdapter2 extends BaseAdapter {
     private LayoutInflater inflater;
     private List<StudySite> sites;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     @Override
     public Object getItem(int position) {
@@ -32,7 +32,7 @@ public class StudySiteAdapter2 extends BaseAdapter {
     public StudySiteAdapter2(Context context, List<StudySite> sites) {
         this.inflater = LayoutInflater.from(context);
         this.sites = sites;
-        imageOptions = new c_2.a_2().b(true).d(true).d();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     /**
@@ -83,7 +83,7 @@ public class StudySiteAdapter2 extends BaseAdapter {
             // A null or empty image URL uses the built-in study-site icon. This also replaces a
             // recycled row's previous image.
             if (imgUrl != null && imgUrl.length() > 0) {
-                d_2.a().a(imgUrl, holder.icon, imageOptions);
+                ImageLoader.getInstance().displayImage(imgUrl, holder.icon, imageOptions);
             } else {
                 holder.icon.setImageResource(R.drawable.ic_study_site);
             }

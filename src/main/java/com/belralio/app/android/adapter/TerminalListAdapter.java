@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.util.LogUtil;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.entities.App;
@@ -33,12 +33,12 @@ import java.util.List;
  * visibleTerminals, which holds either every terminal or only the connected ones, depending on
  * showAllTerminals.
  */
-public class TerminalListAdapter extends AnimatedExpandableListView.BaseAnimatedAdapter {
+public class TerminalListAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
     Context context;
     Resources resources;
     AnimatedExpandableListView expandableList;
     private LayoutInflater inflater;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private List<Terminal> visibleTerminals;
     private List<Terminal> allTerminals;
     BlacklistListener blacklistListener;
@@ -69,7 +69,7 @@ public class TerminalListAdapter extends AnimatedExpandableListView.BaseAnimated
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         resources = context.getResources();
-        imageOptions = new c_2.a_2().b(true).d(true).d();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
         this.blacklistListener = blacklistListener;
         this.appListener = appListener;
         // Fetched once here. App rows with no icon URL are matched against these sites by id.
@@ -193,7 +193,7 @@ public class TerminalListAdapter extends AnimatedExpandableListView.BaseAnimated
             appHolder.nameView.setTextColor(context.getResources().getColor(R.color.font_gray));
             if (imgUrl != null) {
                 // The listener turns the loaded icon gray to match the blacklisted state.
-                d_2.a().a(imgUrl, appHolder.icon, imageOptions, new IconLoadListener(this, appHolder));
+                ImageLoader.getInstance().displayImage(imgUrl, appHolder.icon, imageOptions, new IconLoadListener(this, appHolder));
             } else {
                 // Without an icon URL, an app whose id matches a study site takes that site's icon
                 // and decoded name, replacing the name set above. The first match wins. Without a
@@ -218,7 +218,7 @@ public class TerminalListAdapter extends AnimatedExpandableListView.BaseAnimated
             appHolder.limitView.setVisibility(View.INVISIBLE);
             appHolder.nameView.setTextColor(context.getResources().getColor(R.color.btn_blue));
             if (imgUrl != null) {
-                d_2.a().a(imgUrl, appHolder.icon, imageOptions);
+                ImageLoader.getInstance().displayImage(imgUrl, appHolder.icon, imageOptions);
             } else {
                 // Same study-site lookup as above, with the icon left in color.
                 boolean isStudySite = false;

@@ -40,7 +40,7 @@ class ToggleClickListener implements View.OnClickListener {
             text = adapter.resources.getString(R.string.no_selfish_device);
         }
         if (adapter.callback != null) {
-            adapter.callback.onSelfishChanged(holder.iconView.getDrawable(), text, terminal.getMac(), selfished);
+            adapter.callback.onTerminalSelected(holder.iconView.getDrawable(), text, terminal.getMac(), selfished);
         }
         // Rebinds every row so each can reflect the new selectedPosition.
         adapter.notifyDataSetChanged();

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.entities.Terminal;
@@ -25,7 +25,7 @@ public class TrafficAdapter extends BaseAdapter {
 
     private List<Terminal> terminals;
     private LayoutInflater inflater;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private int maxSpeed;
     private Context context;
 
@@ -34,10 +34,10 @@ public class TrafficAdapter extends BaseAdapter {
         if (null != context)
             inflater = LayoutInflater.from(context);
         this.terminals = terminals;
-        displayOptions = new c_2.a_2()
-                .b(true)
-                .d(true)
-                .d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
         // Read once here; a later change to the preference needs a new adapter.
         maxSpeed = AppPreferences.getInstance().getCurrentIndex();

@@ -46,7 +46,7 @@ public class ModeAppListAdpater extends BaseAdapter {
                 .getApplicationContext();
         // Read once at construction. It may be null, and getView handles that by skipping the
         // lookup.
-        mMannualSites = app.getMannualStudySites();
+        mMannualSites = app.getStudySites();
         Resources res = context.getResources();
         // Decoded once and kept, because the offline branch needs a Bitmap to grayscale. The
         // online branch uses the resource id directly.

@@ -62,7 +62,7 @@ public class TerminalExpandableListAdapter extends AnimatedExpandableListView.An
 		mPopupListener = popupListener;
 		BelraLioApplication wiApp = (BelraLioApplication) context.getApplicationContext();
 		// The list may be null; every lookup checks for null before scanning it.
-		mMannualSites = wiApp.getMannualStudySites();
+		mMannualSites = wiApp.getStudySites();
 		// Decoded once here so blacklisted study-site rows can reuse it for a grayscale copy
 		// instead of decoding per row.
 		mStudyOfflineBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_study_site);

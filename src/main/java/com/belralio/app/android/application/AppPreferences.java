@@ -18,12 +18,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 import org.json.JSONArray;
 
 /**
  * Single shared settings object, reached through getInstance. Most getters with a non-null context
- * take their value from a_2.a(c).a(key); with a null context they return the field left by the
+ * take their value from ACache.get(c).getAsString(key); with a null context they return the field left by the
  * last read. Booleans are written as "1" or "0", and only "1" reads back as true.
  */
 public class AppPreferences {
@@ -54,6 +54,8 @@ public class AppPreferences {
     private boolean needRemindUpdate;
     private boolean needReCreateMain = false;
     public int selectedTab=0;
+    public boolean keepDevices;
+    public boolean needPrintConnectedDevices;
     public boolean isLogEnabled = false;
     public boolean isTestServer = false;
     private int currentIndex=0;
@@ -121,7 +123,7 @@ public class AppPreferences {
     public ArrayList<Device> loadDevices(int userId,Context c){
     	devices=null;
     	if (c != null&&userId>0) {
-			String device_arr = a_2.a(c).a(
+			String device_arr = ACache.get(c).getAsString(
 					"devicearr" + userId);
 			LogUtil.d("arr_list", device_arr+userId);
 			// Any parse failure is treated the same as having no saved list.
@@ -144,7 +146,7 @@ public class AppPreferences {
 			
 			String device_arr = JSON.toJSONString(devices);
 			LogUtil.d("arr_listput", device_arr+userId);
-			a_2.a(c).a(
+			ACache.get(c).put(
 					"devicearr" + userId,device_arr);
 		}
     }
@@ -154,7 +156,7 @@ public class AppPreferences {
      */
     public int getTempBindId(Context c){
         if (c != null) {
-            String id = a_2.a(c).a("tempbindid");
+            String id = ACache.get(c).getAsString("tempbindid");
             if (id != null)
                 try {
                     cachedId = Integer.parseInt(id);
@@ -171,7 +173,7 @@ public class AppPreferences {
      */
     public void setTempBindId(int id, Context c){
         if (c != null) {
-            a_2.a(c).a("tempbindid", "" + id);
+            ACache.get(c).put("tempbindid", "" + id);
         }
         }
     /**
@@ -179,7 +181,7 @@ public class AppPreferences {
      */
     public int getUserId(Context c) {
         if (c != null) {
-            String id = a_2.a(c).a("userid");
+            String id = ACache.get(c).getAsString("userid");
             if (id != null)
                 try {
                     cachedId = Integer.parseInt(id);
@@ -193,7 +195,7 @@ public class AppPreferences {
     }
     public void setUserId(int id, Context c) {
         if (c != null) {
-            a_2.a(c).a("userid", "" + id);
+            ACache.get(c).put("userid", "" + id);
         }
     }
     public boolean isDeviceStatusLoaded() {
@@ -213,7 +215,7 @@ public class AppPreferences {
         return instance;
     }
     public static  void saveStudyWebSiteList(String content, Context c){
-    	       	a_2.a(c).a("studyWebSiteList",content);
+    	       	ACache.get(c).put("studyWebSiteList",content);
     }
     
     /**
@@ -222,7 +224,7 @@ public class AppPreferences {
      */
     public static List<StudySite> loadStudySites(Context c) {
 		List<StudySite> studySites = null;
-		String content = a_2.a(c).a("studyWebSiteList");
+		String content = ACache.get(c).getAsString("studyWebSiteList");
 		if (content != null) {
 			StudyResponse studyResponse=null;
 			if (content != null) {
@@ -248,13 +250,13 @@ public class AppPreferences {
 	}
     
     public String getAppUpdateUrl(Context c) {
-        return a_2.a(c).a(
+        return ACache.get(c).getAsString(
                 "AppUpdateUrl");
     }
 
     public void setAppUpdateUrl(String url, Context c) {
         if (c != null) {
-            a_2.a(c).a(
+            ACache.get(c).put(
                     "AppUpdateUrl", url);
         }
     }
@@ -266,7 +268,7 @@ public class AppPreferences {
         if(c==null){
             return deviceId;
         }
-        String id = a_2.a(c).a(
+        String id = ACache.get(c).getAsString(
                 "DeviceId");
         if (id != null)
             try {
@@ -279,7 +281,7 @@ public class AppPreferences {
         return deviceId;
     }
     public void setDeviceId(int  deviceId, Context c){
-        a_2.a(c).a(
+        ACache.get(c).put(
                 "DeviceId", ""+deviceId);
     }
     /**
@@ -287,76 +289,76 @@ public class AppPreferences {
      */
     public boolean isReCreateMainActivity(Context c) {
         if (c != null) {
-        	needReCreateMain = "1".equals(a_2
-                    .a(c).a("reCreateMainActivity"));
+        	needReCreateMain = "1".equals(ACache
+                    .get(c).getAsString("reCreateMainActivity"));
         }
         return needReCreateMain;
     }
     public void setReCreateMainActivity(boolean recreate, Context c) {
         String result = recreate ? "1" : "0";
         if (c != null) {
-            a_2.a(c)
-                    .a("reCreateMainActivity", result);
+            ACache.get(c)
+                    .put("reCreateMainActivity", result);
         }
     }
     public String getRouterUpdateUrl(Context c){
         
         if (c != null) {
-        	routerUpdateUrl=a_2.a(c)
-                    .a("RouterUpdateUrl");
+        	routerUpdateUrl=ACache.get(c)
+                    .getAsString("RouterUpdateUrl");
         }
         return routerUpdateUrl;
     }
     public void setRouterUpdateUrl(String url,Context c){
         if (c != null) {
-            a_2.a(c)
-                    .a("RouterUpdateUrl", url);
+            ACache.get(c)
+                    .put("RouterUpdateUrl", url);
         }
     }
     public String getAppDescUrl(Context c) {
         if (c != null) {
-            appDescUrl = a_2
-                    .a(c).a("AppDescUrl");
+            appDescUrl = ACache
+                    .get(c).getAsString("AppDescUrl");
         }
         return appDescUrl;
     }
     public void setAppDescUrl(String url, Context c) {
         if (c != null) {
-            a_2
-                    .a(c).a("AppDescUrl", url);
+            ACache
+                    .get(c).put("AppDescUrl", url);
         }
     }
     public String getRouterDescUrl(Context c) {
         if (c != null) {
-            routerDescUrl = a_2.a(c).a("RouterDescUrl");
+            routerDescUrl = ACache.get(c).getAsString("RouterDescUrl");
         }
         return routerDescUrl;
     }
     public void setRouterDescUrl(String url, Context c) {
         if (c != null) {
-            a_2.a(c).a("RouterDescUrl", url);
+            ACache.get(c).put("RouterDescUrl", url);
         }
     }
     public String getAppImgUrl(Context c) {
         if (c != null) {
-            appImgUrl = a_2.a(c).a("AppImgUrl");
+            appImgUrl = ACache.get(c).getAsString("AppImgUrl");
         }
         return appImgUrl;
     }
     public void setAppImgUrl(String url, Context c) {
         if (c != null) {
-            a_2.a(c).a("AppImgUrl", url);
+            ACache.get(c).put("AppImgUrl", url);
         }
     }
     public String getAppInfUrl(Context c) {
         if (c != null) {
-            appInfUrl = a_2.a(c).a("AppInfUrl");
+            appInfUrl = ACache.get(c).getAsString("AppInfUrl");
         }
         return appInfUrl;
     }
     public void setAppInfUrl(String url, Context c) {
         if (c != null) {
-            a_2.a(c).a("AppInfUrl", url);
+            ACache.get(c).put("AppInfUrl", url);
         }
     }
     /**
@@ -364,21 +366,21 @@ public class AppPreferences {
      */
     public String getSsid(Context c) {
         if (c != null) {
-            ssid = a_2
-                    .a(c).a("ssid");
+            ssid = ACache
+                    .get(c).getAsString("ssid");
         }
         return ssid;
     }
     public void setSsid(String ssid, Context c) {
         if (c != null && ssid != null) {
-            a_2
-                    .a(c).a("ssid", ssid);
+            ACache
+                    .get(c).put("ssid", ssid);
         }
     }
     public String getBindSsid(Context c) {
         if (c != null) {
-            bindSsid = a_2
-                    .a(c).a("bingssid");
+            bindSsid = ACache
+                    .get(c).getAsString("bingssid");
         }
         return bindSsid;
     }
@@ -388,55 +390,55 @@ public class AppPreferences {
      */
     public void setBindSsid(String ssid, Context c) {
         if (c != null) {
-            a_2.a(c).a("bingssid",
+            ACache.get(c).put("bingssid",
                     ""+ ssid);
         }
     }
     public String getStudysJsonUrl(Context c) {
         if (c != null) {
-            studysJsonUrl = a_2.a(c)
-                    .a("StudysJson_url");
+            studysJsonUrl = ACache.get(c)
+                    .getAsString("StudysJson_url");
         }
         return studysJsonUrl;
     }
     public void setStudysJsonUrl(String url, Context c) {
         if (c != null) {
-            a_2.a(c).a("StudysJson_url", url);
+            ACache.get(c).put("StudysJson_url", url);
         }
     }
     public String getAppModelJsonUrl(Context c) {
         if (c != null) {
-            appModelJsonUrl = a_2.a(c).a("AppModelJson_url");
+            appModelJsonUrl = ACache.get(c).getAsString("AppModelJson_url");
         }
         return appModelJsonUrl;
     }
     public void setAppModelJsonUrl(String url, Context c) {
         if (c != null) {
-            a_2.a(c).a("AppModelJson_url", url);
+            ACache.get(c).put("AppModelJson_url", url);
         }
     }
     public String getModelsJsonUrl(Context c) {
         if (c != null) {
-            modelsJsonUrl = a_2.a(c).a("ModelsJson_url");
+            modelsJsonUrl = ACache.get(c).getAsString("ModelsJson_url");
         }
         return modelsJsonUrl;
     }
     public void setModelsJsonUrl(String url, Context c) {
         if (c != null) {
-            a_2.a(c).a("ModelsJson_url", url);
+            ACache.get(c).put("ModelsJson_url", url);
         }
     }
     public boolean isNeedRemindBindDevice(Context c){
         
         if (c != null) {
-        	needRemindBindDevice = "1".equals(a_2.a(c).a("NeedRemindBindDevice"));
+        	needRemindBindDevice = "1".equals(ACache.get(c).getAsString("NeedRemindBindDevice"));
         }
         return needRemindBindDevice;
     }
     public void setNeedRemindBindDevice(boolean needRemind, Context c) {
         String result = needRemind ? "1" : "0";
         if (c != null) {
-            a_2.a(c).a("NeedRemindBindDevice",
+            ACache.get(c).put("NeedRemindBindDevice",
                     result);
         }
     }
@@ -454,12 +456,12 @@ public class AppPreferences {
      */
     public void addUpdateLocation(int location, Context c){
     	   if(c!=null){
-    	    JSONArray jsArray=a_2.a(c).c("updateloactionlist");
+    	    JSONArray jsArray=ACache.get(c).getAsJSONArray("updateloactionlist");
     	    if(jsArray==null){
     	        jsArray=new JSONArray();
     	    }
     	    jsArray.put(location);
-    	    a_2.a(c).a("updateloactionlist", jsArray);
+    	    ACache.get(c).put("updateloactionlist", jsArray);
     	   }
     }
     
@@ -469,7 +471,7 @@ public class AppPreferences {
      */
     public boolean hasUpdateLocation(int location, Context c){
         if(c!=null){
-         JSONArray jsArray=a_2.a(c).c("updateloactionlist");
+         JSONArray jsArray=ACache.get(c).getAsJSONArray("updateloactionlist");
          if(jsArray==null){
              jsArray=new JSONArray();
          }
@@ -490,7 +492,7 @@ public class AppPreferences {
     public void setNeedRemindWifi(boolean needRemind,Context c){
     	  String result = needRemind ? "1" : "0";
           if (c != null) {
-              a_2.a(c).a("NeedRemindWifi",
+              ACache.get(c).put("NeedRemindWifi",
                       result);
           }
     	
@@ -502,7 +504,7 @@ public class AppPreferences {
      */
     public boolean isAppVersionChecked(String appVersion, Context c){
         if(c!=null){
-            String result= a_2.a(c).a("appversion"+appVersion);
+            String result= ACache.get(c).getAsString("appversion"+appVersion);
             return "1".equals(result);
         }
         return false;
@@ -511,13 +513,13 @@ public class AppPreferences {
         if(c!=null){
             // 12*60*60 = 43,200 seconds, i.e. 12 hours.
             int seconds=12*60*60;
-            a_2.a(c).a("appversion"+appVersion,"1", seconds);
+            ACache.get(c).put("appversion"+appVersion,"1", seconds);
         }
     }
     
     public boolean isAppVersionChecked(int appVersion, Context c){
         if(c!=null){
-            String result= a_2.a(c).a("appversion"+appVersion);
+            String result= ACache.get(c).getAsString("appversion"+appVersion);
             return "1".equals(result);
         }
         return false;
@@ -525,13 +527,13 @@ public class AppPreferences {
     public void markAppVersionChecked(int appVersion,Context c){
         if(c!=null){
             int seconds=12*60*60;
-            a_2.a(c).a("appversion"+appVersion,"1", seconds);
+            ACache.get(c).put("appversion"+appVersion,"1", seconds);
         }
     }
     
     public boolean isNeedRemindUpdate(Context c){
         if(c!=null){
-         needRemindUpdate="1".equals(a_2.a(c).a("isNeedRemindUpdate"));
+         needRemindUpdate="1".equals(ACache.get(c).getAsString("isNeedRemindUpdate"));
         }
         return needRemindUpdate;
     }
@@ -539,7 +541,7 @@ public class AppPreferences {
     public void setNeedRemindUpdate(boolean needRemind,Context c){
         String result = needRemind ? "1" : "0";
         if (c != null) {
-            a_2.a(c).a(
+            ACache.get(c).put(
                     "isNeedRemindUpdate", result);
         }
     }
@@ -599,7 +601,7 @@ public class AppPreferences {
         if (c != null) {
             // 24*60*60 = 86,400 seconds.
             int seconds=24*60*60;//24H
-            a_2.a(c).a(
+            ACache.get(c).put(
                     "appinfo"+id, info, seconds);
         }
     }
@@ -607,7 +609,7 @@ public class AppPreferences {
     public String getAppInfo(long id, Context c){
         String info=null;
         if (c != null) {
-                 info = a_2.a(c).a(
+                 info = ACache.get(c).getAsString(
                         "appinfo"+id);
         }
         return info;
@@ -616,7 +618,7 @@ public class AppPreferences {
     public boolean isUmengTokenSet(Context c){
         boolean result=false;
         if(c!=null){
-            String value=a_2.a(c).a("umengtoken");
+            String value=ACache.get(c).getAsString("umengtoken");
             result="1".equals(value);
         }
         return result;
@@ -625,7 +627,7 @@ public class AppPreferences {
     public void setUmengTokenSet(boolean result,Context c){
         String value=result?"1":"0";
         if(c!=null){
-            a_2.a(c).a("umengtoken",value);
+            ACache.get(c).put("umengtoken",value);
         }
     }
     /**
@@ -634,7 +636,7 @@ public class AppPreferences {
      */
     public MainResponse loadOfflineResponse(Context c,int routerId){
     	if (c != null) {
-    		offlineResponse=	(MainResponse) a_2.a(c).e(
+    		offlineResponse=	(MainResponse) ACache.get(c).getAsObject(
     					"offline"+routerId);
     		if(offlineResponse!=null){
     			offlineResponse.setConnected(false);
@@ -662,10 +664,10 @@ public class AppPreferences {
     public void saveOfflineResponse(MainResponse response, Context c, int routerId){
     	if (c != null&&response!=null) {
     		if(response==null){
-    			a_2.a(c).i(
+    			ACache.get(c).remove(
 						"offline"+routerId);
     		}else
-    		a_2.a(c).a(
+    		ACache.get(c).put(
 				"offline"+routerId, response);
     	}
     }
@@ -678,14 +680,14 @@ public class AppPreferences {
     }
     public void markGiftRequested(Context context){
 		if (context != null) {
-			a_2.a(context).a("getgift",
+			ACache.get(context).put("getgift",
 					"1");
 		}
     }
     
 	public boolean hasGiftRequested(Context context) {
-		if ("1".equals(context!=null?a_2.a(context)
-				.a("getgift"):"0")) {
+		if ("1".equals(context!=null?ACache.get(context)
+				.getAsString("getgift"):"0")) {
 		}
 		return false;
 	}
@@ -695,7 +697,7 @@ public class AppPreferences {
 	 */
 	public void markAdNoticeShown(Context context) {
 		if (context != null) {
-			a_2.a(context).a("adnotice",
+			ACache.get(context).put("adnotice",
 					"1", 24 * 60 * 60);
 		}
 	}
@@ -704,8 +706,8 @@ public class AppPreferences {
 	 * Returns true unless the stored value is exactly "1"; a null context also gives true.
 	 */
 	public boolean shouldShowAdNotice(Context context) {
-		if (!"1".equals(context != null ? a_2.a(context)
-				.a("adnotice") : "0")) {
+		if (!"1".equals(context != null ? ACache.get(context)
+				.getAsString("adnotice") : "0")) {
 			return true;
 		}
 		return false;
@@ -714,7 +716,7 @@ public class AppPreferences {
 	public void saveAppRecommendation(Context c, String pkg,long time,boolean success){
         String suc=success?"1":"0";
 		   if(c!=null){
-			   a_2.a(c).a("AppReco"+pkg+time,
+			   ACache.get(c).put("AppReco"+pkg+time,
 			    		   suc);
 		   }
 	}
@@ -725,7 +727,7 @@ public class AppPreferences {
 	public String getAppRecommendation(Context c, String pkg,long time){
 		String suc="-1";
 		   if(c!=null){
-			   suc=a_2.a(c).a("AppReco"+pkg+time);
+			   suc=ACache.get(c).getAsString("AppReco"+pkg+time);
 		   }
 		   if(suc==null){
 			   suc="-1";
@@ -743,7 +745,7 @@ public class AppPreferences {
     if (context != null) {
         try {
             {
-                content = a_2.a(context).a(source+type.getValue()+routerId+id);
+                content = ACache.get(context).getAsString(source+type.getValue()+routerId+id);
             }
         } catch (Exception e) {
         }
@@ -759,11 +761,11 @@ public void saveAnalysisCache(
         // (24 hours).
         if(type == AnlyLlActivity.TimeRange.TODAY)   
         		{
-        		a_2.a(context).a(source+type.getValue()+routerId+id, content, 60 * 60 );//1 hour
+        		ACache.get(context).put(source+type.getValue()+routerId+id, content, 60 * 60 );//1 hour
         		}
         else
 			{
-				a_2.a(context).a(source+type.getValue()+routerId+id, content, 24 * 60 * 60);
+				ACache.get(context).put(source+type.getValue()+routerId+id, content, 24 * 60 * 60);
 			}	
         }
 }	
@@ -777,7 +779,7 @@ String content = null;
 if (context != null) {
 	try {
 		{
-			content = a_2.a(context).a(""+startTime+type.getValue()+routerId+id);
+			content = ACache.get(context).getAsString(""+startTime+type.getValue()+routerId+id);
 		}
 	} catch (Exception e) {
 	}
@@ -792,12 +794,12 @@ if (context != null ) {
 // TODAY gets 3,600 seconds; other ranges get 86,400.
 if(type == AnlyLlActivity.TimeRange.TODAY)   
 		{
-		a_2.a(context).a(""+startTime+type.getValue()+routerId+id,
+		ACache.get(context).put(""+startTime+type.getValue()+routerId+id,
 		content, 60 * 60 );//1 hour
 		}
 	else
 	{
-		a_2.a(context).a(""+startTime+type.getValue()+routerId+id,
+		ACache.get(context).put(""+startTime+type.getValue()+routerId+id,
 		content, 24 * 60 * 60);  
 	}	
 }

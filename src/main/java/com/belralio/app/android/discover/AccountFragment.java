@@ -25,7 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.mm.sdk.modelbiz.JumpToBizProfile;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -83,7 +83,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 	TextView totalSpeedText;
 	TextView outIpText;
 	private View wifiReminderView;
-	android.support.v4.b.n localBroadcastManager;
+	android.support.v4.content.LocalBroadcastManager localBroadcastManager;
 	private boolean skipNextRefresh = false;
 	com.belralio.app.android.adapter.DeviceAdapter2 dataModel;
 	private CountDownTimer countDownTimer;
@@ -103,8 +103,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public View a(LayoutInflater inflater,
-			@android.support.a.r ViewGroup container,
-			@android.support.a.r Bundle savedInstanceState) {
+			@android.support.annotation.Nullable ViewGroup container,
+			@android.support.annotation.Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.account_page, container, false);
 		bindViews(view);
 		BelraLioApplication app = (BelraLioApplication) q()
@@ -117,7 +117,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 	 * must stay paired.
 	 */
 	@Override
-	public void d(@android.support.a.r Bundle savedInstanceState) {
+	public void d(@android.support.annotation.Nullable Bundle savedInstanceState) {
 		super.d(savedInstanceState);
 		activity = (MainActivity) q();
 		wxApi = WXAPIFactory.createWXAPI(q(), "YOUR_WECHAT_APP_ID");
@@ -132,12 +132,12 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		}
 		// accountChangeReceiver is registered for two actions, so the single unregister call in
 		// j() covers both.
-		localBroadcastManager = android.support.v4.b.n.a(activity);
-		localBroadcastManager.a(accountChangeReceiver, new IntentFilter(
+		localBroadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(activity);
+		localBroadcastManager.registerReceiver(accountChangeReceiver, new IntentFilter(
 				"ACTION_CHANGE_ACCOUNT_PAGE"));
-		localBroadcastManager.a(accountChangeReceiver, new IntentFilter(
+		localBroadcastManager.registerReceiver(accountChangeReceiver, new IntentFilter(
 				"refresh_binded_device"));
-		localBroadcastManager.a(reminderReceiver, new IntentFilter(
+		localBroadcastManager.registerReceiver(reminderReceiver, new IntentFilter(
 				"refresh_reminder"));
 		if (activity != null) {
 			activity.addListener(mainListener);
@@ -306,7 +306,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 				}
 			} else {
 				accountNameText.setText(account.getName());
-				d_2.a().a(account.getImageUrl(), accountPic);
+				ImageLoader.getInstance().displayImage(account.getImageUrl(), accountPic);
 			}
 		}
 		testSpeedButton.setOnClickListener(this);
@@ -350,8 +350,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		// The listener and both receivers are removed before super runs.
 		if (activity != null)
 			activity.removeListener(mainListener);
-		localBroadcastManager.a(accountChangeReceiver);
-		localBroadcastManager.a(reminderReceiver);
+		localBroadcastManager.unregisterReceiver(accountChangeReceiver);
+		localBroadcastManager.unregisterReceiver(reminderReceiver);
 		super.j();
 	}
 
@@ -595,7 +595,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		PushAgent.getInstance(q()).disable();
 		Intent intent = new Intent(activity, LoginActivity.class);
 		a(intent);
-		localBroadcastManager.a(new Intent("finish_main_activity"));
+		localBroadcastManager.sendBroadcast(new Intent("finish_main_activity"));
 	}
 
 	// Values of 1024 and above are shown in M, smaller ones in K.

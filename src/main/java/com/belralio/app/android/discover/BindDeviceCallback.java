@@ -36,7 +36,7 @@ class BindDeviceCallback implements ResultCallback {
 		if (code == 0) {
 			AppPreferences.getInstance().setNeedRemindBindDevice(false, owner.q());
 			if(owner.localBroadcastManager!=null){
-				owner.localBroadcastManager.a(new Intent("refresh_reminder"));
+				owner.localBroadcastManager.sendBroadcast(new Intent("refresh_reminder"));
 			}
 			BelraLioApplication belraLioApplication=(BelraLioApplication)owner.q().getApplication();
 			// The temporary bind id becomes -3 on success and -1 after a code 6 rejection that is
@@ -50,7 +50,7 @@ class BindDeviceCallback implements ResultCallback {
 			LogUtil.d("tovan come bind Device");
 			
 			((MainActivity)this.owner.q()).getService().addBindedDevice(this.device);
-			this.owner.localBroadcastManager.a(new Intent("refresh_binded_device"));
+			this.owner.localBroadcastManager.sendBroadcast(new Intent("refresh_binded_device"));
 			// Overwrites the id stored from data, so the stored id ends up as device.getId().
 			AppPreferences.getInstance().setDeviceId(this.device.getId(), this.owner.q());
 			
@@ -105,7 +105,7 @@ class BindDeviceCallback implements ResultCallback {
 				}
 				BelraLioApplication belraLioApplication = (BelraLioApplication) this.owner
 						.q().getApplication();
-				owner.localBroadcastManager.a(new Intent(
+				owner.localBroadcastManager.sendBroadcast(new Intent(
 							"refresh_binded_device"));
 			} else if (!this.owner.stateHelper.isAutoBind()) {
 				if (errorCode == 7){

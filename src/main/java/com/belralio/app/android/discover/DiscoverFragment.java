@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.a.r;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
@@ -115,8 +115,8 @@ public class DiscoverFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @r ViewGroup container,
-                             @r Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.discover_page, container, false);
         networkImprovedView = (TextView) root.findViewById(R.id.network_improved);
         selfishView = (TextView) root.findViewById(R.id.selfish);
@@ -146,7 +146,7 @@ public class DiscoverFragment extends Fragment {
     }
 
     @Override
-    public void d(@r Bundle savedInstanceState) {
+    public void d(@Nullable Bundle savedInstanceState) {
         super.d(savedInstanceState);
         // The host must be MainActivity. Any other activity fails here with a ClassCastException.
         mainActivity = (MainActivity) q();

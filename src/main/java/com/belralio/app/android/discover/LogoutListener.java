@@ -30,6 +30,6 @@ class LogoutListener implements View.OnClickListener {
 		PushAgent.getInstance(adapter.q()).disable();
 		Intent intent = new Intent(adapter.activity, LoginActivity.class);
 		adapter.a(intent);
-		adapter.localBroadcastManager.a(new Intent("finish_main_activity"));
+		adapter.localBroadcastManager.sendBroadcast(new Intent("finish_main_activity"));
 	}
 }

@@ -332,7 +332,7 @@ public class MainFragment extends Fragment {
 		}
 		Intent intent = new Intent("refresh_reminder");
 		localBroadcastManager
-				.a(intent);
+				.sendBroadcast(intent);
 	}
 
 	final void showMenu() {
@@ -1256,7 +1256,7 @@ public class MainFragment extends Fragment {
 				}
 			}
 			// 更新其他页面列表显示在线状态
-			localBroadcastManager.a(
+			localBroadcastManager.sendBroadcast(
 					new Intent("refresh_binded_device"));
 		}
 		if (v()) {
@@ -1478,16 +1478,16 @@ public class MainFragment extends Fragment {
 		AppPreferences.getInstance().selectedTab = 0;
 		application.setRestored(true);
 		popup.dismiss();
-		localBroadcastManager.a(
+		localBroadcastManager.sendBroadcast(
 				new Intent("stop_refresh_terminal"));
 
 		if (v()) {
 			RouterProtocol.getInstance().checkSameWifi(this.getActivity(),
 					selectedId,
 					new SwitchRouterCallback(this,selectedId));
-			localBroadcastManager.a(
+			localBroadcastManager.sendBroadcast(
 					new Intent("refresh_terminal"));
-			localBroadcastManager.a(
+			localBroadcastManager.sendBroadcast(
 					new Intent("refresh_reminder"));
 		}
 	}
@@ -1600,8 +1600,8 @@ public class MainFragment extends Fragment {
 						((MainActivity) this.getActivity()).refreshTabs();
 					}
 					Intent reminderIntent = new Intent("refresh_reminder");
-					localBroadcastManager.a(reminderIntent);
-					localBroadcastManager.a(new Intent("connection_resumed"));
+					localBroadcastManager.sendBroadcast(reminderIntent);
+					localBroadcastManager.sendBroadcast(new Intent("connection_resumed"));
 				}
 			}
 		} else {
@@ -1658,9 +1658,9 @@ public class MainFragment extends Fragment {
 
 	private void restartTerminalRefresh() {
 		Intent stopReset = new Intent("stop_refresh_terminal");
-		localBroadcastManager.a(stopReset);
+		localBroadcastManager.sendBroadcast(stopReset);
 		Intent reset = new Intent("refresh_terminal");
-		localBroadcastManager.a(reset);
+		localBroadcastManager.sendBroadcast(reset);
 	}
 
 	private void startRefreshTimer() {

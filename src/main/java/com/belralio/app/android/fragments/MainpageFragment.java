@@ -58,10 +58,11 @@ import com.belralio.app.android.entities.UpgradeEntity;
 import com.belralio.app.android.interfaces.ServiceBindedListener;
 import com.belralio.app.android.ioos.IoosWorker;
 import com.belralio.app.android.services.MainService;
+import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.Crypto;
-import com.belralio.app.android.utils.HttpResponseHandler;
-import com.belralio.app.android.utils.HttpUtil;
+import com.belralio.app.android.utils.AppInfoCallback;
+import com.belralio.app.android.utils.FileDownloader;
 import com.belralio.app.android.views.AnimatedExpandableListView;
 
 import java.lang.ref.WeakReference;
@@ -269,7 +270,7 @@ public class MainpageFragment extends Fragment {
 
         mActivity = (MainActivity) getActivity();
         mApplication = (BelraLioApplication) mActivity.getApplicationContext();
-        mApplication.setRouterData(null);
+        mApplication.setMainResponse(null);
         RelativeLayout footer = new RelativeLayout(mActivity);
         footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 (int) (mActivity.getResources().getDimension(R.dimen.list_height) * 1.2)));
@@ -302,7 +303,7 @@ public class MainpageFragment extends Fragment {
 
         if (ApplicationUtil.getInstance().getDeviceId(getActivity()) > 0) {
             mActivity.getSSID(ApplicationUtil.getInstance().getDeviceId(getActivity()),
-                    new MainService.ServiceCallback() {
+                    new ResultCallback() {
 
                         @Override
                         public void onResult(int code, Object data) {
@@ -373,7 +374,7 @@ public class MainpageFragment extends Fragment {
     private void refreshData() {
         final int deviceId = ApplicationUtil.getInstance().getDeviceId(getActivity());
         if (mActivity != null && !isDeviceUnbinded && deviceId > 0) {
-            mActivity.getMainPage(deviceId, new MainService.ServiceCallback() {
+            mActivity.getMainPage(deviceId, new ResultCallback() {
 
                 @Override
                 public void onResult(int code, Object data) {
@@ -391,7 +392,7 @@ public class MainpageFragment extends Fragment {
                                     & mActivity.getMainService() != null)) {
                                 if (mActivity.getMainService().getUserId() != -1) {
                                     IoosWorker.getInstance().checkIfInSameWifi(mActivity, deviceId,
-                                            new MainService.ServiceCallback() {
+                                            new ResultCallback() {
 
                                                 @Override
                                                 public void onResult(int code, Object data) {
@@ -410,7 +411,7 @@ public class MainpageFragment extends Fragment {
                                                             IoosWorker.getInstance().login(
                                                                     result,
                                                                     service,
-                                                                    new MainService.ServiceCallback() {
+                                                                    new ResultCallback() {
 
                                                                         @Override
                                                                         public void onResult(
@@ -434,7 +435,7 @@ public class MainpageFragment extends Fragment {
                                                 + String.valueOf(service.getUserId()))
                                                 .toUpperCase(Locale.getDefault());
                                         IoosWorker.getInstance().login(result, service,
-                                                new MainService.ServiceCallback() {
+                                                new ResultCallback() {
 
                                                     @Override
                                                     public void onResult(int code, Object data) {
@@ -447,7 +448,7 @@ public class MainpageFragment extends Fragment {
                             String baseUrl = ApplicationUtil.getInstance().getAppImgUrl(
                                     getActivity());
 
-                            appInfos = mApplication.getApps();
+                            appInfos = mApplication.getAppInfos();
                             List<Terminal> terminals = routerData.getTerminals();
                             if (terminals != null) {
                                 for (Terminal terminal : terminals) {
@@ -474,10 +475,10 @@ public class MainpageFragment extends Fragment {
                             Log.e("pellam", "refresh mainpage mApplication==null");
                         }
 
-                        mApplication.setRouterData(routerData);
+                        mApplication.setMainResponse(routerData);
                     } else {
                         Log.e("pellam", "get page error code =" + code);
-                        mApplication.setRouterData(null);
+                        mApplication.setMainResponse(null);
                     }
                     mLBM.sendBroadcast(new Intent("refresh_router_data"));
                     setupViews();
@@ -687,7 +688,7 @@ public class MainpageFragment extends Fragment {
         final Device device = new Device(deviceId, ssid, true);
         if (mActivity != null && mActivity.getMainService() != null) {
             mActivity.getMainService().bindDevice(device,
-                    new MainService.ServiceCallback() {
+                    new ResultCallback() {
 
                         @Override
                         public void onResult(int code, Object data) {
@@ -815,7 +816,7 @@ public class MainpageFragment extends Fragment {
             Account account = AppUtils.getAccountInfo(mActivity);
             if (account.getLoginType() == 1) {
                 mActivity.getMainService().login(account.getPhone(), account.getPassword(), false,
-                        new MainService.ServiceCallback() {
+                        new ResultCallback() {
 
                             @Override
                             public void onResult(int code, Object data) {
@@ -825,7 +826,7 @@ public class MainpageFragment extends Fragment {
 
             } else {
                 mActivity.getMainService().openLogin(account.getOpenId(), account.getLoginType(),
-                        false, new MainService.ServiceCallback() {
+                        false, new ResultCallback() {
 
                             @Override
                             public void onResult(int code, Object data) {
@@ -862,7 +863,7 @@ public class MainpageFragment extends Fragment {
     private void resetBindingInfo() {
         isDeviceUnbinded = true;
         ApplicationUtil.getInstance().setDeviceId(-1, getActivity());
-        mApplication.setRouterData(null);
+        mApplication.setMainResponse(null);
         if (mActivity.getMainService() != null) {
             mActivity.getMainService().emptyBindedDevices();
         }
@@ -877,7 +878,7 @@ public class MainpageFragment extends Fragment {
     }
 
     private void setupViews() {
-        MainResponse mRouterData = mApplication.getRouterData();
+        MainResponse mRouterData = mApplication.getMainResponse();
         if (mRouterData != null && getActivity() != null && isAdded()) {
             List<Terminal> terminals = mRouterData.getTerminals();
             List<Terminal> filter_terminals = new ArrayList<Terminal>();
@@ -1083,7 +1084,7 @@ public class MainpageFragment extends Fragment {
     private void setTerminalMode(int device_id, MainService service, String mac, int mode) {
         AppUtils.showLoadingView(mActivity);
         IoosWorker.getInstance().setTerminalMode(device_id, service, mac, mode,
-                new MainService.ServiceCallback() {
+                new ResultCallback() {
 
                     @Override
                     public void onResult(int code, Object data) {
@@ -1198,7 +1199,7 @@ public class MainpageFragment extends Fragment {
                             if (isInblacklist) {
                                 mActivity.enableTerminal(terminal.getMac(), ApplicationUtil
                                         .getInstance().getDeviceId(getActivity()),
-                                        new MainService.ServiceCallback() {
+                                        new ResultCallback() {
 
                                             @Override
                                             public void onResult(int code, Object data) {
@@ -1213,7 +1214,7 @@ public class MainpageFragment extends Fragment {
                             } else {
                                 mActivity.disableTerminal(terminal.getMac(), ApplicationUtil
                                         .getInstance().getDeviceId(getActivity()),
-                                        new MainService.ServiceCallback() {
+                                        new ResultCallback() {
 
                                             @Override
                                             public void onResult(int code, Object data) {
@@ -1232,7 +1233,7 @@ public class MainpageFragment extends Fragment {
                             AppUtils.showLoadingView(mActivity);
                             IoosWorker.getInstance().delTerminalHistory(ApplicationUtil.getInstance()
                                     .getDeviceId(getActivity()), mActivity.getMainService(),
-                                    terminal.getMac(), new MainService.ServiceCallback() {
+                                    terminal.getMac(), new ResultCallback() {
 
                                         @Override
                                         public void onResult(int code, Object data) {
@@ -1283,7 +1284,7 @@ public class MainpageFragment extends Fragment {
                         if (isInBlacklist) {
                             mActivity.enableApp(terminal.getMac(), app.getId(),
                                     ApplicationUtil.getInstance().getDeviceId(getActivity()),
-                                    new MainService.ServiceCallback() {
+                                    new ResultCallback() {
 
                                         @Override
                                         public void onResult(int code, Object data) {
@@ -1296,7 +1297,7 @@ public class MainpageFragment extends Fragment {
                         } else {
                             mActivity.disableApp(terminal.getMac(), app.getId(), ApplicationUtil
                                     .getInstance().getDeviceId(getActivity()),
-                                    new MainService.ServiceCallback() {
+                                    new ResultCallback() {
 
                                         @Override
                                         public void onResult(int code, Object data) {
@@ -1343,7 +1344,7 @@ public class MainpageFragment extends Fragment {
     private void getMannualWebsites() {
         IoosWorker.getInstance().getManualWebsite(
                 ApplicationUtil.getInstance().getDeviceId(getActivity()), mActivity.getMainService(),
-                mStartIndex, NUM, new MainService.ServiceCallback() {
+                mStartIndex, NUM, new ResultCallback() {
 
                     @Override
                     public void onResult(int code, Object data) {
@@ -1355,7 +1356,7 @@ public class MainpageFragment extends Fragment {
                             }
 
                             if (rsp != null) {
-                                mApplication.setMannualStudySites(rsp.getStudy_url());
+                                mApplication.setStudySites(rsp.getStudy_url());
                             } else {
                                 Log.e("pellam", "MannualWebsiteResponse==null");
                             }
@@ -1367,7 +1368,7 @@ public class MainpageFragment extends Fragment {
     private void checkAppVersion() {
         String update_url = ApplicationUtil.getInstance().getAppUpdateUrl(getActivity())
                 + AppUtils.getVersionDetials(mActivity);
-        HttpUtil.SendGetRequest(update_url, new HttpResponseHandler() {
+        FileDownloader.get(update_url, new AppInfoCallback() {
 
             @Override
             public void onSuccess(String response) {

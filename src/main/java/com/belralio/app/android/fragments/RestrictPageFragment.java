@@ -124,7 +124,7 @@ public class RestrictPageFragment extends Fragment {
 	 * there is no data or no terminal.
 	 */
 	private void setupViews() {
-		MainResponse mRouterData = mApplication.getRouterData();
+		MainResponse mRouterData = mApplication.getMainResponse();
 		if (mRouterData != null) {
 			final List<Terminal> terminals = mRouterData.getTerminals();
 			if (terminals != null && terminals.size() > 0) {

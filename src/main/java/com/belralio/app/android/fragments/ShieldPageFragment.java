@@ -30,6 +30,7 @@ import com.belralio.app.android.entities.Interception;
 import com.belralio.app.android.interfaces.ServiceBindedListener;
 import com.belralio.app.android.ioos.IoosWorker;
 import com.belralio.app.android.services.MainService;
+import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
 
 import java.util.List;
@@ -265,7 +266,7 @@ public class ShieldPageFragment extends Fragment {
         // detached it is null and no request is made.
         mActivity = (MainActivity) getActivity();
         if(mActivity != null && ApplicationUtil.getInstance().getDeviceId(getActivity()) > 0) {
-            mActivity.getInterceptions( ApplicationUtil.getInstance().getDeviceId(getActivity()), new MainService.ServiceCallback() {
+            mActivity.getInterceptions( ApplicationUtil.getInstance().getDeviceId(getActivity()), new ResultCallback() {
                     @Override
                     public void onResult(int code, Object data) {
                         if(code == 0){
@@ -312,7 +313,7 @@ public class ShieldPageFragment extends Fragment {
         // mIsShielding is the state last applied to the UI by openShield or closeShield. It picks
         // whether this tap disables or enables.
         if(mIsShielding){
-            IoosWorker.getInstance().disableShield( ApplicationUtil.getInstance().getDeviceId(getActivity()), mService, new MainService.ServiceCallback(){
+            IoosWorker.getInstance().disableShield( ApplicationUtil.getInstance().getDeviceId(getActivity()), mService, new ResultCallback(){
                 @Override
                 public void onResult(int code, Object data) {
                     AppUtils.hideLoadingView();
@@ -330,7 +331,7 @@ public class ShieldPageFragment extends Fragment {
                 }
             });
         }else{
-            IoosWorker.getInstance().enableShield(ApplicationUtil.getInstance().getDeviceId(getActivity()), mService, new MainService.ServiceCallback(){
+            IoosWorker.getInstance().enableShield(ApplicationUtil.getInstance().getDeviceId(getActivity()), mService, new ResultCallback(){
                 @Override
                 public void onResult(int code, Object data) {
                     AppUtils.hideLoadingView();
@@ -360,7 +361,7 @@ public class ShieldPageFragment extends Fragment {
     }
     private void setupShielStatus(MainService service){
         if(service != null){
-            IoosWorker.getInstance().getShieldStatus(ApplicationUtil.getInstance().getDeviceId(getActivity()), service, new MainService.ServiceCallback(){
+            IoosWorker.getInstance().getShieldStatus(ApplicationUtil.getInstance().getDeviceId(getActivity()), service, new ResultCallback(){
 
                 @Override
                 public void onResult(int code, Object data) {

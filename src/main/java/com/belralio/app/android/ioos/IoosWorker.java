@@ -14,10 +14,10 @@ import com.belralio.app.android.entities.GetDeviceIdResponse;
 import com.belralio.app.android.entities.GetSelfishTerminalResponse;
 import com.belralio.app.android.entities.IoosResponse;
 import com.belralio.app.android.services.MainService;
-import com.belralio.app.android.services.MainService.ServiceCallback;
+import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
-import com.belralio.app.android.utils.HttpResponseHandler;
-import com.belralio.app.android.utils.HttpUtil;
+import com.belralio.app.android.utils.AppInfoCallback;
+import com.belralio.app.android.utils.FileDownloader;
 
 public class IoosWorker {
 	private IoosWorker() {
@@ -33,19 +33,19 @@ public class IoosWorker {
 	private String mGatewayIp;
 
 	public void checkIfInSameWifi(final Context context, final int bindedDeviceId,
-			final ServiceCallback callback) {
+			final ResultCallback callback) {
 		LogUtil.d("start checkIfInSame");
 		mGatewayIp = AppUtils.getGatewayIp(context);
 		if (mGatewayIp != null) {
-			HttpUtil.SendGetRequest(
+			FileDownloader.get(
 					"http://" + mGatewayIp + "/protocol.csp?fname=system&opt=device_check&function=get",
-					new HttpResponseHandler() {
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "Connected with CY-wifi");
 							if (bindedDeviceId > 0) {
 								Log.d("ender", "Checking the device id...");
-								getDeviceId(new ServiceCallback() {
+								getDeviceId(new ResultCallback() {
 									@Override
 									public void onResult(int code, Object result) {
 										if (code == 0 && result instanceof GetDeviceIdResponse) {
@@ -83,11 +83,11 @@ public class IoosWorker {
 		}
 	}
 
-	public void login(String md5_user_id, MainService service, final ServiceCallback callback) {
+	public void login(String md5_user_id, MainService service, final ResultCallback callback) {
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
 			String command = "protocol.csp?fname=system&opt=login&function=set&usrid=" + md5_user_id;
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							IoosResponse ioosRsp = null;
@@ -119,10 +119,10 @@ public class IoosWorker {
 		}
 	}
 
-	public void reset(int device_id, MainService service, final ServiceCallback callback) {
+	public void reset(int device_id, MainService service, final ResultCallback callback) {
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
 			String command = "protocol.csp?fname=system&opt=setting&action=default&function=set";
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command, new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command, new AppInfoCallback() {
 				@Override
 				public void onSuccess(String response) {
 					callback.onResult(0, response);
@@ -134,15 +134,15 @@ public class IoosWorker {
 				}
 			});
 		} else {
-			service.sendData(device_id, "POST /protocol.csp?fname=system&opt=setting&action=default&function=set",
+			service.sendCommand(device_id, "POST /protocol.csp?fname=system&opt=setting&action=default&function=set",
 					callback, 1);
 		}
 	}
 
-	public void reboot(int device_id, MainService service, final ServiceCallback callback) {
+	public void reboot(int device_id, MainService service, final ResultCallback callback) {
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
 			String command = "protocol.csp?fname=system&opt=setting&action=reboot&function=set";
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command, new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command, new AppInfoCallback() {
 				@Override
 				public void onSuccess(String response) {
 					callback.onResult(0, response);
@@ -154,16 +154,16 @@ public class IoosWorker {
 				}
 			});
 		} else {
-			service.sendData(device_id, "POST /protocol.csp?fname=system&opt=setting&action=reboot&function=set",
+			service.sendCommand(device_id, "POST /protocol.csp?fname=system&opt=setting&action=reboot&function=set",
 					callback, 1);
 		}
 	}
 
-	public void getWanInfo(int device_id, final MainService service, final ServiceCallback callback) {
+	public void getWanInfo(int device_id, final MainService service, final ResultCallback callback) {
 		if (ApplicationUtil.getInstance().ismIsInSameWifi() || service == null) {
 			String command = "protocol.csp?fname=net&opt=wan_info&function=get";
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.getWithTimeout("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "getWanInfo succeed");
@@ -177,15 +177,15 @@ public class IoosWorker {
 					}, 30000);
 		} else {
 			String command = "protocol.csp?fname=net&opt=wan_info&function=get";
-			service.sendData(device_id, "POST /" + command, callback, 3);
+			service.sendCommand(device_id, "POST /" + command, callback, 3);
 		}
 	}
 
-	public void getAccountInfo(final Context context, final int device_id, final MainService service, final ServiceCallback callback) {
+	public void getAccountInfo(final Context context, final int device_id, final MainService service, final ResultCallback callback) {
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
 			String command = "protocol.csp?fname=net&opt=wan_account&function=get";
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -197,7 +197,7 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			checkIfInSameWifi(context, device_id, new ServiceCallback() {
+			checkIfInSameWifi(context, device_id, new ResultCallback() {
 				@Override
 				public void onResult(int code, Object result) {
 					getAccountInfo(context, device_id, service, callback);
@@ -205,18 +205,18 @@ public class IoosWorker {
 			});
 			if (service != null) {
 				String command = "protocol.csp?fname=net&opt=wan_account&function=get";
-				service.sendData(device_id, "POST /" + command, callback, 4);
+				service.sendCommand(device_id, "POST /" + command, callback, 4);
 			}
 		}
 	}
 	
-	public void setAccountInfo(int device_id, MainService service, String account, String password, final ServiceCallback callback) {
+	public void setAccountInfo(int device_id, MainService service, String account, String password, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=wan_account&function=set&account=" + Uri.encode(account) + "&passwd="
 				+ Uri.encode(password);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
 			LogUtil.d("TRACE IS SAME WIFI");
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -228,25 +228,25 @@ public class IoosWorker {
 						}
 					});
 		} else if (service != null) {
-			checkIfInSameWifi(service, device_id, new ServiceCallback() {
+			checkIfInSameWifi(service, device_id, new ResultCallback() {
 				@Override
 				public void onResult(int code, Object result) {
 					
 				}
 			});
 			LogUtil.d("TRACE ISnot SAME WIFI");
-			service.sendData(device_id, "POST /" + command, callback, 5);
+			service.sendCommand(device_id, "POST /" + command, callback, 5);
 		} else {
 			callback.onResult(-1, null);
 		}
 	}
 	
-	public void getAccountActive(int device_id, MainService service, final ServiceCallback callback) {
+	public void getAccountActive(int device_id, MainService service, final ResultCallback callback) {
 		//fname=net&opt=wan_account_active&function=get
 		String command = "protocol.csp?fname=net&opt=wan_account_active&function=get";
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -258,18 +258,18 @@ public class IoosWorker {
 						}
 					});
 		} else if (service != null) {
-			service.sendData(device_id, "POST /" + command, callback, 6);
+			service.sendCommand(device_id, "POST /" + command, callback, 6);
 		} else {
 			callback.onResult(-1, null);
 		}
 	}
 	
-	public void setAccountActive(int device_id, MainService service, final ServiceCallback callback) {
+	public void setAccountActive(int device_id, MainService service, final ResultCallback callback) {
 		//fname=net&opt=wan_account_active&function=set&active=1
 		String command = "protocol.csp?fname=net&opt=wan_account_active&function=set&active=1";
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -281,17 +281,17 @@ public class IoosWorker {
 						}
 					});
 		} else if (service != null) {
-			service.sendData(device_id, "POST /" + command, callback, 7);
+			service.sendCommand(device_id, "POST /" + command, callback, 7);
 		} else {
 			callback.onResult(-1, null);
 		}
 	}
 	
-	public void getAP(int device_id, MainService service, final ServiceCallback callback) {
+	public void getAP(int device_id, MainService service, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=wifi_ap&function=get";
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -303,15 +303,15 @@ public class IoosWorker {
 						}
 					});
 		} else if (service != null) {
-			service.sendData(device_id, "POST /" + command, callback, 8);
+			service.sendCommand(device_id, "POST /" + command, callback, 8);
 		}
 	}
 	
-	public void setAP(int device_id, MainService service, String ssid, String password, final ServiceCallback callback) {
+	public void setAP(int device_id, MainService service, String ssid, String password, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=wifi_ap&function=set&ssid=" + Uri.encode(ssid) + "&passwd=" + Uri.encode(password);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -323,16 +323,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 9);
+			service.sendCommand(device_id, "POST /" + command, callback, 9);
 		}
 	}
 	
-	public void getDHCP(int device_id, MainService service, final ServiceCallback callback) {
+	public void getDHCP(int device_id, MainService service, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=dhcpd&function=get";
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
 			LogUtil.d("SAME WIFI");
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -345,19 +345,19 @@ public class IoosWorker {
 					});
 		} else {
 			LogUtil.d("NOT SAME WIFI");
-			service.sendData(device_id, "POST /" + command, callback, 10);
+			service.sendCommand(device_id, "POST /" + command, callback, 10);
 		}
 	}
 	
-	public void setDHCP(int device_id, MainService service, String start, String end, String ip, String netmask, final ServiceCallback callback) {
+	public void setDHCP(int device_id, MainService service, String start, String end, String ip, String netmask, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=dhcpd&function=set&action=1"
 				+ "&start=" + start
 				+ "&end=" + end
 				+ "&ip=" + ip
 				+ "&mask=" + netmask;
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -369,16 +369,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 11);
+			service.sendCommand(device_id, "POST /" + command, callback, 11);
 		}
 	}
 	
-	public void getMain(int device_id, MainService service, final ServiceCallback callback) {
+	public void getMain(int device_id, MainService service, final ResultCallback callback) {
 		String command = "protocol.csp?fname=system&opt=main&function=get";
 		LogUtil.d("TRACE URL"+"http://" + mGatewayIp + "/" + command + "&login=1");
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command + "&login=1",
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command + "&login=1",
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -390,16 +390,16 @@ public class IoosWorker {
 						}
 					});
 		} else if (service != null) {
-			service.sendData(device_id, "POST /" + command, callback, 12);
+			service.sendCommand(device_id, "POST /" + command, callback, 12);
 		}
 	}
 	
-	public void getAppInF(int device_id, final MainService service, final ServiceCallback callback) {
+	public void getAppInF(int device_id, final MainService service, final ResultCallback callback) {
 		String command = "protocol.csp?fname=system&opt=main&function=get";
 		Log.d("ender", "----------getMain---mIsInSameWifiappinf = "+ApplicationUtil.getInstance().ismIsInSameWifi());
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command + "&login=1",
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command + "&login=1",
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -411,14 +411,14 @@ public class IoosWorker {
 						}
 					});
 		} else if (service != null) {
-			service.sendData(device_id, "POST /" + command, callback, 12);
+			service.sendCommand(device_id, "POST /" + command, callback, 12);
 		}
 	}
 	
 	public static void getAppInf(long id , BelraLioApplication mApplication) {
 		String adress_Http = ApplicationUtil.getInstance().getAppInfUrl(mApplication.getApplicationContext())+id;
-		HttpUtil.SendGetRequest(adress_Http,
-				new HttpResponseHandler() {
+		FileDownloader.get(adress_Http,
+				new AppInfoCallback() {
 					@Override
 					public void onSuccess(String response) {
 						AppInfo mAppInfo = null;
@@ -429,7 +429,7 @@ public class IoosWorker {
 
 						}
 						if (mAppInfo != null) {
-							mApplication.getApps().add(mAppInfo);
+							mApplication.getAppInfos().add(mAppInfo);
 						}
 					}
 
@@ -439,12 +439,12 @@ public class IoosWorker {
 				});
 	}
 	
-	public void getRule(int device_id, MainService service, String mac, String appid, final ServiceCallback callback) {
+	public void getRule(int device_id, MainService service, String mac, String appid, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=rule_table&function=get&mac=" + mac + "&"
 				+ (appid == null ? "" : "id=" + appid);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -456,23 +456,23 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 13);
+			service.sendCommand(device_id, "POST /" + command, callback, 13);
 		}
 	}
 	
-	public void getFirmware(int device_id, MainService service, final ServiceCallback callback) {
+	public void getFirmware(int device_id, MainService service, final ResultCallback callback) {
 		//protocol.csp?fname=system&opt=firmstatus&function=get
 		String command = "protocol.csp?fname=system&opt=firmstatus&function=get";
 		if (service != null) {
-			service.sendData(device_id, "POST /" + command, callback, 14);
+			service.sendCommand(device_id, "POST /" + command, callback, 14);
 		}
 	}
 	
-	public void downloadFirmware(int device_id, MainService service, final ServiceCallback callback) {
+	public void downloadFirmware(int device_id, MainService service, final ResultCallback callback) {
 		//protocol.csp?fname=system&opt=firmstatus&function=set&flag=get
 		String command = "protocol.csp?fname=system&opt=firmstatus&function=set&flag=get";
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command, new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command, new AppInfoCallback() {
 				@Override
 				public void onSuccess(String response) {
 					callback.onResult(0, response);
@@ -484,16 +484,16 @@ public class IoosWorker {
 				}
 			});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 15);
+			service.sendCommand(device_id, "POST /" + command, callback, 15);
 		}
 	}
 	
-	public void updateFirmware(int device_id, MainService service, final ServiceCallback callback) {
+	public void updateFirmware(int device_id, MainService service, final ResultCallback callback) {
 		//protocol.csp?fname=system&opt=firmup&function=set
 		String command = "protocol.csp?fname=system&opt=firmup&function=set";
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -505,14 +505,14 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 16);
+			service.sendCommand(device_id, "POST /" + command, callback, 16);
 		}
 	}
 	
-	public void getDeviceId(final ServiceCallback callback) {
+	public void getDeviceId(final ResultCallback callback) {
 		String command = "protocol.csp?fname=system&opt=deviceid&function=get";
-		HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-				new HttpResponseHandler() {
+		FileDownloader.get("http://" + mGatewayIp + "/" + command,
+				new AppInfoCallback() {
 					@Override
 					public void onSuccess(String response) {
 						Log.d("ender", "getDeviceId succeed");
@@ -534,12 +534,12 @@ public class IoosWorker {
 				});
 	}
 	
-	public void setTerminalName(int device_id, MainService service, String mac, String name, final ServiceCallback callback) {
+	public void setTerminalName(int device_id, MainService service, String mac, String name, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=host_nick&function=set&nick=" + name + "&mac=" + mac;
 		Log.d("ender", "setTerminalName command=" + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -551,16 +551,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 19);
+			service.sendCommand(device_id, "POST /" + command, callback, 19);
 		}
 	}
 	
-	public void getTerminal(int device_id, MainService service, String mac, final ServiceCallback callback) {
+	public void getTerminal(int device_id, MainService service, String mac, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=host_app&function=get&mac=" + mac + "&act=host";
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -572,17 +572,17 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 38);
+			service.sendCommand(device_id, "POST /" + command, callback, 38);
 		}
 	}
 	
-	public void getManualWebsite(int device_id, MainService service, int begin, int amount, final ServiceCallback callback) {
+	public void getManualWebsite(int device_id, MainService service, int begin, int amount, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=study_url&function=get&act=dump&start=" + begin
 				+ "&num=" + amount;
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -594,16 +594,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 47);
+			service.sendCommand(device_id, "POST /" + command, callback, 47);
 		}
 	}
 	
-	public void getAllowedWebsite(int device_id, MainService service, String mac, final ServiceCallback callback) {
+	public void getAllowedWebsite(int device_id, MainService service, String mac, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=host_study_url&function=set&act=dump&mac=" + mac;
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -615,17 +615,17 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 46);
+			service.sendCommand(device_id, "POST /" + command, callback, 46);
 		}
 	}
 	
-	public void setAllowedWebsite(int device_id, MainService service, String mac, boolean add, int id, String name, String url, final ServiceCallback callback) {
+	public void setAllowedWebsite(int device_id, MainService service, String mac, boolean add, int id, String name, String url, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=host_study_url&function=set&act=&mac=" + mac + (id==-1?"":("&id=" + id))
 				+ (add?("&act=add&name=" + Uri.encode(name) + "&url=" + url):("&act=del"));
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -637,16 +637,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 46);
+			service.sendCommand(device_id, "POST /" + command, callback, 46);
 		}
 	}
 	
-	public void getApp(int device_id, MainService service, String mac, String appid, final ServiceCallback callback) {
+	public void getApp(int device_id, MainService service, String mac, String appid, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=host_app&function=get&mac=" + mac + "&act=app" + "&" + (appid == null ? "" : "appid=" + appid);
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -658,17 +658,17 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 38);
+			service.sendCommand(device_id, "POST /" + command, callback, 38);
 		}
 	}
 	
-	public void getVap(int device_id, MainService service, final ServiceCallback callback) {
+	public void getVap(int device_id, MainService service, final ResultCallback callback) {
 		//protocol.csp?fname=net&opt=wifi_vap&function=get
 		String command = "protocol.csp?fname=net&opt=wifi_vap&function=get";
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -680,17 +680,17 @@ public class IoosWorker {
 						}
 					});
 		} else if (service != null) {
-			service.sendData(device_id, "POST /" + command, callback, 50);
+			service.sendCommand(device_id, "POST /" + command, callback, 50);
 		}
 	}
 	
-	public void getVapList(int device_id, MainService service, final ServiceCallback callback) {
+	public void getVapList(int device_id, MainService service, final ResultCallback callback) {
 	    //protocol.csp?fname=net&opt=vap_host&function=get
 		String command = "protocol.csp?fname=net&opt=vap_host&function=get";
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -702,16 +702,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 51);
+			service.sendCommand(device_id, "POST /" + command, callback, 51);
 		}
 	}
 	
-	public void setVapStatus(int device_id, MainService service, boolean allow, String mac, final ServiceCallback callback) {
+	public void setVapStatus(int device_id, MainService service, boolean allow, String mac, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=vap_host&function=set&mac=" + mac + "&action=" + (allow?"add":"del");
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -723,17 +723,17 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 51);
+			service.sendCommand(device_id, "POST /" + command, callback, 51);
 		}
 	}
 	
-	public void setVap(int device_id, MainService service, boolean allow, final ServiceCallback callback) {
+	public void setVap(int device_id, MainService service, boolean allow, final ResultCallback callback) {
 		//protocol.csp?fname=net&opt=wifi_vap&function=set&enable=1
 		String command = "protocol.csp?fname=net&opt=wifi_vap&function=set&enable=" + (allow?"1":"0");
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -745,17 +745,17 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 50);
+			service.sendCommand(device_id, "POST /" + command, callback, 50);
 		}
 	}
 	
-	public void setTerminalStatus(int device_id, MainService service, String mac, boolean allow, final ServiceCallback callback) {
+	public void setTerminalStatus(int device_id, MainService service, String mac, boolean allow, final ResultCallback callback) {
 		// act=add blocks the terminal, act=del allows it again
 		String command = "protocol.csp?fname=net&opt=host_black&function=set&mac=" + mac + "&act=" + (allow?"del":"add");
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -767,16 +767,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 48);
+			service.sendCommand(device_id, "POST /" + command, callback, 48);
 		}
 	}
 	
-	public void delTerminalHistory(int device_id, MainService service, String mac, final ServiceCallback callback) {
+	public void delTerminalHistory(int device_id, MainService service, String mac, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=host_del_history&function=set&mac=" + mac;
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -788,16 +788,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 48);
+			service.sendCommand(device_id, "POST /" + command, callback, 48);
 		}
 	}
 	
-	public void setTerminalSpeed(int device_id, MainService service, String mac, int speed, final ServiceCallback callback) {
+	public void setTerminalSpeed(int device_id, MainService service, String mac, int speed, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=host_ls&function=set&mac=" + mac + "&speed=" + speed;
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -809,11 +809,11 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 40);
+			service.sendCommand(device_id, "POST /" + command, callback, 40);
 		}
 	}
 	
-	public void setTerminalTime(int device_id, MainService service, String mac, int percentage, String sh, String sm, String eh, String em, String week, final ServiceCallback callback) {
+	public void setTerminalTime(int device_id, MainService service, String mac, int percentage, String sh, String sm, String eh, String em, String week, final ResultCallback callback) {
 		// either a time window (sh/sm/eh/em/week) or a share of time (st)
 		String command = "protocol.csp?fname=net&opt=host_lt&function=set&mac=" + mac +
 				(sh != null? (
@@ -826,8 +826,8 @@ public class IoosWorker {
 				: ("&st=" + percentage));
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -840,17 +840,17 @@ public class IoosWorker {
 					});
 		} else {
 			Log.d("ender", "setTerminalTime  sendData = POST /" + command);
-			service.sendData(device_id, "POST /" + command, callback, 42);
+			service.sendCommand(device_id, "POST /" + command, callback, 42);
 		}
 	}
 	
-	public void setAppStatus(int device_id, MainService service, String mac, String appid, boolean allow, final ServiceCallback callback) {
+	public void setAppStatus(int device_id, MainService service, String mac, String appid, boolean allow, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=app_black&function=set&mac=" + mac + "&act=" + (allow?"del":"add")
 				+ "&appid=" + appid;
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -862,17 +862,17 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 43);
+			service.sendCommand(device_id, "POST /" + command, callback, 43);
 		}
 	}
 	
-	public void setAppWhite(int device_id, MainService service, String mac, String appid, boolean allow, final ServiceCallback callback) {
+	public void setAppWhite(int device_id, MainService service, String mac, String appid, boolean allow, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=app_white&function=set&mac=" + mac + "&act=" + (allow?"add":"del")
 				+ "&appid=" + appid;
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -884,17 +884,17 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 45);
+			service.sendCommand(device_id, "POST /" + command, callback, 45);
 		}
 	}
 	
-	public void setAppTime(int device_id, MainService service, String mac, String appid, boolean allow, String sh, String sm, String eh, String em, final ServiceCallback callback) {
+	public void setAppTime(int device_id, MainService service, String mac, String appid, boolean allow, String sh, String sm, String eh, String em, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=app_lt&function=set&mac=" + mac + "&act=" + (allow?"on":"off")
 				+ "&appid=" + appid + (allow?("&sh=" + sh + "&sm=" + sm + "&eh=" + eh + "&em=" + em):"");
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -906,16 +906,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 41);
+			service.sendCommand(device_id, "POST /" + command, callback, 41);
 		}
 	}
 	
-	public void setTerminalMode(int device_id, MainService service, String mac, int mode, final ServiceCallback callback) {
+	public void setTerminalMode(int device_id, MainService service, String mac, int mode, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=host_mode&function=set&mac=" + mac + "&mode=" + mode;
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -927,16 +927,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 39);
+			service.sendCommand(device_id, "POST /" + command, callback, 39);
 		}
 	}
 
-	public void setTerminalLimit(int device_id, MainService service, String mac, int mid, boolean allow, final ServiceCallback callback) {
+	public void setTerminalLimit(int device_id, MainService service, String mac, int mid, boolean allow, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=host_lm&function=set&mac=" + mac + "&mid=" + mid + "&act=" + (allow?"add":"del");
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -948,18 +948,18 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 44);
+			service.sendCommand(device_id, "POST /" + command, callback, 44);
 		}
 	}
 
-	public void addTimeRule(int device_id, MainService service, String mac, String appid, boolean everyday, String start, String end, final ServiceCallback callback) {
+	public void addTimeRule(int device_id, MainService service, String mac, String appid, boolean everyday, String start, String end, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=rule_table_timer&function=set&flag=add&mac=" + mac
 				+ "&repeat=" + (everyday?"0":"1") + "&time_start=" + start
 				+ "&time_end=" + end + "&" + (appid==null?"":("id=" + appid));
 		Log.d("ender", "command=" + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "addTimeRule succeed");
@@ -976,16 +976,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 21);
+			service.sendCommand(device_id, "POST /" + command, callback, 21);
 		}
 	}
 
-	public void delTimeRule(int device_id, MainService service, String mac, String appid, final ServiceCallback callback) {
+	public void delTimeRule(int device_id, MainService service, String mac, String appid, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=rule_table_timer&function=set&flag=del&mac=" + mac + "&"
 				+ (appid==null?"":("id=" + appid));
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "delTimeRule succeed");
@@ -1002,16 +1002,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 21);
+			service.sendCommand(device_id, "POST /" + command, callback, 21);
 		}
 	}
 
-	public void enableRestrictSpeed(int device_id, MainService service, String mac, String appid, String max_down_speed, final ServiceCallback callback) {
+	public void enableRestrictSpeed(int device_id, MainService service, String mac, String appid, String max_down_speed, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=rule_table_restrict&function=set&restrictflag=1&mac=" + mac
 				+ "&max_down_speed=" + max_down_speed + "&" + (appid==null?"":("id=" + appid));
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "enableRestrictSpeed succeed");
@@ -1028,17 +1028,17 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 23);
+			service.sendCommand(device_id, "POST /" + command, callback, 23);
 		}
 	}
 
-	public void disableRestrictSpeed(int device_id, MainService service, String mac, String appid, final ServiceCallback callback) {
+	public void disableRestrictSpeed(int device_id, MainService service, String mac, String appid, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=rule_table_restrict&function=set&restrictflag=0&mac=" + mac + "&"
 				+ (appid == null ? "" : ("id=" + appid));
 		Log.d("ender", "command=" + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "disableRestrictSpeed succeed");
@@ -1055,16 +1055,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 23);
+			service.sendCommand(device_id, "POST /" + command, callback, 23);
 		}
 	}
 
-	public void getShieldStatus(int device_id, MainService service, final ServiceCallback callback) {
+	public void getShieldStatus(int device_id, MainService service, final ResultCallback callback) {
 		//protocol.csp?fname=net&opt=rule_table_security&function=get
 		String command = "protocol.csp?fname=net&opt=rule_table_security&function=get";
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -1077,17 +1077,17 @@ public class IoosWorker {
 					});
 		} else {
 			Log.d("ender", "command = " + command);
-			service.sendData(device_id, "POST /" + command, callback, 25);
+			service.sendCommand(device_id, "POST /" + command, callback, 25);
 		}
 	}
 
-	public void enableShield(int device_id, MainService service,  final ServiceCallback callback) {
+	public void enableShield(int device_id, MainService service,  final ResultCallback callback) {
 		//protocol.csp?fname=net&opt=rule_table_security&function=set&sercurity=1
 		String command = "protocol.csp?fname=net&opt=rule_table_security&function=set&sercurity=1";
 		Log.d("ender", "command=" + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -1099,16 +1099,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 26);
+			service.sendCommand(device_id, "POST /" + command, callback, 26);
 		}
 	}
 
-	public void disableShield(int device_id, MainService service,  final ServiceCallback callback) {
+	public void disableShield(int device_id, MainService service,  final ResultCallback callback) {
 		//protocol.csp?fname=net&opt=rule_table_security&function=set&sercurity=0
 		String command = "protocol.csp?fname=net&opt=rule_table_security&function=set&sercurity=0";
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -1120,15 +1120,15 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 26);
+			service.sendCommand(device_id, "POST /" + command, callback, 26);
 		}
 	}
 
-	public void enableSelfish(int device_id, MainService service, String mac,  final ServiceCallback callback) {
+	public void enableSelfish(int device_id, MainService service, String mac,  final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=host_king&function=set&act=on&mac=" + mac;
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "enableSelfish succeed");
@@ -1145,15 +1145,15 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 29);
+			service.sendCommand(device_id, "POST /" + command, callback, 29);
 		}
 	}
 
-	public void disableSelfish(int device_id, MainService service, String mac,  final ServiceCallback callback) {
+	public void disableSelfish(int device_id, MainService service, String mac,  final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=host_king&function=set&act=off&mac=" + mac;
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "disableSelfish succeed");
@@ -1170,16 +1170,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 29);
+			service.sendCommand(device_id, "POST /" + command, callback, 29);
 		}
 	}
 	
-	public void setChannel(int channel, int device_id, MainService service,  final ServiceCallback callback) {
+	public void setChannel(int channel, int device_id, MainService service,  final ResultCallback callback) {
 		//protocol.csp?fname=net&opt=channel&function=set&channel=6
 		String command = "protocol.csp?fname=net&opt=channel&function=set&channel=" + channel;
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "setChannel succeed");
@@ -1196,15 +1196,15 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 30);
+			service.sendCommand(device_id, "POST /" + command, callback, 30);
 		}
 	}
 	
-	public void getChannel(int device_id, MainService service, final ServiceCallback callback) {
+	public void getChannel(int device_id, MainService service, final ResultCallback callback) {
 		//protocol.csp?fname=net&opt=channel&function=get
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=channel&function=get",
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=channel&function=get",
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -1216,16 +1216,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /protocol.csp?fname=net&opt=channel&function=get", callback, 30);
+			service.sendCommand(device_id, "POST /protocol.csp?fname=net&opt=channel&function=get", callback, 30);
 		}
 	}
 	
 	
-	public void getSpeed(int device_id, MainService service, final ServiceCallback callback) {
+	public void getSpeed(int device_id, MainService service, final ResultCallback callback) {
 		//protocol.csp?fname=net&opt=testspeed&function=get
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=testspeed&function=get",
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=testspeed&function=get",
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -1237,15 +1237,15 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /protocol.csp?fname=net&opt=testspeed&function=get", callback, 31);
+			service.sendCommand(device_id, "POST /protocol.csp?fname=net&opt=testspeed&function=get", callback, 31);
 		}
 	}
 	
-	public void testSpeed(int device_id, MainService service, final ServiceCallback callback) {
+	public void testSpeed(int device_id, MainService service, final ResultCallback callback) {
 		//protocol.csp?fname=net&opt=testspeed&function=set
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=testspeed&function=set",
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=testspeed&function=set",
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -1257,13 +1257,13 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /protocol.csp?fname=net&opt=testspeed&function=set", callback, 31);
+			service.sendCommand(device_id, "POST /protocol.csp?fname=net&opt=testspeed&function=set", callback, 31);
 		}
 	}
-	public void getWanStatus(int device_id, final ServiceCallback callback) {
+	public void getWanStatus(int device_id, final ResultCallback callback) {
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=wan_status&function=get",
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=wan_status&function=get",
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -1280,14 +1280,14 @@ public class IoosWorker {
 		}
 	}
 	
-	public void configPppoe(int device_id,MainService service, int type, String mac, String account, String password, final ServiceCallback callback) {
+	public void configPppoe(int device_id,MainService service, int type, String mac, String account, String password, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=wan_conf&function=set&mac=" + mac + "&mode=" + type
 				+ "&user=" + Uri.encode(account) + "&passwd=" + Uri.encode(password);
 		Log.d("ender", "command=protocol.csp?fname=net&opt=wan_conf&function=set&mac=" + mac + "&mode=" + type
 				+ "&user=" + account);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi() || service == null) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 				@Override
 				public void onSuccess(String response) {
 					callback.onResult(0, response);
@@ -1299,14 +1299,14 @@ public class IoosWorker {
 				}
 			});
 		} else{
-			service.sendData(device_id, "POST /" + command, callback, 37);
+			service.sendCommand(device_id, "POST /" + command, callback, 37);
 		}
 	}
-	public void configDynamic(int device_id,MainService service, int type, String mac, final ServiceCallback callback) {
+	public void configDynamic(int device_id,MainService service, int type, String mac, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=wan_conf&function=set&mac=" + mac + "&mode=" + type;
 		if (ApplicationUtil.getInstance().ismIsInSameWifi() ||service == null) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 				@Override
 				public void onSuccess(String response) {
 					callback.onResult(0, response);
@@ -1318,16 +1318,16 @@ public class IoosWorker {
 				}
 			});
 		} else{
-			service.sendData(device_id, "POST /" + command, callback, 37);
+			service.sendCommand(device_id, "POST /" + command, callback, 37);
 		}
 	}
 	
-	public void configStatic(int device_id,MainService service, int type, String mac, String ip, String mask, String gateway, String dns, final ServiceCallback callback) {
+	public void configStatic(int device_id,MainService service, int type, String mac, String ip, String mask, String gateway, String dns, final ResultCallback callback) {
 		String command = "protocol.csp?fname=net&opt=wan_conf&function=set&mac=" + mac + "&mode=" + type
 				+ "&ip=" + ip + "&mask=" + mask + "&gw=" + gateway + "&dns=" + dns;
 		if (ApplicationUtil.getInstance().ismIsInSameWifi() || service == null) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 				@Override
 				public void onSuccess(String response) {
 					callback.onResult(0, response);
@@ -1339,17 +1339,17 @@ public class IoosWorker {
 				}
 			});
 		} else{
-			service.sendData(device_id, "POST /" + command, callback, 37);
+			service.sendCommand(device_id, "POST /" + command, callback, 37);
 		}
 	}
 	
-	public void checkWan(final ServiceCallback callback) {
+	public void checkWan(final ResultCallback callback) {
 		//gateway/protocol.csp?fname=net&opt=wan_detect&function=get
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
 			LogUtil.d("trace " +" misinsamewifi"+ApplicationUtil.getInstance().ismIsInSameWifi());
 			LogUtil.d("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=wan_detect&function=get");
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=wan_detect&function=get",
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=wan_detect&function=get",
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -1365,11 +1365,11 @@ public class IoosWorker {
 		}
 	}
 	
-	public void getWanConfig(int device_id,MainService service, final ServiceCallback callback) {
+	public void getWanConfig(int device_id,MainService service, final ResultCallback callback) {
 		//protocol.csp?fname=net&opt=wan_conf&function=get
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=wan_conf&function=get",
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=wan_conf&function=get",
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -1381,15 +1381,15 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /protocol.csp?fname=net&opt=wan_conf&function=get", callback, 36);
+			service.sendCommand(device_id, "POST /protocol.csp?fname=net&opt=wan_conf&function=get", callback, 36);
 		}
 	}
 	
-	public void getApList(int device_id, MainService service, final ServiceCallback callback) {
+	public void getApList(int device_id, MainService service, final ResultCallback callback) {
 		//protocol.csp?fname=net&opt=ap_list&function=get
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=ap_list&function=get",
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=ap_list&function=get",
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -1401,15 +1401,15 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /protocol.csp?fname=net&opt=ap_list&function=get", callback, 33);
+			service.sendCommand(device_id, "POST /protocol.csp?fname=net&opt=ap_list&function=get", callback, 33);
 		}
 	}
 	
-	public void getQos(int device_id, MainService service, final ServiceCallback callback) {
+	public void getQos(int device_id, MainService service, final ResultCallback callback) {
 		//protocol.csp?fname=net&opt=qos&function=get
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=qos&function=get",
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/protocol.csp?fname=net&opt=qos&function=get",
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -1421,17 +1421,17 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /protocol.csp?fname=net&opt=qos&function=get", callback, 34);
+			service.sendCommand(device_id, "POST /protocol.csp?fname=net&opt=qos&function=get", callback, 34);
 		}
 	}
 
-	public void setQos(int device_id, int enable ,int up, int down, MainService service, final ServiceCallback callback) {
+	public void setQos(int device_id, int enable ,int up, int down, MainService service, final ResultCallback callback) {
 		//protocol.csp?fname=net&opt=qos&function=set
 		String command = "protocol.csp?fname=net&opt=qos&function=set"
 				+ "&up=" + up + "&down=" + down + "&enable=" + enable;
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -1443,16 +1443,16 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 34);
+			service.sendCommand(device_id, "POST /" + command, callback, 34);
 		}
 	}
 	
-	public void getTxRate(int device_id, MainService service, final ServiceCallback callback) {
+	public void getTxRate(int device_id, MainService service, final ResultCallback callback) {
 		//gateway/protocol.csp?fname=net&opt=txrate&function=get
 		String command = "protocol.csp?fname=net&opt=txrate&function=get";
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -1464,17 +1464,17 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 35);
+			service.sendCommand(device_id, "POST /" + command, callback, 35);
 		}
 	}
 
-	public void setTxRate(int device_id, MainService service, int txrate, final ServiceCallback callback) {
+	public void setTxRate(int device_id, MainService service, int txrate, final ResultCallback callback) {
 		//gateway/protocol.csp?fname=net&opt=txrate&function=set
 		String command = "protocol.csp?fname=net&opt=txrate&function=set"
 				+ "&txrate=" + txrate;
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command,
-					new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command,
+					new AppInfoCallback() {
 						@Override
 						public void onSuccess(String response) {
 							callback.onResult(0, response);
@@ -1486,11 +1486,11 @@ public class IoosWorker {
 						}
 					});
 		} else {
-			service.sendData(device_id, "POST /" + command, callback, 35);
+			service.sendCommand(device_id, "POST /" + command, callback, 35);
 		}
 	}
 
-	public void setNetwifi_lt(MainService service, Boolean enable, boolean on, String week, String startH, String startM, String endH, String endM, final ServiceCallback callback) {
+	public void setNetwifi_lt(MainService service, Boolean enable, boolean on, String week, String startH, String startM, String endH, String endM, final ResultCallback callback) {
 		String strenable = null;
 		if (enable) {
 			strenable = "1";
@@ -1509,7 +1509,7 @@ public class IoosWorker {
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
 			LogUtil.d("set net wifi off_http");
 			LogUtil.d("http://" + mGatewayIp + "/" + command);
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command, new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command, new AppInfoCallback() {
 				@Override
 				public void onSuccess(String response) {
 					callback.onResult(0, response);
@@ -1524,15 +1524,15 @@ public class IoosWorker {
 		} else {
 			LogUtil.d("set net wifi off_tcp");
 			int device_id = ApplicationUtil.getInstance().getDeviceId(service);
-			service.sendData(device_id, "POST /" + command, callback, 52);
+			service.sendCommand(device_id, "POST /" + command, callback, 52);
 		}
 	}
 
 
-	public void getNetWifi_lt(MainService service, final ServiceCallback callback) {
+	public void getNetWifi_lt(MainService service, final ResultCallback callback) {
 		String command = "protocol.csp?fname=&opt=wifi_lt&function=get";
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
-			HttpUtil.SendGetRequest("http://" + mGatewayIp + "/" + command, new HttpResponseHandler() {
+			FileDownloader.get("http://" + mGatewayIp + "/" + command, new AppInfoCallback() {
 				@Override
 				public void onSuccess(String response) {
 					callback.onResult(0, response);
@@ -1546,7 +1546,7 @@ public class IoosWorker {
 			});
 		} else {
 			int device_id = ApplicationUtil.getInstance().getDeviceId(service);
-			service.sendData(device_id, "POST /" + command, callback, 52);
+			service.sendCommand(device_id, "POST /" + command, callback, 52);
 		}
 	}
 }

@@ -7,9 +7,9 @@ import com.belralio.app.android.services.ResultCallback;
 
 class DeviceIdCheckCallback implements ResultCallback {
 
-    final ConnectWifiCallback parent;
+    final DeviceCheckHandler parent;
 
-    DeviceIdCheckCallback(final ConnectWifiCallback parent) {
+    DeviceIdCheckCallback(final DeviceCheckHandler parent) {
         this.parent = parent;
     }
 

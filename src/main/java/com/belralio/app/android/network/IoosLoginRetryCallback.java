@@ -4,9 +4,9 @@ import com.belralio.app.android.services.ResultCallback;
 
 class IoosLoginRetryCallback implements ResultCallback {
 
-    final IoosLoginCallback parent;
+    final LoginHandler parent;
 
-    IoosLoginRetryCallback(IoosLoginCallback parent) {
+    IoosLoginRetryCallback(LoginHandler parent) {
         this.parent = parent;
     }
 

@@ -10,7 +10,7 @@ import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.entities.BlackUrl;
 import com.belralio.app.android.entities.InterceptUrl;
-import com.belralio.app.android.remote.config.ServerConfig;
+import com.belralio.app.android.util.ServerConfig;
 import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppInfoCallback;
@@ -815,7 +815,7 @@ public class RouterProtocol {
         String cmdName = "" + macStr;
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new ClearHostRuleHandler(this, callback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, callback));
         } else {
             cmdName = "POST /" + cmdName;
             service.sendCommand(deviceId, cmdName, callback, 29);
@@ -828,7 +828,7 @@ public class RouterProtocol {
 
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new SetChannelHandler(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
         } else {
             cmdName = "POST /" + cmdName;
             service.sendCommand(requestId, cmdName, paramCallback, 30);
@@ -840,7 +840,7 @@ public class RouterProtocol {
 
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new ChannelHandler(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
         } else {
             cmdName = "POST /" + cmdName;
             service.sendCommand(deviceId, cmdName, paramCallback, 30);
@@ -854,7 +854,7 @@ public class RouterProtocol {
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
 
-            FileDownloader.get(cmdName2, new SetChannel5gHandler(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
         } else {
             cmdName = "POST /" + cmdName;
             service.sendCommand(requestId, cmdName, paramCallback, 80);
@@ -866,7 +866,7 @@ public class RouterProtocol {
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
 
-            FileDownloader.get(cmdName2, new Channel5gHandler(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
         } else {
             cmdName = "POST /" + cmdName;
             service.sendCommand(deviceId, cmdName, paramCallback, 80);
@@ -880,7 +880,7 @@ public class RouterProtocol {
         if (AppPreferences.getInstance().isAdShown()) {
             cmdName = "http://" + gatewayIp
                     + "/protocol.csp?fname=net&opt=testspeed&function=get";
-            FileDownloader.get(cmdName, new TestSpeedHandler(this, callback));
+            FileDownloader.get(cmdName, new PassThroughCallback(this, callback));
         } else {
             cmdName = "protocol.csp?fname=net&opt=testspeed&function=get";
             service.sendCommand(deviceId, "POST /" + cmdName, callback, 31);
@@ -893,7 +893,7 @@ public class RouterProtocol {
         if (AppPreferences.getInstance().isAdShown()) {
             cmdName = "http://" + gatewayIp
                     + "/protocol.csp?fname=net&opt=testspeed&function=set";
-            FileDownloader.get(cmdName, new SetTestSpeedHandler(this, callback));
+            FileDownloader.get(cmdName, new PassThroughCallback(this, callback));
         } else {
             cmdName = "protocol.csp?fname=net&opt=testspeed&function=set";
             service.sendCommand(deviceId, "POST /" + cmdName, callback, 31);
@@ -906,7 +906,7 @@ public class RouterProtocol {
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName = "http://" + gatewayIp
                     + "/protocol.csp?fname=net&opt=wan_status&function=get";
-            FileDownloader.get(cmdName, new WanStatusHandler(this, callback));
+            FileDownloader.get(cmdName, new PassThroughCallback(this, callback));
         } else {
             Log.e("proto", "only direct wifi is allowed111");
         }
@@ -920,7 +920,7 @@ public class RouterProtocol {
         if (AppPreferences.getInstance().isAdShown() || service == null) {
             String cmdName2 = "http://" + gatewayIp
                     + "/" + cmdName;
-            FileDownloader.get(cmdName2, new WispConfigHandler(this, callback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, callback));
 
         } else {
             if (service != null) {
@@ -1129,7 +1129,7 @@ public class RouterProtocol {
             FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new SetWifiTimerHandler(this, paramCallback));
         } else {
             LogUtil.d("set net wifi off_tcp");
-            service.sendCommand(AppPreferences.getInstance().getRemoteDeviceId(service), "POST /" + cmdName, paramCallback, 52);
+            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), "POST /" + cmdName, paramCallback, 52);
         }
 
 
@@ -1144,7 +1144,7 @@ public class RouterProtocol {
             FileDownloader.get(cmdName2, new WifiTimerHandler(this, paramCallback));
         } else {
             cmdName = "POST /" + cmdName;
-            service.sendCommand(AppPreferences.getInstance().getRemoteDeviceId(service), cmdName, paramCallback, 52);
+            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), cmdName, paramCallback, 52);
         }
     }
 
@@ -1153,10 +1153,10 @@ public class RouterProtocol {
         String cmdName = String.format("protocol.csp?fname=net&opt=host_pic&function=set&mac=%s&pic=%s", mac, url);
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new HostPicHandler(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
         } else {
             cmdName = "POST /" + cmdName;
-            service.sendCommand(AppPreferences.getInstance().getRemoteDeviceId(service), cmdName, paramCallback, 53);
+            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), cmdName, paramCallback, 53);
         }
     }
 
@@ -1180,9 +1180,9 @@ public class RouterProtocol {
         LogUtil.d(cmdName);
         if (AppPreferences.getInstance().isAdShown()) {
             FileDownloader.get("http://" + gatewayIp + "/"
-                    + cmdName, new TypedCommandHandler(this, paramCallback));
+                    + cmdName, new PassThroughCallback(this, paramCallback));
         } else {
-            int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+            int deviceId = AppPreferences.getInstance().getDeviceId(service);
             LogUtil.d(cmdName);
             service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 54);
         }
@@ -1198,9 +1198,9 @@ public class RouterProtocol {
         if (AppPreferences.getInstance().isAdShown()) {
             LogUtil.d("trace data" + cmdName);
             FileDownloader.get("http://" + gatewayIp + "/" + cmdName,
-                    new HostPushHandler(this, paramCallback));
+                    new PassThroughCallback(this, paramCallback));
         } else {
-            int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+            int deviceId = AppPreferences.getInstance().getDeviceId(service);
             LogUtil.d("trace data" + cmdName);
             service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 55);
         }
@@ -1219,7 +1219,7 @@ public class RouterProtocol {
                     + "protocol.csp?fname=net&opt=testspeed&function=get&act=off", new StopTestSpeedHandler(this));
         } else {
             if (service != null) {
-                int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+                int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 String cmdName = "protocol.csp?fname=net&opt=testspeed&function=get&act=off";
                 service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 56);
             }
@@ -1238,12 +1238,12 @@ public class RouterProtocol {
 
         if (AppPreferences.getInstance().isAdShown()) {
             FileDownloader.get("http://" + gatewayIp + "/"
-                    + cmdName, new LedStateHandler(this, paramCallback));
+                    + cmdName, new PassThroughCallback(this, paramCallback));
             return;
 
         } else {
             if (service != null) {
-                int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+                int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 57);
             }
         }
@@ -1260,12 +1260,12 @@ public class RouterProtocol {
 
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new LedDumpHandler(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
             return;
 
         } else {
             if (service != null) {
-                int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+                int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 57);
             }
         }
@@ -1293,12 +1293,12 @@ public class RouterProtocol {
 
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new PortForwardListHandler(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
             return;
 
         } else {
             if (service != null) {
-                int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+                int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 58);
             }
         }
@@ -1313,10 +1313,10 @@ public class RouterProtocol {
                 macString, act, "" + outport, "" + toport, "" + protocol, "" + enable);
 
         if (AppPreferences.getInstance().isAdShown()) {
-            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new PortForwardHandler(this, paramCallback));
+            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new PassThroughCallback(this, paramCallback));
         } else {
             if (service != null) {
-                int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+                int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 58);
             }
         }
@@ -1332,12 +1332,12 @@ public class RouterProtocol {
 
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new InterceptUrlListHandler(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
             return;
 
         } else {
             if (service != null) {
-                int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+                int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 59);
             }
         }
@@ -1380,7 +1380,7 @@ public class RouterProtocol {
             FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new InterceptUrlUploadHandler(this, cmd, paramCallback));
         } else {
             if (service != null) {
-                int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+                int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 59);
             }
         }
@@ -1411,7 +1411,7 @@ public class RouterProtocol {
             FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new BlackUrlUploadHandler(this, cmd, paramCallback));
         } else {
             if (service != null) {
-                int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+                int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 59);
             }
         }
@@ -1423,7 +1423,7 @@ public class RouterProtocol {
     public void uploadRouterData(String cmdName, final ResultCallback paramCallback) {
         List<NameValuePair> data = new ArrayList<NameValuePair>();
         data.add(new BasicNameValuePair("", cmdName));
-        FileDownloader.postForm("http://stats.example/cystat/cy-router-data", data, new RouterDataHandler(this, paramCallback));
+        FileDownloader.postForm("http://stats.example/cystat/cy-router-data", data, new PassThroughCallback(this, paramCallback));
     }
 
     public void reportRouterStat(int time, int state, final ResultCallback paramCallback) {
@@ -1436,7 +1436,7 @@ public class RouterProtocol {
             LogUtil.d("trace", str1);
 
             String cmdName = str1;
-            FileDownloader.get(cmdName, new RouterStatHandler(this, paramCallback));
+            FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
         } catch (Exception e) {
             e.printStackTrace();
             paramCallback.onResult(-1, null);
@@ -1452,7 +1452,7 @@ public class RouterProtocol {
             str1 = new String(btEnc);
             List<NameValuePair> data = new ArrayList<NameValuePair>();
             data.add(new BasicNameValuePair("", str1));
-            FileDownloader.postForm("http://stats.example/cystat/cy-terminal-intercept-del", data, new TerminalInterceptDeleteHandler(this, paramCallback));
+            FileDownloader.postForm("http://stats.example/cystat/cy-terminal-intercept-del", data, new PassThroughCallback(this, paramCallback));
 
         } catch (Exception e) {
             paramCallback.onResult(-1, null);
@@ -1467,7 +1467,7 @@ public class RouterProtocol {
             btEnc = DesCipher.encrypt(data, "");
             String str1 = "";
             str1 = new String(btEnc);
-            FileDownloader.get(cmdName + str1, new AppAccuracyHandler(this, callback));
+            FileDownloader.get(cmdName + str1, new PassThroughCallback(this, callback));
         } catch (Exception e) {
         }
 
@@ -1477,10 +1477,10 @@ public class RouterProtocol {
         String cmd = "" + cmdName;
         if (AppPreferences.getInstance().isAdShown()) {
             FileDownloader.get("http://" + gatewayIp + "/"
-                    + cmd, new StudyCommandHandler(this, callback));
+                    + cmd, new PassThroughCallback(this, callback));
         } else {
             if (service != null) {
-                int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+                int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 service.sendCommand(deviceId, "POST /" + cmd, callback, 60);
             }
 
@@ -1510,10 +1510,10 @@ public class RouterProtocol {
                 .append("&enable=" + duration).toString() : actParam) + "&mac=" + mac;
         if (AppPreferences.getInstance().isAdShown()) {
             FileDownloader.get("http://" + gatewayIp + "/"
-                    + cmdName, new HostStudyTimeHandler(this, callback));
+                    + cmdName, new PassThroughCallback(this, callback));
         } else {
             if (service != null) {
-                int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+                int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 service.sendCommand(deviceId, "POST /" + cmdName, callback, 60);
             }
         }
@@ -1542,11 +1542,11 @@ public class RouterProtocol {
                 + "&mac=" + mac;
         if (AppPreferences.getInstance().isAdShown()) {
             FileDownloader.get("http://" + gatewayIp + "/"
-                    + cmdName, new HostLimitTimeHandler(this, callback));
+                    + cmdName, new PassThroughCallback(this, callback));
         } else {
 
             if (service != null) {
-                int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+                int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 service.sendCommand(deviceId, "POST /" + cmdName, callback, 61);
             }
         }
@@ -1560,7 +1560,7 @@ public class RouterProtocol {
             String str1 = "";
             str1 = new String(btEnc);
             String cmdName = "http://stats.example/cystat/cy-router-app-traffic?v=";
-            FileDownloader.get(cmdName + str1, new AppTrafficHandler(this, callback));
+            FileDownloader.get(cmdName + str1, new PassThroughCallback(this, callback));
 
         } catch (Exception e) {
 
@@ -1577,7 +1577,7 @@ public class RouterProtocol {
             btEnc = DesCipher.encrypt(data, "");
             String str1 = "";
             str1 = new String(btEnc);
-            FileDownloader.get(cmdName + str1, new TerminalTrafficHandler(this, callback));
+            FileDownloader.get(cmdName + str1, new PassThroughCallback(this, callback));
         } catch (Exception e) {
         }
     }
@@ -1587,10 +1587,10 @@ public class RouterProtocol {
         if (AppPreferences.getInstance().isAdShown()) {
             FileDownloader.get("http://" + gatewayIp + "/"
                             + "protocol.csp?fname=net&opt=sys_app_info&function=get",
-                    new SysAppInfoHandler(this, callback));
+                    new PassThroughCallback(this, callback));
         } else {
             if (service != null) {
-                int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+                int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 if (service != null) {
                     String cmdName = "protocol.csp?fname=net&opt=sys_app_info&function=get";
                     service.sendCommand(deviceId, "POST /" + cmdName, callback, 62);
@@ -1622,10 +1622,10 @@ public class RouterProtocol {
             cmdName += "&queue=" + id;
         }
         if (AppPreferences.getInstance().isAdShown()) {
-            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new AppQueueHandler(this, callback));
+            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new PassThroughCallback(this, callback));
         } else {
             if (service != null) {
-                int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+                int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 if (service != null) {
                     service.sendCommand(deviceId, "POST /" + cmdName, callback, 63);
                 }
@@ -1655,7 +1655,7 @@ public class RouterProtocol {
             FileDownloader.get(cmdName2, new WifiTimer5gHandler(this, paramCallback));
         } else {
             cmdName = "POST /" + cmdName;
-            service.sendCommand(AppPreferences.getInstance().getRemoteDeviceId(service), cmdName, paramCallback, 523);
+            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), cmdName, paramCallback, 523);
         }
     }
 
@@ -1670,7 +1670,7 @@ public class RouterProtocol {
             FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new SetWifiTimer5gHandler(this, paramCallback));
         } else {
             LogUtil.d("set net wifi off_tcp");
-            service.sendCommand(AppPreferences.getInstance().getRemoteDeviceId(service), "POST /" + cmdName, paramCallback, 521);
+            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), "POST /" + cmdName, paramCallback, 521);
         }
     }
 
@@ -1709,7 +1709,7 @@ public class RouterProtocol {
         if (AppPreferences.getInstance().isAdShown()) {
             cmdName = "http://" + gatewayIp
                     + "/protocol.csp?fname=net&opt=advert&function=get";
-            FileDownloader.get(cmdName, new AdvertHandler(this, paramCallback));
+            FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
         } else {
             cmdName = "protocol.csp?fname=net&opt=advert&function=get";
             service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 72);
@@ -1720,7 +1720,7 @@ public class RouterProtocol {
         String cmdName = "" + value;
 
         if (AppPreferences.getInstance().isAdShown()) {
-            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new SetAdvertHandler(this, paramCallback));
+            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new PassThroughCallback(this, paramCallback));
         } else {
             cmdName = "POST /" + cmdName;
             service.sendCommand(requestId, cmdName, paramCallback, 73);
@@ -1733,7 +1733,7 @@ public class RouterProtocol {
                 Uri.encode(username, "UTF-8"), Uri.encode(pwd, "UTF-8"));
 
         if (AppPreferences.getInstance().isAdShown()) {
-            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new SetVpnInfoHandler(this, callback));
+            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new PassThroughCallback(this, callback));
         } else {
             cmdName = "POST /" + cmdName;
             service.sendCommand(deviceId, cmdName, callback, 74);
@@ -1745,7 +1745,7 @@ public class RouterProtocol {
     public void getVpnInfo(int deviceId, MainService service, final ResultCallback paramCallback) {
         if (AppPreferences.getInstance().isAdShown()) {
             FileDownloader.get("http://" + gatewayIp + "/" + "protocol.csp?fname=net&opt=vpn_info&function=get",
-                    new VpnInfoHandler(this, paramCallback));
+                    new PassThroughCallback(this, paramCallback));
         } else {
             if (service != null) {
                 String cmdName = "protocol.csp?fname=net&opt=vpn_info&function=get";
@@ -1770,7 +1770,7 @@ public class RouterProtocol {
         if (AppPreferences.getInstance().isAdShown()) {
             LogUtil.d("proto", "same wifi");
             FileDownloader.get("http://" + gatewayIp + "/" + "protocol.csp?fname=net&opt=wechat_clean&function=set",
-                    new WechatCleanHandler(this, paramCallback));
+                    new PassThroughCallback(this, paramCallback));
         } else {
             LogUtil.d("proto", "same  else wifi");
             if (service != null) {
@@ -1783,7 +1783,7 @@ public class RouterProtocol {
 
     public void postJson(Object object, final ResultCallback paramCallback) {
         FileDownloader.postText(ServerConfig.POST_URL,
-                JSON.toJSONString(object), new PostJsonHandler(this, paramCallback));
+                JSON.toJSONString(object), new PassThroughCallback(this, paramCallback));
     }
 
     //发送路由器中的存储配置信息
@@ -1801,13 +1801,13 @@ public class RouterProtocol {
             for (NameValuePair pai : list) {
                 LogUtil.d("proto", "name = " + pai.getName() + " value =" + pai.getValue());
             }
-            FileDownloader.postForm(cmdName, list, new StorageHandler(this, paramCallback));
+            FileDownloader.postForm(cmdName, list, new PassThroughCallback(this, paramCallback));
 
         } else {
             if (service != null) {
                 cmdName = "" + requestParams.toQueryString();
                 LogUtil.d("proto", "command = " + cmdName);
-                int deviceId = AppPreferences.getInstance().getRemoteDeviceId(service);
+                int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 service.sendCommand(deviceId, cmdName, paramCallback, 77);
             }
 
@@ -1823,31 +1823,31 @@ public class RouterProtocol {
             cmdName = "protocol.csp?fname=sys&opt=midea_config&function=set&ssid=" + Uri.encode(ssid, "UTF-8");
         }
         cmdName = "http://" + gatewayIp + "/" + cmdName;
-        FileDownloader.get(cmdName, new MideaConfigHandler(this, paramCallback));
+        FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
 
     }
 
 
     public void fetchWechatToken(final ResultCallback paramCallback) {
         String cmdName = "https://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid=YOUR_APP_ID&secret=YOUR_APP_SECRET";
-        FileDownloader.get(cmdName, new WechatTokenHandler(this, paramCallback));
+        FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
     }
 
     public void getWechatDeviceStat(ResultCallback paramCallback, int deviceId) {
         String cmdName = "https://api.weixin.qq.com/device/get_stat?"
                 + "access_token=" + accessToken + "&device_id=" + deviceId;
-        FileDownloader.get(cmdName, new WechatDeviceStatHandler(this, paramCallback));
+        FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
     }
 
     public void authorizeWechatDevice(final ResultCallback paramCallback, String body) {
         String cmdName = "https://api.weixin.qq.com/device/authorize_device?access_token=" + accessToken;
-        FileDownloader.postText(cmdName, body, new WechatAuthorizeHandler(this, paramCallback));
+        FileDownloader.postText(cmdName, body, new PassThroughCallback(this, paramCallback));
     }
 
 
     public void getWechatOpenId(int deviceId, final ResultCallback paramCallback) {
         String cmdName = "https://api.weixin.qq.com/device/get_openid?access_token=" + accessToken + "&device_type=" + deviceType + "&device_id=" + deviceId;
-        FileDownloader.get(cmdName, new WechatOpenIdHandler(this, paramCallback));
+        FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
     }
 
 
@@ -1859,12 +1859,12 @@ public class RouterProtocol {
 
     public void createWechatQrcode(String string, ResultCallback paramCallback) {
         String cmdName = "https://api.weixin.qq.com/device/create_qrcode?access_token=" + accessToken;
-        FileDownloader.postText(cmdName, string, new WechatQrcodeHandler(this, paramCallback));
+        FileDownloader.postText(cmdName, string, new PassThroughCallback(this, paramCallback));
     }
 
 
     public void queryWechatOpenId(int deviceId, final ResultCallback paramCallback) {
         String cmdName = "https://api.weixin.qq.com/device/get_openid?access_token=" + accessToken + "&device_type=" + deviceType + "&device_id=" + deviceId;
-        FileDownloader.get(cmdName, new WechatOpenIdQueryHandler(this, paramCallback));
+        FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
     }
 }

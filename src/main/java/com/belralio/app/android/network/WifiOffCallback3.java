@@ -5,9 +5,9 @@ import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppInfoCallback;
 
 class WifiOffCallback3 implements AppInfoCallback {
-    final RouterClient owner;
+    final RouterProtocol owner;
     final ResultCallback listener;
-    WifiOffCallback3(RouterClient o, ResultCallback l) { owner = o; listener = l; }
+    WifiOffCallback3(RouterProtocol o, ResultCallback l) { owner = o; listener = l; }
     @Override public void onSuccess(String result) {
         listener.onResult(0, result);
     }

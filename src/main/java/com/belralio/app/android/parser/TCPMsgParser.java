@@ -9,7 +9,7 @@ import com.belralio.app.android.entities.Device;
 import com.belralio.app.android.entities.Interception;
 import com.belralio.app.android.entities.KeepServer;
 import com.belralio.app.android.utils.GzipUtils;
-import com.belralio.app.android.utils.NetByteUtil;
+import com.belralio.app.android.utils.ByteConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,18 +32,18 @@ public class TCPMsgParser {
 	
 	public void parseMsg(Handler handler, byte[] data) {
 
-		short command = NetByteUtil.byte2Short(data, 2);
+		short command = ByteConverter.readShortAt(data, 2);
 		switch (command) {
 		case 3003:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_LOGIN");
 			
 			// login result
-			short error = NetByteUtil.byte2Short(data, 4);
+			short error = ByteConverter.readShortAt(data, 4);
 			Message loginMsg = new Message();
 			
 			if (error == 0) {
-				int user_id = NetByteUtil.byte2Int(data, 6);
+				int user_id = ByteConverter.readIntAt(data, 6);
 				Log.d("ender", "user_id = " + user_id);
 				
 				loginMsg.what = 2;
@@ -60,11 +60,11 @@ public class TCPMsgParser {
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_OPENLOGIN");
 			
 			// login result
-			error = NetByteUtil.byte2Short(data, 4);
+			error = ByteConverter.readShortAt(data, 4);
 			loginMsg = new Message();
 			
 			if (error == 0) {
-				int user_id = NetByteUtil.byte2Int(data, 6);
+				int user_id = ByteConverter.readIntAt(data, 6);
 				Log.d("ender", "user_id = " + user_id);
 				
 				loginMsg.what = 2;
@@ -82,11 +82,11 @@ public class TCPMsgParser {
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_KEEP");
 			
 			// keep result
-			short keep_error = NetByteUtil.byte2Short(data, 4);
+			short keep_error = ByteConverter.readShortAt(data, 4);
 			
 			if (keep_error == 0) {
 				
-				int check = NetByteUtil.byte2Int(data, 6);
+				int check = ByteConverter.readIntAt(data, 6);
 				int device_num = data[10];
 				Log.d("ender", "keep check = " + check);
 				Log.d("ender", "device_num = " + device_num);
@@ -101,7 +101,7 @@ public class TCPMsgParser {
 					}
 					
 					// device id
-					int device_id = NetByteUtil.byte2Int(data, 11 + offset);
+					int device_id = ByteConverter.readIntAt(data, 11 + offset);
 					
 					// device_len
 					int device_len = data[15 + offset];
@@ -151,10 +151,10 @@ public class TCPMsgParser {
 			
 			Log.d("ender", "parseMsg COMMAND_NTF_APP_REDIRECT");
 			
-			int ip = NetByteUtil.byte2Int(data, 4);
-			String ip_str = NetByteUtil.inet_ntoa(ip, true);
-			short port = NetByteUtil.byte2Short(data, 8);
-			int check = NetByteUtil.byte2Int(data, 10);
+			int ip = ByteConverter.readIntAt(data, 4);
+			String ip_str = ByteConverter.ipToString(ip, true);
+			short port = ByteConverter.readShortAt(data, 8);
+			int check = ByteConverter.readIntAt(data, 10);
 			
 			Log.d("ender", "COMMAND_NTF_APP_REDIRECT");
 			Log.d("ender", "ip = " + ip);
@@ -174,11 +174,11 @@ public class TCPMsgParser {
 			Log.d("ender", "parseMsg COMMAND_NTF_APP_TRANSFER");
 			
 			// parser user id
-			int userId = NetByteUtil.byte2Int(data, 8);
+			int userId = ByteConverter.readIntAt(data, 8);
 			
 			// parser gzip
 			// step 1, get message
-			short msgLen = NetByteUtil.byte2Short(data, 12);
+			short msgLen = ByteConverter.readShortAt(data, 12);
 			if (msgLen < 0 || 14 + msgLen > data.length) {
 				Log.e("ender", "invalid transfer message length = " + msgLen);
 				break;
@@ -186,7 +186,7 @@ public class TCPMsgParser {
 			byte[] msgBytes = new byte[msgLen];
 			System.arraycopy(data, 14, msgBytes, 0, msgLen);
 			// step 2, if gzip data then do gzip
-			if (msgBytes.length >= 2 && NetByteUtil.byte2Short(msgBytes) == 8075) {
+			if (msgBytes.length >= 2 && ByteConverter.readShort(msgBytes) == 8075) {
 				// make decompressing operation in byte level
 				try {
 					msgBytes = GzipUtils.decompress(msgBytes);
@@ -229,7 +229,7 @@ public class TCPMsgParser {
 					Log.e("ender", "device status entry out of range, index = " + i);
 					break;
 				}
-				int device_id = NetByteUtil.byte2Int(data, 5 + i * 5);
+				int device_id = ByteConverter.readIntAt(data, 5 + i * 5);
 				byte device_status = data[9 + i * 5];
 				
 				Log.d("ender", "device id = " + device_id + " status = " + ((device_status == 1) ? "online" : "offline"));
@@ -242,8 +242,8 @@ public class TCPMsgParser {
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_RELEASE");
 			
 			// unbinding result
-			short unbind_error = NetByteUtil.byte2Short(data, 4);
-			int unbinding_device_id = NetByteUtil.byte2Int(data, 6);
+			short unbind_error = ByteConverter.readShortAt(data, 4);
+			int unbinding_device_id = ByteConverter.readIntAt(data, 6);
 			
 			Log.d("ender", "device id = " + unbinding_device_id +  " is unbinded.");
 			
@@ -271,7 +271,7 @@ public class TCPMsgParser {
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_FEEDBACK");
 			
 			// feedback result
-			short feedback_error = NetByteUtil.byte2Short(data, 4);
+			short feedback_error = ByteConverter.readShortAt(data, 4);
 			
 			Message feedbackMsg = new Message();
 			if (feedback_error == 0) {
@@ -288,7 +288,7 @@ public class TCPMsgParser {
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_CHANGE");
 			
-			short changePassError = NetByteUtil.byte2Short(data, 4);
+			short changePassError = ByteConverter.readShortAt(data, 4);
 			
 			Message changePassMsg = new Message();
 			changePassMsg.arg1 = changePassError;
@@ -308,11 +308,11 @@ public class TCPMsgParser {
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_BIND");
 			
-			short bind_error = NetByteUtil.byte2Short(data, 4);
+			short bind_error = ByteConverter.readShortAt(data, 4);
 			
 			Message bindingMsg = new Message();
 			if (bind_error == 0) {
-				int bindedDeviceId = NetByteUtil.byte2Int(data, 6);
+				int bindedDeviceId = ByteConverter.readIntAt(data, 6);
 				Log.d("ender", "device_id = " + bindedDeviceId);
 				
 				bindingMsg.what = 8;
@@ -334,7 +334,7 @@ public class TCPMsgParser {
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_REGIST");
 			
-			short regist_error = NetByteUtil.byte2Short(data, 4);
+			short regist_error = ByteConverter.readShortAt(data, 4);
 			
 			Message registMsg = new Message();
 			registMsg.arg1 = regist_error;
@@ -352,7 +352,7 @@ public class TCPMsgParser {
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_PASSWORD");
 			
-			short retrieve_error = NetByteUtil.byte2Short(data, 4);
+			short retrieve_error = ByteConverter.readShortAt(data, 4);
 			Message repeatMsg = new Message();
 			repeatMsg.arg1 = retrieve_error;
 			if (retrieve_error == 0) {
@@ -369,7 +369,7 @@ public class TCPMsgParser {
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_MOBILE_CHECK");
 			
-			short check_error = NetByteUtil.byte2Short(data, 4);
+			short check_error = ByteConverter.readShortAt(data, 4);
 			
 			handler.sendMessage(handler.obtainMessage(12, check_error, 0));
 			break;
@@ -378,7 +378,7 @@ public class TCPMsgParser {
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_INTERCEPT");
 			
-			short intercept_error = NetByteUtil.byte2Short(data, 4);
+			short intercept_error = ByteConverter.readShortAt(data, 4);
 			
 			if (intercept_error == 0) {
 				Log.d("ender", "send succeed");
@@ -399,7 +399,7 @@ public class TCPMsgParser {
 						break;
 					}
 					byte type = data[offset + i * length];
-					int count = NetByteUtil.byte2Int(data, offset + 1 + i * length);
+					int count = ByteConverter.readIntAt(data, offset + 1 + i * length);
 					Interception interception = new Interception(type, count);
 					interceptions.add(interception);
 					
@@ -420,11 +420,11 @@ public class TCPMsgParser {
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_RENAME");
 			
 			// rename result
-			short rename_error = NetByteUtil.byte2Short(data, 4);
+			short rename_error = ByteConverter.readShortAt(data, 4);
 			
 			Message renameMsg = new Message();
 			if (rename_error == 0) {
-				int renamedDeviceId = NetByteUtil.byte2Int(data, 6);
+				int renamedDeviceId = ByteConverter.readIntAt(data, 6);
 				Log.d("ender", "device_id = " + renamedDeviceId);
 				
 				renameMsg.what = 27;
@@ -441,7 +441,7 @@ public class TCPMsgParser {
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_PUSH");
 			
-			short pushError = NetByteUtil.byte2Short(data, 4);
+			short pushError = ByteConverter.readShortAt(data, 4);
 			
 			Message msgPush = new Message();
 			msgPush.what = 31;
@@ -459,7 +459,7 @@ public class TCPMsgParser {
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_VOICESHAKE");
 			
-			short voiceShakeError = NetByteUtil.byte2Short(data, 4);
+			short voiceShakeError = ByteConverter.readShortAt(data, 4);
 			
 			Message voiceShakeMsg = new Message();
 			voiceShakeMsg.what = 32;
@@ -477,7 +477,7 @@ public class TCPMsgParser {
 			
 			Log.d("ender", "parseMsg COMMAND_NTF_KEY");
 			
-			int check_key = NetByteUtil.byte2Int(data, 4);
+			int check_key = ByteConverter.readIntAt(data, 4);
 			
 			Message keyMsg = new Message();
 			keyMsg.what = 1;

@@ -578,7 +578,7 @@ public class MessageParser {
 				AppPreferences pref = AppPreferences.getInstance();
 				// The tab is stored in preferences before it is posted, so the stored value is
 				// already set when the receiver runs.
-				pref.select = tab;
+				pref.selectedTab = tab;
 				 msg.obj = tab;
 			} else {
 				msg.arg1 = -1;

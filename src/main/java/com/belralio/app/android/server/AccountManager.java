@@ -2,9 +2,9 @@ package com.belralio.app.android.server;
 
 import android.util.Log;
 
-import com.belralio.app.android.tcp.TCPSocketConnect;
-import com.belralio.app.android.utils.Crypto;
-import com.belralio.app.android.utils.NetByteUtil;
+import com.belralio.app.android.net.ServerConnection;
+import com.belralio.app.android.utils.CryptoUtils;
+import com.belralio.app.android.utils.ByteConverter;
 
 import java.io.UnsupportedEncodingException;
 
@@ -17,7 +17,7 @@ public class AccountManager {
 		return AccountManagerFactory.instance;
 	}
 
-	public void login(TCPSocketConnect server, int check_sum, String account,
+	public void login(ServerConnection server, int check_sum, String account,
 			String password, boolean needMd5) {
 
 		if (null == server || null == account || null == password)
@@ -26,42 +26,42 @@ public class AccountManager {
 		// -------- packet start ----------------
 
 		// check_sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// account
 		byte[] acct = account.getBytes();
-		byte[] acctlen = NetByteUtil.len2Byte(acct.length);
+		byte[] acctlen = ByteConverter.byteToBytes(acct.length);
 
 		// password
 		byte bts_pwd[];
 		if (needMd5) {
-			bts_pwd = Crypto.md5(password).getBytes();
+			bts_pwd = CryptoUtils.encrypt(password).getBytes();
 		} else {
 			bts_pwd = password.getBytes();
 		}
-		byte[] passlen = NetByteUtil.len2Byte(bts_pwd.length);
+		byte[] passlen = ByteConverter.byteToBytes(bts_pwd.length);
 
 		// append...
 		// u16 len
 		short len = (short) (check.length + 4 + 1 + acct.length + 1 + bts_pwd.length);
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
-		byte[] command_bytes = NetByteUtil.short2Byte((short) 3002);
+		byte[] command_bytes = ByteConverter.shortToBytes((short) 3002);
 		// packet header = (u16 + u16) len + command
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
-		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
-				check, NetByteUtil.byteMerger(acctlen,
-						NetByteUtil.byteMerger(acct,
-								NetByteUtil.byteMerger(passlen, bts_pwd)))));
+		byte[] result = ByteConverter.concatBytes(header, ByteConverter.concatBytes(
+				check, ByteConverter.concatBytes(acctlen,
+						ByteConverter.concatBytes(acct,
+								ByteConverter.concatBytes(passlen, bts_pwd)))));
 
 		Log.d("pktlog", "sending login data len = " + len);
 		Log.d("pktlog", "sending login data len = " + result.length);
-		server.write(result);
+		server.send(result);
 	}
 
-	public void openLogin(TCPSocketConnect server, int check_sum,
+	public void openLogin(ServerConnection server, int check_sum,
 			String openId, byte type, boolean needMd5) {
 
 		if (null == server || null == openId)
@@ -70,38 +70,38 @@ public class AccountManager {
 		// -------- packet start ----------------
 
 		// check_sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// openId
 		byte bts_openId[];
 		if (needMd5) {
-			bts_openId = Crypto.md5(openId).getBytes();
+			bts_openId = CryptoUtils.encrypt(openId).getBytes();
 		} else {
 			bts_openId = openId.getBytes();
 		}
-		byte[] idLen = NetByteUtil.len2Byte(bts_openId.length);
+		byte[] idLen = ByteConverter.byteToBytes(bts_openId.length);
 		byte[] type_bytes = new byte[1];
 		type_bytes[0] = type;
 
 		// append...
 		// u16 len
 		short len = (short) (bts_openId.length + 5 + 1);
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
-		byte[] command_bytes = NetByteUtil.short2Byte((short) 3011);
+		byte[] command_bytes = ByteConverter.shortToBytes((short) 3011);
 		// packet header = (u16 + u16) len + command
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
-		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
-				check, NetByteUtil.byteMerger(idLen,
-						NetByteUtil.byteMerger(bts_openId, type_bytes))));
+		byte[] result = ByteConverter.concatBytes(header, ByteConverter.concatBytes(
+				check, ByteConverter.concatBytes(idLen,
+						ByteConverter.concatBytes(bts_openId, type_bytes))));
 
 		Log.d("pktlog", "sending openLogin data len = " + result.length);
-		server.write(result);
+		server.send(result);
 	}
 
-	public void sendSmsToCheck(TCPSocketConnect server, int check_sum,
+	public void sendSmsToCheck(ServerConnection server, int check_sum,
 			byte type, String phoneNumber) {
 
 		if (null == server || null == phoneNumber)
@@ -110,7 +110,7 @@ public class AccountManager {
 		// -------- packet start ----------------
 
 		// check_sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// send sms check type
 		byte[] type_bytes = new byte[1];
@@ -119,30 +119,30 @@ public class AccountManager {
 		// phone number
 		byte[] phone_bytes = null;
 		phone_bytes = phoneNumber.getBytes();
-		byte[] phone_len_bytes = NetByteUtil.len2Byte(phone_bytes.length);
+		byte[] phone_len_bytes = ByteConverter.byteToBytes(phone_bytes.length);
 
 		// append...
 		// u16 len
 		short len = (short) (check.length + 4 + 1 + 1 + phone_bytes.length);
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
-		byte[] command_bytes = NetByteUtil
-				.short2Byte((short) 3005);
+		byte[] command_bytes = ByteConverter
+				.shortToBytes((short) 3005);
 		// packet header = (u16 + u16) len + command
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
-		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
-				check, NetByteUtil.byteMerger(type_bytes,
-						NetByteUtil.byteMerger(phone_len_bytes, phone_bytes))));
+		byte[] result = ByteConverter.concatBytes(header, ByteConverter.concatBytes(
+				check, ByteConverter.concatBytes(type_bytes,
+						ByteConverter.concatBytes(phone_len_bytes, phone_bytes))));
 
 		Log.d("pktlog", "sending sms check data len = " + result.length);
 		server.setLoginState(false);
-		server.write(result);
+		server.send(result);
 
 	}
 
-	public void regist(TCPSocketConnect server, int check_sum, String account,
+	public void regist(ServerConnection server, int check_sum, String account,
 			String password, String sms_checkcode) {
 
 		if (null == server || null == account || null == sms_checkcode)
@@ -151,43 +151,43 @@ public class AccountManager {
 		// -------- packet start ----------------
 
 		// check_sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// account
 		byte[] acct = account.getBytes();
-		byte[] acctlen = NetByteUtil.len2Byte(acct.length);
+		byte[] acctlen = ByteConverter.byteToBytes(acct.length);
 
 		// password
-		byte[] bts_pwd = Crypto.md5(password).getBytes();
-		byte[] passlen = NetByteUtil.len2Byte(bts_pwd.length);
+		byte[] bts_pwd = CryptoUtils.encrypt(password).getBytes();
+		byte[] passlen = ByteConverter.byteToBytes(bts_pwd.length);
 
 		// sms_checkcode
 		int sms_checkcode_int = Integer.valueOf(sms_checkcode);
 		
-		byte[] code = NetByteUtil.int2Byte(sms_checkcode_int);
+		byte[] code = ByteConverter.intToBytes(sms_checkcode_int);
 
 		// append...
 		// u16 len
 		short len = (short) (acct.length + 9 + 1 + bts_pwd.length + 4);
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
-		byte[] command_bytes = NetByteUtil.short2Byte((short) 3006);
+		byte[] command_bytes = ByteConverter.shortToBytes((short) 3006);
 		// packet header = (u16 + u16) len + command
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
-		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
-				check, NetByteUtil.byteMerger(acctlen,
-						NetByteUtil.byteMerger(acct,
-								NetByteUtil.byteMerger(passlen, NetByteUtil
-										.byteMerger(bts_pwd, code))))));
+		byte[] result = ByteConverter.concatBytes(header, ByteConverter.concatBytes(
+				check, ByteConverter.concatBytes(acctlen,
+						ByteConverter.concatBytes(acct,
+								ByteConverter.concatBytes(passlen, ByteConverter
+										.concatBytes(bts_pwd, code))))));
 
 		Log.d("pktlog", "sending regist data len = " + result.length);
-		server.write(result);
+		server.send(result);
 
 	}
 
-	public void retrievePassword(TCPSocketConnect server, int check_sum,
+	public void retrievePassword(ServerConnection server, int check_sum,
 			String account, String password, String sms_checkcode) {
 
 		if (null == server || null == account || null == sms_checkcode)
@@ -198,38 +198,38 @@ public class AccountManager {
 		// -------- packet start ----------------
 
 		// check_sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// account
 		byte[] acct = account.getBytes();
-		byte[] acctlen = NetByteUtil.len2Byte(acct.length);
+		byte[] acctlen = ByteConverter.byteToBytes(acct.length);
 
 		// password
-		byte[] bts_pwd = Crypto.md5(password).getBytes();
-		byte[] passlen = NetByteUtil.len2Byte(bts_pwd.length);
+		byte[] bts_pwd = CryptoUtils.encrypt(password).getBytes();
+		byte[] passlen = ByteConverter.byteToBytes(bts_pwd.length);
 
 		// sms_checkcode
 		int sms_checkcode_int = Integer.valueOf(sms_checkcode);
-		byte[] code = NetByteUtil.int2Byte(sms_checkcode_int);
+		byte[] code = ByteConverter.intToBytes(sms_checkcode_int);
 
 		// append...
 		// u16 len
 		short len = (short) (acct.length + 9 + 1 + bts_pwd.length + 4);
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
-		byte[] command_bytes = NetByteUtil.short2Byte((short) 3008);
+		byte[] command_bytes = ByteConverter.shortToBytes((short) 3008);
 		// packet header = (u16 + u16) len + command
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
-		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
-				check, NetByteUtil.byteMerger(acctlen,
-						NetByteUtil.byteMerger(acct,
-								NetByteUtil.byteMerger(passlen, NetByteUtil
-										.byteMerger(bts_pwd, code))))));
+		byte[] result = ByteConverter.concatBytes(header, ByteConverter.concatBytes(
+				check, ByteConverter.concatBytes(acctlen,
+						ByteConverter.concatBytes(acct,
+								ByteConverter.concatBytes(passlen, ByteConverter
+										.concatBytes(bts_pwd, code))))));
 
 		Log.d("pktlog", "sending retrieve password data len = " + result.length);
-		server.write(result);
+		server.send(result);
 
 	}
 
@@ -242,46 +242,46 @@ public class AccountManager {
 	 * @param check_sum
 	 * @param versionName
 	 */
-	public void loginKeepServer(TCPSocketConnect server, int user_id,
+	public void loginKeepServer(ServerConnection server, int user_id,
 			String umeng_token, int check_sum, String versionName) {
 
 		if (null == server || null == umeng_token || null == versionName)
 			return;
 
 		// user_id
-		byte[] user_id_bytes = NetByteUtil.int2Byte(user_id);
+		byte[] user_id_bytes = ByteConverter.intToBytes(user_id);
 
 		// check_sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// appVersion
 		byte[] version = null;
 		byte[] version_len = null;
 
 		version = versionName.getBytes();
-		version_len = NetByteUtil.len2Byte(version.length);
+		version_len = ByteConverter.byteToBytes(version.length);
 		
 		// umeng token
 		byte[] token = umeng_token.getBytes();
-		byte[] token_len = NetByteUtil.len2Byte(token.length);
+		byte[] token_len = ByteConverter.byteToBytes(token.length);
 
 		// append...
 		// u16 len
 		short len = (short) (version.length + 13 + 1 + token.length);
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
-		byte[] command_bytes = NetByteUtil
-				.short2Byte((short) 3101);
+		byte[] command_bytes = ByteConverter
+				.shortToBytes((short) 3101);
 		// packet header = (u16 + u16) len + command
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
-		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
-				user_id_bytes, NetByteUtil.byteMerger(check,
-						NetByteUtil.byteMerger(version_len, NetByteUtil
-								.byteMerger(version, NetByteUtil.byteMerger(token_len, token))))));
+		byte[] result = ByteConverter.concatBytes(header, ByteConverter.concatBytes(
+				user_id_bytes, ByteConverter.concatBytes(check,
+						ByteConverter.concatBytes(version_len, ByteConverter
+								.concatBytes(version, ByteConverter.concatBytes(token_len, token))))));
 		Log.d("pktlog", "sending loginKeepServer data len = " + result.length);
-		server.write(result);
+		server.send(result);
 	}
 
 	/**
@@ -292,17 +292,17 @@ public class AccountManager {
 	 * @param check_sum
 	 * @param text
 	 */
-	public void feedback(TCPSocketConnect server, int type, int check_sum,
+	public void feedback(ServerConnection server, int type, int check_sum,
 			String text) {
 
 		if (null == server || null == text)
 			return;
 
 		// check_sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// type
-		byte[] type_bytes = NetByteUtil.len2Byte(type);
+		byte[] type_bytes = ByteConverter.byteToBytes(type);
 
 		// text
 		byte[] text_bytes = null;
@@ -312,24 +312,24 @@ public class AccountManager {
 			Log.e("pktlog", "can't encode = " + e);
 			e.printStackTrace();
 		}
-		byte[] text_bytes_len = NetByteUtil.short2Byte((short) text_bytes.length);
+		byte[] text_bytes_len = ByteConverter.shortToBytes((short) text_bytes.length);
 
 		// append...
 		// u16 len
 		short len = (short) (text_bytes.length + 11);
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
-		byte[] command_bytes = NetByteUtil
-				.short2Byte((short) 3113);
+		byte[] command_bytes = ByteConverter
+				.shortToBytes((short) 3113);
 		// packet header = (u16 + u16) len + command
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
-		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
-				check, NetByteUtil.byteMerger(type_bytes, NetByteUtil.byteMerger(text_bytes_len, text_bytes))));
+		byte[] result = ByteConverter.concatBytes(header, ByteConverter.concatBytes(
+				check, ByteConverter.concatBytes(type_bytes, ByteConverter.concatBytes(text_bytes_len, text_bytes))));
 
 		Log.d("pktlog", "sending feedback data len = " + result.length);
-		server.write(result);
+		server.send(result);
 
 	}
 
@@ -341,39 +341,39 @@ public class AccountManager {
 	 * @param new_psw
 	 * @param check_sum
 	 */
-	public void changePassword(TCPSocketConnect server, String old_psw,
+	public void changePassword(ServerConnection server, String old_psw,
 			String new_psw, int check_sum) {
 		if (null == server)
 			return;
 
 		// check sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// old password
-		byte[] old_psw_bytes = Crypto.md5(old_psw).getBytes();
-		byte[] old_psw_len_bytes = NetByteUtil.len2Byte(old_psw_bytes.length);
+		byte[] old_psw_bytes = CryptoUtils.encrypt(old_psw).getBytes();
+		byte[] old_psw_len_bytes = ByteConverter.byteToBytes(old_psw_bytes.length);
 
 		// new password
-		byte[] new_psw_bytes = Crypto.md5(new_psw).getBytes();
-		byte[] new_psw_len_bytes = NetByteUtil.len2Byte(new_psw_bytes.length);
+		byte[] new_psw_bytes = CryptoUtils.encrypt(new_psw).getBytes();
+		byte[] new_psw_len_bytes = ByteConverter.byteToBytes(new_psw_bytes.length);
 
 		// merge content
 		short len = (short) (old_psw_bytes.length + 9 + 1 + new_psw_bytes.length);
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
-		byte[] command_bytes = NetByteUtil
-				.short2Byte((short) 3115);
+		byte[] command_bytes = ByteConverter
+				.shortToBytes((short) 3115);
 
 		// merge header
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
 		// merge all
-		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil.byteMerger(
-				check, NetByteUtil.byteMerger(old_psw_len_bytes, NetByteUtil.byteMerger(old_psw_bytes, NetByteUtil.byteMerger(new_psw_len_bytes, new_psw_bytes)))));
+		byte[] result = ByteConverter.concatBytes(header, ByteConverter.concatBytes(
+				check, ByteConverter.concatBytes(old_psw_len_bytes, ByteConverter.concatBytes(old_psw_bytes, ByteConverter.concatBytes(new_psw_len_bytes, new_psw_bytes)))));
 
 		Log.d("pktlog", "sending changePassword data len = " + result.length);
-		server.write(result);
+		server.send(result);
 
 	}
 

@@ -3,8 +3,8 @@ package com.belralio.app.android.server;
 import android.util.Log;
 
 import com.belralio.app.android.entities.Device;
-import com.belralio.app.android.tcp.TCPSocketConnect;
-import com.belralio.app.android.utils.NetByteUtil;
+import com.belralio.app.android.net.ServerConnection;
+import com.belralio.app.android.utils.ByteConverter;
 
 public class DeviceManager {
 
@@ -13,41 +13,41 @@ public class DeviceManager {
 		return DeviceManagerFactory.instance;
 	}
 	
-	public void bindDevice(TCPSocketConnect server, Device device, int check_sum) {
+	public void bindDevice(ServerConnection server, Device device, int check_sum) {
 		if(null==device)
 			return;
 		
 		// check_sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// device id
-		byte[] id = NetByteUtil.int2Byte(device.getId());
+		byte[] id = ByteConverter.intToBytes(device.getId());
 		
 		// device name
 		String name = device.getName();
 		if(null==name)
 			name = "";
 		byte[] name_bytes = name.getBytes();
-		byte[] name_len_bytes = NetByteUtil.len2Byte(name_bytes.length);
+		byte[] name_len_bytes = ByteConverter.byteToBytes(name_bytes.length);
 
 		// append...
 		// u16 len
 		short len = (short) (name_bytes.length + 13);
 		Log.d("pktlog", "total len = " + len);
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 		
 		// command
-		byte[] command_bytes = NetByteUtil
-				.short2Byte((short) 3107);
+		byte[] command_bytes = ByteConverter
+				.shortToBytes((short) 3107);
 		// packet header = (u16 + u16) len + command
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
-		byte[] result = NetByteUtil.byteMerger(header,
-				NetByteUtil.byteMerger(check, NetByteUtil.byteMerger(id, NetByteUtil.byteMerger(name_len_bytes, name_bytes))));
+		byte[] result = ByteConverter.concatBytes(header,
+				ByteConverter.concatBytes(check, ByteConverter.concatBytes(id, ByteConverter.concatBytes(name_len_bytes, name_bytes))));
 
 		Log.d("pktlog", "sending bindDevice data len = " + result.length);
 		if(null !=server)
-			server.write(result);
+			server.send(result);
 	}
 
 	/**
@@ -58,32 +58,32 @@ public class DeviceManager {
 	 *            device bind id
 	 * @param check_sum
 	 */
-	public void unbindDevice(TCPSocketConnect server, int deviceId,
+	public void unbindDevice(ServerConnection server, int deviceId,
 			int check_sum) {
 		if(null == server)
 			return;
 		
 		// check_sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// device id
-		byte[] id = NetByteUtil.int2Byte(deviceId);
+		byte[] id = ByteConverter.intToBytes(deviceId);
 
 		// append...
 		// u16 len
 		short len = 12;
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 		// command
-		byte[] command_bytes = NetByteUtil
-				.short2Byte((short) 3109);
+		byte[] command_bytes = ByteConverter
+				.shortToBytes((short) 3109);
 		// packet header = (u16 + u16) len + command
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
-		byte[] result = NetByteUtil.byteMerger(header,
-				NetByteUtil.byteMerger(check, id));
+		byte[] result = ByteConverter.concatBytes(header,
+				ByteConverter.concatBytes(check, id));
 
 		Log.d("pktlog", "sending unbindDevice data len = " + result.length);
-		server.write(result);
+		server.send(result);
 	}
 	
 	/**
@@ -93,31 +93,31 @@ public class DeviceManager {
 	 * @param device_id
 	 * @param check_sum
 	 */
-	public void getInterception(TCPSocketConnect server, int device_id, int check_sum){
+	public void getInterception(ServerConnection server, int device_id, int check_sum){
 		if(null==server)
 			return;
 		
 		// check sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 		
 		// device id
-		byte[] id = NetByteUtil.int2Byte(device_id);
+		byte[] id = ByteConverter.intToBytes(device_id);
 		
 		// add...
 		short len = 12;
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 		
 		// command
-		byte[] command_bytes = NetByteUtil
-				.short2Byte((short) 3117);
+		byte[] command_bytes = ByteConverter
+				.shortToBytes((short) 3117);
 		
 		// packet header = (u16 + u16) len + command
-		byte[] hearder = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] hearder = ByteConverter.concatBytes(len_bytes, command_bytes);
 		
-		byte[] result = NetByteUtil.byteMerger(hearder, NetByteUtil.byteMerger(check, id));
+		byte[] result = ByteConverter.concatBytes(hearder, ByteConverter.concatBytes(check, id));
 		
 		Log.d("pktlog", "sending getInterception data len = " + result.length);
-		server.write(result);
+		server.send(result);
 
 	}
 	
@@ -128,40 +128,40 @@ public class DeviceManager {
 	 * @param name
 	 * @param check_sum
 	 */
-	public void reName(TCPSocketConnect server, int device_id, String name, int check_sum){
+	public void reName(ServerConnection server, int device_id, String name, int check_sum){
 		if(null == server)
 			return ;
 		// check_sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// device id
-		byte[] id = NetByteUtil.int2Byte(device_id);
+		byte[] id = ByteConverter.intToBytes(device_id);
 		
 		// device name
 		if(null==name)
 			name = "";
 		byte[] name_bytes = name.getBytes();
-		byte[] name_len_bytes = NetByteUtil.len2Byte(name_bytes.length);
+		byte[] name_len_bytes = ByteConverter.byteToBytes(name_bytes.length);
 		
 		// append...
 		// u16 len
 		short len = (short) (name_bytes.length + 13);
 		Log.d("pktlog", "total len = " + len);
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 		
 		// command
-		byte[] command_bytes = NetByteUtil
-								.short2Byte((short) 3120);
+		byte[] command_bytes = ByteConverter
+								.shortToBytes((short) 3120);
 		// packet header = (u16 + u16) len + command
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 		
-		byte[] result = NetByteUtil.byteMerger(header, 
-				NetByteUtil.byteMerger(check, 
-						NetByteUtil.byteMerger(id, 
-								NetByteUtil.byteMerger(name_len_bytes, name_bytes))));
+		byte[] result = ByteConverter.concatBytes(header, 
+				ByteConverter.concatBytes(check, 
+						ByteConverter.concatBytes(id, 
+								ByteConverter.concatBytes(name_len_bytes, name_bytes))));
 		
 		Log.d("pktlog", "sending reName data len = " + result.length);
-		server.write(result);
+		server.send(result);
 	}
 	
 	/**
@@ -170,31 +170,31 @@ public class DeviceManager {
 	 * @param device_id
 	 * @param check_sum
 	 */
-	public void checkAppStatus(TCPSocketConnect server, int device_id, int check_sum){
+	public void checkAppStatus(ServerConnection server, int device_id, int check_sum){
 		if(null == server)
 			return ;
 		// check_sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// device id
-		byte[] id = NetByteUtil.int2Byte(device_id);
+		byte[] id = ByteConverter.intToBytes(device_id);
 		
 		// append...
 		// u16 len
 		short len = 12;
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 		
 		// command
-		byte[] command_bytes = NetByteUtil
-								.short2Byte((short) 3124);
+		byte[] command_bytes = ByteConverter
+								.shortToBytes((short) 3124);
 		// packet header = (u16 + u16) len + command
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 		
-		byte[] result = NetByteUtil.byteMerger(header, 
-				NetByteUtil.byteMerger(check, id));
+		byte[] result = ByteConverter.concatBytes(header, 
+				ByteConverter.concatBytes(check, id));
 		
 		Log.d("pktlog", "sending checkAppStatus data len = " + result.length);
-		server.write(result);
+		server.send(result);
 		
 	}
 	
@@ -204,13 +204,13 @@ public class DeviceManager {
 	 * @param status
 	 * @param check_sum
 	 */
-	public void setMsgPushStatus(TCPSocketConnect server, byte status, int check_sum){
+	public void setMsgPushStatus(ServerConnection server, byte status, int check_sum){
 		if(null == server){
 			Log.d("pktlog", "server == null ");
 			return ;
 		}
 		// check_sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// status
 		byte[] status_byte = new byte[1];
@@ -219,19 +219,19 @@ public class DeviceManager {
 		// append...
 		// u16 len
 		short len = 9;
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 		
 		// command
-		byte[] command_bytes = NetByteUtil
-								.short2Byte((short) 3125);
+		byte[] command_bytes = ByteConverter
+								.shortToBytes((short) 3125);
 		// packet header = (u16 + u16) len + command
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 		
-		byte[] result = NetByteUtil.byteMerger(header, 
-				NetByteUtil.byteMerger(check, status_byte));
+		byte[] result = ByteConverter.concatBytes(header, 
+				ByteConverter.concatBytes(check, status_byte));
 		
 		Log.d("pktlog", "sending setMsgPushStatus data len = " + result.length);
-		server.write(result);
+		server.send(result);
 	}
 	
 	/**
@@ -241,11 +241,11 @@ public class DeviceManager {
 	 * @param vibration_status
 	 * @param check_sum
 	 */
-	public void setMsgSoundVibrationStatus(TCPSocketConnect server, byte sound_status, byte vibration_status, int check_sum){
+	public void setMsgSoundVibrationStatus(ServerConnection server, byte sound_status, byte vibration_status, int check_sum){
 		if(null == server)
 			return ;
 		// check_sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// sound / vibration status
 		byte[] sound_status_byte = new byte[1];
@@ -256,20 +256,20 @@ public class DeviceManager {
 		// append...
 		// u16 len
 		short len = 10;
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 		
 		// command
-		byte[] command_bytes = NetByteUtil
-								.short2Byte((short) 3127);
+		byte[] command_bytes = ByteConverter
+								.shortToBytes((short) 3127);
 		// packet header = (u16 + u16) len + command
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 		
-		byte[] result = NetByteUtil.byteMerger(header, 
-				NetByteUtil.byteMerger(check,
-						NetByteUtil.byteMerger(sound_status_byte, vibration_status_byte)));
+		byte[] result = ByteConverter.concatBytes(header, 
+				ByteConverter.concatBytes(check,
+						ByteConverter.concatBytes(sound_status_byte, vibration_status_byte)));
 		
 		Log.d("pktlog", "sending setMsgSoundVibrationStatus data len = " + result.length);
-		server.write(result);
+		server.send(result);
 	}
 	
 	private static class DeviceManagerFactory{

@@ -1,7 +1,7 @@
 package com.belralio.app.android.server;
 
-import com.belralio.app.android.tcp.TCPSocketConnect;
-import com.belralio.app.android.utils.NetByteUtil;
+import com.belralio.app.android.net.ServerConnection;
+import com.belralio.app.android.utils.ByteConverter;
 
 public class TransferManager {
 
@@ -20,36 +20,36 @@ public class TransferManager {
 	 * @param device_id
 	 * @param data
 	 */
-	public void sendData(TCPSocketConnect server, int check_sum, int device_id,
+	public void sendData(ServerConnection server, int check_sum, int device_id,
 			 String data) {
 
 		if (null == server || null == data)
 			return;
 
 		// check_sum
-		byte[] check = NetByteUtil.int2Byte(check_sum);
+		byte[] check = ByteConverter.intToBytes(check_sum);
 
 		// device id
-		byte[] id = NetByteUtil.int2Byte(device_id);
+		byte[] id = ByteConverter.intToBytes(device_id);
 
 		// data
 		byte[] message = data.getBytes();
-		byte[] message_len = NetByteUtil.short2Byte((short) message.length);
+		byte[] message_len = ByteConverter.shortToBytes((short) message.length);
 
 		// append...
 		// u16 len
 		short len = (short) (message.length + 14);
-		byte[] len_bytes = NetByteUtil.short2Byte(len);
+		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
-		byte[] command_bytes = NetByteUtil.short2Byte((short) 3103);
+		byte[] command_bytes = ByteConverter.shortToBytes((short) 3103);
 		// packet header = (u16 + u16) len + command
-		byte[] header = NetByteUtil.byteMerger(len_bytes, command_bytes);
+		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
-		byte[] result = NetByteUtil.byteMerger(header, NetByteUtil
-				.byteMerger(check, NetByteUtil.byteMerger(id,  NetByteUtil.byteMerger(message_len, message))));
+		byte[] result = ByteConverter.concatBytes(header, ByteConverter
+				.concatBytes(check, ByteConverter.concatBytes(id,  ByteConverter.concatBytes(message_len, message))));
 
-		server.write(result);
+		server.send(result);
 	}
 	
 	private static class TransferManagerFactory{

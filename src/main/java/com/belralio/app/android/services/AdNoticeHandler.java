@@ -24,7 +24,7 @@ class AdNoticeHandler implements AppInfoCallback {
     }
 
     @Override
-    public void onConfigLoaded(String cfgJson) {
+    public void onSuccess(String cfgJson) {
         application.setDownloadMode(true);
 
         try {
@@ -45,7 +45,7 @@ class AdNoticeHandler implements AppInfoCallback {
     }
 
     @Override
-    public void onConfigFailed() {
+    public void onFailure() {
         application.setDownloadMode(false);
     }
 }

@@ -10,24 +10,24 @@ import com.belralio.app.android.utils.AppUtils;
  * list. A failure reports -1 with a null payload to callback.
  */
 class AppConfigHandler implements AppInfoCallback {
-    final MainService2 service;
+    final MainService service;
     final BelraLioApplication application;
 
-    AppConfigHandler(MainService2 service, BelraLioApplication application) {
+    AppConfigHandler(MainService service, BelraLioApplication application) {
         this.service = service;
         this.application = application;
     }
 
     @Override
-    public void onConfigLoaded(String cfgJson) {
+    public void onSuccess(String cfgJson) {
         AppUtils.saveStudysJson(application, cfgJson);
         AppPreferences.saveStudyWebSiteList(cfgJson, service.getBaseContext());
     }
 
     @Override
-    public void onConfigFailed() {
-        if (service.callback != null) {
-            service.callback.onResult(-1, null);
+    public void onFailure() {
+        if (service.mcallback != null) {
+            service.mcallback.onResult(-1, null);
         }
     }
 }

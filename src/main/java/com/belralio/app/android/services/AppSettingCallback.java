@@ -19,8 +19,8 @@ class AppSettingCallback implements AppInfoCallback {
 
     @Override
     public void onFailure() {
-        if (service.fallbackCallback != null) {
-            service.fallbackCallback.onResult(-1, null);
+        if (service.mcallback != null) {
+            service.mcallback.onResult(-1, null);
         }
     }
 }

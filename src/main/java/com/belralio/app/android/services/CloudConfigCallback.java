@@ -31,19 +31,19 @@ class CloudConfigCallback implements AppInfoCallback {
                 }
             }
             if (server != null) {
-                service.redirectServerConf = server;
-                service.connectSecondTcp(server.getIp(), server.getPort(), false);
+                service.mRedirectServer = server;
+                service.connectRedirectTcp(server.getIp(), server.getPort(), false);
             } else {
                 Log.e("ender", "login cloud server url is not found!");
-                service.redirectServerConf = null;
-                service.redirectKeepServer = null;
-                if (service.cloudCallback != null) {
-                    service.cloudCallback.onResult(-1, "wendjia");
+                service.mRedirectServer = null;
+                service.mRedirectKeepServer = null;
+                if (service.reconnectCallback != null) {
+                    service.reconnectCallback.onResult(-1, "wendjia");
                 }
             }
         } else {
-            if (service.cloudCallback != null) {
-                service.cloudCallback.onResult(-1, "wendjia");
+            if (service.reconnectCallback != null) {
+                service.reconnectCallback.onResult(-1, "wendjia");
             }
         }
     }
@@ -51,18 +51,18 @@ class CloudConfigCallback implements AppInfoCallback {
     @Override
     public void onFailure() {
         Log.e("ender", "failed to fetch login server url!");
-        service.redirectServerConf = null;
-        if (service.actionType == 4){
-            if (service.cloudCallback != null) {
-                service.cloudCallback.onResult(-1, "wendjia");
+        service.mRedirectServer = null;
+        if (service.serviceActionType == 4){
+            if (service.reconnectCallback != null) {
+                service.reconnectCallback.onResult(-1, "wendjia");
             }
-        }else if (service.actionType == 13){
-            if (service.cloudCallback != null) {
-                service.cloudCallback.onResult(-1, "wendjia");
+        }else if (service.serviceActionType == 13){
+            if (service.reconnectCallback != null) {
+                service.reconnectCallback.onResult(-1, "wendjia");
             }
         } else {
-            if (service.fallbackCallback != null) {
-                service.fallbackCallback.onResult(-1, "wendjia");
+            if (service.mcallback != null) {
+                service.mcallback.onResult(-1, "wendjia");
             }
         }
     }

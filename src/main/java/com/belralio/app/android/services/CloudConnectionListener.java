@@ -20,7 +20,7 @@ class CloudConnectionListener implements ConnectionCallback {
     @Override
     public void onData(byte[] data) {
         LogUtil.d(new String(data));
-        service.sessionManager.dispatch(service.handler, data);
+        service.sessionManager.parseMessage(service.serviceHandler, data);
     }
 
     @Override
@@ -36,7 +36,7 @@ class CloudConnectionListener implements ConnectionCallback {
         msg.what = 106;
         msg.arg1 = port;
         msg.obj = ip;
-        service.handler.sendMessage(msg);
+        service.serviceHandler.sendMessage(msg);
 
     }
 }

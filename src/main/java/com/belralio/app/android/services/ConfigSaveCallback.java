@@ -22,8 +22,8 @@ class ConfigSaveCallback implements AppInfoCallback {
 
     @Override
     public void onFailure() {
-        if (service.fallbackCallback != null) {
-            service.fallbackCallback.onResult(-1, null);
+        if (service.mcallback != null) {
+            service.mcallback.onResult(-1, null);
         }
     }
 }

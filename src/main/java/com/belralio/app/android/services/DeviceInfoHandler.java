@@ -10,26 +10,26 @@ import com.belralio.app.android.utils.AppUtils;
  */
 class DeviceInfoHandler implements AppInfoCallback {
 
-	final MainService2 service;
+	final MainService service;
 	final BelraLioApplication application;
 
-	DeviceInfoHandler(MainService2 service, BelraLioApplication application) {
+	DeviceInfoHandler(MainService service, BelraLioApplication application) {
 		this.service = service;
 		this.application = application;
 	}
 
 	@Override
-	public void onConfigLoaded(String cfgJson) {
+	public void onSuccess(String cfgJson) {
 		AppUtils.saveAppModelJson(application, cfgJson);
 		BelraLioApplication.loadModelNames(application, cfgJson,
 				AppUtils.isChineseLocale(application));
 	}
 
 	@Override
-	public void onConfigFailed() {
+	public void onFailure() {
 		// report error
-		if (service.callback != null) {
-			service.callback.onResult(-1, null);
+		if (service.mcallback != null) {
+			service.mcallback.onResult(-1, null);
 		}
 	}
 }

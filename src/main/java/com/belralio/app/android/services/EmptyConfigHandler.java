@@ -6,21 +6,21 @@ import com.belralio.app.android.utils.AppInfoCallback;
  * Ignores loaded config. Only a failure is reported, as -1 with a null payload to callback.
  */
 class EmptyConfigHandler implements AppInfoCallback {
-    final MainService2 service;
+    final MainService service;
 
-    EmptyConfigHandler(MainService2 service) {
+    EmptyConfigHandler(MainService service) {
         this.service = service;
     }
 
     @Override
-    public void onConfigLoaded(String cfgJson) {
+    public void onSuccess(String cfgJson) {
         // do nothing.
     }
 
     @Override
-    public void onConfigFailed() {
-        if (service.callback != null) {
-            service.callback.onResult(-1, null);
+    public void onFailure() {
+        if (service.mcallback != null) {
+            service.mcallback.onResult(-1, null);
         }
     }
 }

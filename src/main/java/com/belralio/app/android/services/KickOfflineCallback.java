@@ -13,10 +13,10 @@ import com.belralio.app.android.utils.AppUtils;
  * deviceAppId. selectedTab is always reset to 0 afterwards.
  */
 class KickOfflineCallback implements ResultCallback {
-    final MainService.ServiceHandler loginCallback;
+    final MainService.MServiceHandler loginCallback;
     final MainService service;
 
-    KickOfflineCallback(MainService.ServiceHandler loginCallback, MainService service) {
+    KickOfflineCallback(MainService.MServiceHandler loginCallback, MainService service) {
         this.loginCallback = loginCallback;
         this.service = service;
     }

@@ -67,7 +67,7 @@ class LoginConfigCallback implements AppInfoCallback {
                     String json = AppUtils.getAppModelJson(app);
                     AppPreferences.getInstance().setAppModelJsonUrl(cfg1.getUrl(), service.getBaseContext());
                     if (json == null || json.isEmpty()) {
-                        service.fetchModels(app, cfg1.getUrl());
+                        service.loadAppModels(app, cfg1.getUrl());
                     } else {
                         BelraLioApplication.loadModelNames(app, json, AppUtils.isChineseLocale(app));
                     }
@@ -76,7 +76,7 @@ class LoginConfigCallback implements AppInfoCallback {
                     String json = AppUtils.getModelsJson(app);
                     AppPreferences.getInstance().setModelsJsonUrl(cfg1.getUrl(), service.getBaseContext());
                     if (json == null || json.isEmpty()) {
-                        service.fetchModelNames(app, cfg1.getUrl());
+                        service.loadModels(app, cfg1.getUrl());
                     } else {
                         BelraLioApplication.loadLimitModels(app, json);
                     }
@@ -85,7 +85,7 @@ class LoginConfigCallback implements AppInfoCallback {
                     String json = AppUtils.getStudysJson(app);
                     AppPreferences.getInstance().setStudysJsonUrl(cfg1.getUrl(), service.getBaseContext());
                     if (json == null || json.isEmpty()) {
-                        service.fetchStudySites(app, cfg1.getUrl());
+                        service.loadStudys(app, cfg1.getUrl());
 
                     } else {
                         AppPreferences.saveStudyWebSiteList(json, service.getBaseContext());
@@ -93,12 +93,12 @@ class LoginConfigCallback implements AppInfoCallback {
                 }
             }
             if (server != null) {
-                service.serverConf = server;
+                service.mServer = server;
                 service.connectTcp(server.getIp(), server.getPort(), false);
             } else {
                 Log.e("ender", "login server url is not found!");
-                service.serverConf = null;
-                service.keepServer = null;
+                service.mServer = null;
+                service.mKeepServer = null;
                 if (service.loginCallback != null) {
                     service.loginCallback.onResult(-1, "wendjia");
                 }
@@ -113,18 +113,18 @@ class LoginConfigCallback implements AppInfoCallback {
     @Override
     public void onFailure() {
         Log.e("ender", "failed to fetch login server url!");
-        service.serverConf = null;
-        if (service.actionType == 4){
+        service.mServer = null;
+        if (service.serviceActionType == 4){
             if (service.loginCallback != null) {
                 service.loginCallback.onResult(-1, "wendjia");
             }
-        }else if (service.actionType == 13){
+        }else if (service.serviceActionType == 13){
             if (service.loginCallback != null) {
                 service.loginCallback.onResult(-1, "wendjia");
             }
         } else {
-            if (service.fallbackCallback != null) {
-                service.fallbackCallback.onResult(-1, "wendjia");
+            if (service.mcallback != null) {
+                service.mcallback.onResult(-1, "wendjia");
             }
         }
     }

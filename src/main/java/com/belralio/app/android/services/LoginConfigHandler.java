@@ -26,7 +26,7 @@ class LoginConfigHandler implements AppInfoCallback {
     }
 
     @Override
-    public void onConfigLoaded(String cfgJson) {
+    public void onSuccess(String cfgJson) {
         // Any parse exception is swallowed and leaves conf null, so the else branch reports -1 to
         // the login callback.
         ConnectionConfig conf = null;
@@ -88,7 +88,7 @@ class LoginConfigHandler implements AppInfoCallback {
                     if (modelJson != null && !modelJson.isEmpty()) {
                         BelraLioApplication.loadModelNames(app, modelJson, AppUtils.isChineseLocale(app));
                     } else {
-                        service.fetchModels(app, h.getUrl());
+                        service.loadAppModels(app, h.getUrl());
                     }
                 } else if (h.getOpt().equals("ModelName")) {
                     String modelsJson = AppUtils.getModelsJson(app);
@@ -96,7 +96,7 @@ class LoginConfigHandler implements AppInfoCallback {
                     if (modelsJson != null && !modelsJson.isEmpty()) {
                         BelraLioApplication.loadLimitModels(app, modelsJson);
                     } else {
-                        service.fetchModelNames(app, h.getUrl());
+                        service.loadModels(app, h.getUrl());
                     }
                 } else if (h.getOpt().equals("Studys")) {
                     String modelsJson = AppUtils.getStudysJson(app);
@@ -104,7 +104,7 @@ class LoginConfigHandler implements AppInfoCallback {
                     if (modelsJson != null && !modelsJson.isEmpty()) {
                         AppPreferences.saveStudyWebSiteList(modelsJson, service.getBaseContext());
                     } else {
-                        service.fetchStudySites(app, h.getUrl());
+                        service.loadStudys(app, h.getUrl());
                     }
                 }
             }
@@ -112,14 +112,14 @@ class LoginConfigHandler implements AppInfoCallback {
             // All config entries are processed before the TCP connect starts.
             if (loginServer != null) {
                 // connect to the login server from the updated configuration
-                service.serverConf = loginServer;
+                service.mServer = loginServer;
                 service.connectTcp(loginServer.getIp(), loginServer.getPort(), false);
             } else {
                 Log.e("svc", "login server url is not found!");
                 // With no login server in the config, both server references are cleared and the
                 // pending login fails with -1.
-                service.serverConf = null;
-                service.keepServer = null;
+                service.mServer = null;
+                service.mKeepServer = null;
                 if (service.loginCallback != null) {
                     service.loginCallback.onResult(-1, "wendjia");
                 }
@@ -137,20 +137,20 @@ class LoginConfigHandler implements AppInfoCallback {
      * other action reports through errorCallback.
      */
     @Override
-    public void onConfigFailed() {
+    public void onFailure() {
         Log.e("svc", "failed to fetch login server url!");
-        service.serverConf = null;
-        if (service.actionType == 4) {
+        service.mServer = null;
+        if (service.serviceActionType == 4) {
             if (service.loginCallback != null) {
                 service.loginCallback.onResult(-1, "wendjia");
             }
-        } else if (service.actionType == 13) {
+        } else if (service.serviceActionType == 13) {
             if (service.loginCallback != null) {
                 service.loginCallback.onResult(-1, "wendjia");
             }
         } else {
-            if (service.errorCallback != null) {
-                service.errorCallback.onResult(-1, "wendjia");
+            if (service.mcallback != null) {
+                service.mcallback.onResult(-1, "wendjia");
             }
         }
     }

@@ -25,13 +25,13 @@ class LoginConnectionListener implements ConnectionCallback {
     public void onData(byte[] data) {
         LogUtil.d(new String(data));
         // dispatch read data
-        service.sessionManager.dispatch(service.handler, data);
+        service.sessionManager.parseMessage(service.serviceHandler, data);
     }
 
     @Override
     public void onDisconnected() {
-        if (MainService.reconnecting) {
-            MainService.reconnecting = false;
+        if (MainService.reconnectFlag) {
+            MainService.reconnectFlag = false;
         }
         Log.e("ender", "Connection with server lost ip = " + ip);
         Log.e("ender", "Connection with server lost port = " + port);
@@ -40,15 +40,15 @@ class LoginConnectionListener implements ConnectionCallback {
 
     @Override
     public void onConnected() {
-        if (MainService.reconnecting) {
-            MainService.reconnecting = true;
+        if (MainService.reconnectFlag) {
+            MainService.reconnectFlag = true;
         }else{
             LogUtil.d("ender","connected to "+ip+" on port "+port);
             Message msg = new Message();
             msg.what = 6;
             msg.arg1 = port;
             msg.obj = ip;
-            service.handler.sendMessage(msg);
+            service.serviceHandler.sendMessage(msg);
         }
     }
 }

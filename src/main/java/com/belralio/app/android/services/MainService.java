@@ -20,6 +20,7 @@ import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.application.BelraLioApplication;
+import com.belralio.app.android.entities.Account;
 import com.belralio.app.android.entities.Device;
 import com.belralio.app.android.entities.IoosResponse;
 import com.belralio.app.android.entities.KeepServer;
@@ -94,7 +95,7 @@ public class MainService extends Service {
 	Server mRedirectServer;
 	ResultCallback reconnectCallback;
 	private ArrayList<Device> bindedDevices;
-	android.support.v4.b.n localBroadcastManager;
+	android.support.v4.content.LocalBroadcastManager localBroadcastManager;
 	boolean isLoggedIn;
 	private String mOpenid;
 	private byte mType;
@@ -157,7 +158,9 @@ public class MainService extends Service {
 	IoosCallback callbackG = null;
 	private ArrayList<String> selectedPaths = new ArrayList<String>();
 	public int selection = 0;
-	private Handler uiHandler = new UiHandler(this);
+	public Long totalSpace = 0L;
+	public Long usedSpace = 0L;
+	private Handler uiHandler = new ServiceMessageHandler(this);
 	ArrayList<UploadListener> uploadListeners = new ArrayList<UploadListener>();
 	Map<String, UploadTask> uploadTasks = new HashMap<String, UploadTask>();
 	ArrayList<String> uploadIds = new ArrayList<String>();
@@ -230,7 +233,7 @@ public class MainService extends Service {
 
 	@Override
 	public void onCreate() {
-		localBroadcastManager = android.support.v4.b.n.a(this);
+		localBroadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(this);
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -307,7 +310,7 @@ public class MainService extends Service {
 		}
 	}
 
-	private void connectTcp(String ip, int port,boolean isKeepServer){
+	void connectTcp(String ip, int port,boolean isKeepServer){
 
 		LogUtil.d("robinip", "server ip = " + ip);
 		LogUtil.d("robinip", "server port = " + port);
@@ -328,7 +331,7 @@ public class MainService extends Service {
 	}
 
 
-	private void connectRedirectTcp(String ip, int port,boolean isKeepServer){
+	void connectRedirectTcp(String ip, int port,boolean isKeepServer){
 		LogUtil.d("robinip", "server ip = " + ip);
 		LogUtil.d("robinip", "server port = " + port);
 		closeTcp();
@@ -525,21 +528,21 @@ public class MainService extends Service {
 
 	public void sendDeviceRequest(int deviceId){
 		if(tcpClient != null){
-			DevicePacketSender.getInstance().sendDeviceRequest(tcpClient, deviceId, keepAliveId);
+			DevicePacketSender.getInstance().sendCheckAppStatus(tcpClient, deviceId, keepAliveId);
 		}
 	}
 
 	public void sendOption(byte option, ResultCallback rcallback){
 		mcallback = rcallback;
 		if(tcpClient != null){
-			DevicePacketSender.getInstance().sendOption(tcpClient, option, keepAliveId);
+			DevicePacketSender.getInstance().sendSetMsgPushStatus(tcpClient, option, keepAliveId);
 		}
 	}
 
 	public void sendOptionPair(byte first, byte second, ResultCallback rcallback){
 		mcallback = rcallback;
 		if(tcpClient != null){
-			DevicePacketSender.getInstance().sendOptionPair(tcpClient, first, second, keepAliveId);
+			DevicePacketSender.getInstance().sendSetMsgSoundVibrationStatus(tcpClient, first, second, keepAliveId);
 		}
 	}
 
@@ -571,7 +574,7 @@ public class MainService extends Service {
 		}
 	}
 
-	public void sendIdString(int sequence, String idString, ResultCallback callback,int protocolCode) {
+	public void sendCommand(int sequence, String idString, ResultCallback callback,int protocolCode) {
 
 		// firmware status requests are tracked by sequence, everything else by protocol code
 		if(protocolCode == 14){
@@ -881,7 +884,7 @@ public class MainService extends Service {
 	public void requestFileList() {
 		currentCallback =  callbackI;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("info");
+		requestParams.setType("info");
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, new StatusCallback(this));
 	}
 
@@ -896,7 +899,7 @@ public class MainService extends Service {
 	public void requestFileListWith(ResultCallback rcallback) {
 		currentCallback =  callbackI;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("info");
+		requestParams.setType("info");
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, rcallback);
 	}
 
@@ -904,58 +907,58 @@ public class MainService extends Service {
 	public void sendActRequest(String[] drc,String[] dst) {
 		currentCallback = callbackA;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("act");
-		requestParams.setAction("");
-		requestParams.setSrcPaths(drc);
-		requestParams.setDstPaths(dst);
+		requestParams.setType("act");
+		requestParams.setAct("");
+		requestParams.setSelections(drc);
+		requestParams.setDestinations(dst);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, new Forward103Callback(this));
 	}
 
 	public void sendActRequestWith(String[] drc,String[] dst,ResultCallback rcallback) {
 		currentCallback = callbackA;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("act");
-		requestParams.setAction("");
-		requestParams.setSrcPaths(drc);
-		requestParams.setDstPaths(dst);
+		requestParams.setType("act");
+		requestParams.setAct("");
+		requestParams.setSelections(drc);
+		requestParams.setDestinations(dst);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, rcallback);
 	}
 
 	public void sendActRequestAlt(String[] drc,String[] dst) {
 		currentCallback = callbackJ;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("act");
-		requestParams.setAction("");
-		requestParams.setSrcPaths(drc);
-		requestParams.setDstPaths(dst);
+		requestParams.setType("act");
+		requestParams.setAct("");
+		requestParams.setSelections(drc);
+		requestParams.setDestinations(dst);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, new Forward104Callback(this));
 	}
 
 	public void sendActRequestAltWith(String[] drc,String[] dst,ResultCallback rcallback) {
 		currentCallback = callbackJ;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("act");
-		requestParams.setAction("");
-		requestParams.setSrcPaths(drc);
-		requestParams.setDstPaths(dst);
+		requestParams.setType("act");
+		requestParams.setAct("");
+		requestParams.setSelections(drc);
+		requestParams.setDestinations(dst);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, rcallback);
 	}
 
 	public void sendActRequestSingle(String[] drc) {
 		currentCallback = callbackK;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("act");
-		requestParams.setAction("");
-		requestParams.setSrcPaths(drc);
+		requestParams.setType("act");
+		requestParams.setAct("");
+		requestParams.setSelections(drc);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, new Forward105Callback(this));
 	}
 
 	public void sendActRequestSingleWith(String[] drc,ResultCallback rcallback) {
 		currentCallback = callbackK;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("act");
-		requestParams.setAction("");
-		requestParams.setSrcPaths(drc);
+		requestParams.setType("act");
+		requestParams.setAct("");
+		requestParams.setSelections(drc);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, rcallback);
 	}
 
@@ -966,8 +969,8 @@ public class MainService extends Service {
 	public void actPath(String  source, String filetype) {
 		currentCallback = callbackG;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("act");
-		requestParams.setAction("");
+		requestParams.setType("act");
+		requestParams.setAct("");
 		requestParams.setPath(source);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this,new Forward106Callback(this));
 	}
@@ -975,8 +978,8 @@ public class MainService extends Service {
 	public void actPathWith(String  source, String filetype,ResultCallback rcallback) {
 		currentCallback = callbackG;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("act");
-		requestParams.setAction("");
+		requestParams.setType("act");
+		requestParams.setAct("");
 		requestParams.setPath(source);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this,rcallback);
 	}
@@ -984,8 +987,8 @@ public class MainService extends Service {
 	public void touchPath(String  source, String filetype) {
 		currentCallback = callbackG;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("act");
-		requestParams.setAction("touch");
+		requestParams.setType("act");
+		requestParams.setAct("touch");
 		requestParams.setPath(source);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this,new Forward106AltCallback(this));
 	}
@@ -993,8 +996,8 @@ public class MainService extends Service {
 	public void touchPathWith(String  source, String filetype,ResultCallback rcallback) {
 		currentCallback = callbackG;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("act");
-		requestParams.setAction("touch");
+		requestParams.setType("act");
+		requestParams.setAct("touch");
 		requestParams.setPath(source);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this,rcallback);
 	}
@@ -1003,31 +1006,31 @@ public class MainService extends Service {
 	public void dumpPath(String source,ResultCallback rcallback) {
 		currentCallback = callbackG;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("act");
-		requestParams.setAction("dump");
-		requestParams.setSource(source);
+		requestParams.setType("act");
+		requestParams.setAct("dump");
+		requestParams.setPath(source);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, rcallback);
 	}
 
 
 	public void listDirWith(String  path1, String extra, int start, int limit,ResultCallback rcallback) {
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("dir");
+		requestParams.setType("dir");
 		path1 = extra.length() == 0 ? path1 : path1  + "/" + extra;
 		requestParams.setPath(path1);
 		requestParams.setStart("" + start);
-		requestParams.setCount("" + limit);
+		requestParams.setNum("" + limit);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this,rcallback);
 	}
 
 	public void listDir(String  path1, String extra, int start, int limit) {
 		currentCallback = callbackH;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("dir");
+		requestParams.setType("dir");
 		path1 = extra.length() == 0 ? path1 : path1  + "/" + extra;
 		requestParams.setPath(path1);
 		requestParams.setStart("" + start);
-		requestParams.setCount(""+ limit);
+		requestParams.setNum(""+ limit);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, new Forward102Callback(this));
 	}
 
@@ -1045,22 +1048,22 @@ public class MainService extends Service {
 	public void loadMusic(String path, int start, int limit) {
 		currentCallback = callbackB;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("file");
-		requestParams.setFileType("music");
+		requestParams.setType("file");
+		requestParams.setIf("music");
 		requestParams.setPath(path);
 		requestParams.setStart("" + start);
-		requestParams.setCount("" + limit);
+		requestParams.setNum("" + limit);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, new Forward110Callback(this));
 	}
 
 	public void loadMusicWith(String path, int start, int limit,ResultCallback rcallback) {
 		currentCallback = callbackB;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("file");
-		requestParams.setFileType("music");
+		requestParams.setType("file");
+		requestParams.setIf("music");
 		requestParams.setPath(path);
 		requestParams.setStart("" + start);
-		requestParams.setCount("" + limit);
+		requestParams.setNum("" + limit);
 
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, rcallback);
 	}
@@ -1070,22 +1073,22 @@ public class MainService extends Service {
 	public void loadVideo(String path, int start, int limit) {
 		currentCallback = callbackF;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("file");
-		requestParams.setFileType( "video");
+		requestParams.setType("file");
+		requestParams.setIf( "video");
 		requestParams.setPath(path);
 		requestParams.setStart("" + start);
-		requestParams.setCount("" + limit);
+		requestParams.setNum("" + limit);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, new Forward114Callback(this));
 	}
 
 	public void loadVideoWith(String path, int start, int limit,ResultCallback rcallback) {
 		currentCallback = callbackF;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("file");
-		requestParams.setFileType( "video");
+		requestParams.setType("file");
+		requestParams.setIf( "video");
 		requestParams.setPath(path);
 		requestParams.setStart("" + start);
-		requestParams.setCount("" + limit);
+		requestParams.setNum("" + limit);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, rcallback);
 	}
 
@@ -1095,43 +1098,43 @@ public class MainService extends Service {
 	public void loadTxt(String path, int start, int limit) {
 		currentCallback = callbackE;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("file");
-		requestParams.setFileType("txt");
+		requestParams.setType("file");
+		requestParams.setIf("txt");
 		requestParams.setPath(path);
 		requestParams.setStart("" + start);
-		requestParams.setCount("" + limit);
+		requestParams.setNum("" + limit);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, new Forward113Callback(this));
 	}
 	public void loadTxtWith(String path, int start, int limit,ResultCallback rcallback) {
 		currentCallback = callbackE;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("file");
-		requestParams.setFileType("txt");
+		requestParams.setType("file");
+		requestParams.setIf("txt");
 		requestParams.setPath(path);
 		requestParams.setStart("" + start);
-		requestParams.setCount("" + limit);
+		requestParams.setNum("" + limit);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this,rcallback);
 	}
 
 	public void loadPack(String path, int start, int limit) {
 		currentCallback = callbackC;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("file");
-		requestParams.setFileType("pack");
+		requestParams.setType("file");
+		requestParams.setIf("pack");
 		requestParams.setPath(path);
 		requestParams.setStart("" + start);
-		requestParams.setCount("" + limit);
+		requestParams.setNum("" + limit);
 
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, new PackageFileCallbackAdapter(this));
 	}
 	public void loadPackWith(String path, int start, int limit,ResultCallback rcallback) {
 		currentCallback = callbackC;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("file");
-		requestParams.setFileType("pack");
+		requestParams.setType("file");
+		requestParams.setIf("pack");
 		requestParams.setPath(path);
 		requestParams.setStart("" + start);
-		requestParams.setCount("" + limit);
+		requestParams.setNum("" + limit);
 
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, rcallback);
 	}
@@ -1140,11 +1143,11 @@ public class MainService extends Service {
 	public void loadPicture(String path, int start, int limit) {
 		currentCallback = callbackD;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("file");
-		requestParams.setFileType("");
+		requestParams.setType("file");
+		requestParams.setIf("");
 		requestParams.setPath(path);
 		requestParams.setStart("" + start);
-		requestParams.setCount("" + limit);
+		requestParams.setNum("" + limit);
 
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, new PictureFileCallbackAdapter(this));
 	}
@@ -1152,11 +1155,11 @@ public class MainService extends Service {
 	public void loadPictureWith(String path, int start, int limit,ResultCallback rcallback) {
 		currentCallback = callbackD;
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("file");
-		requestParams.setFileType("");
+		requestParams.setType("file");
+		requestParams.setIf("");
 		requestParams.setPath(path);
 		requestParams.setStart("" + start);
-		requestParams.setCount("" + limit);
+		requestParams.setNum("" + limit);
 
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, rcallback);
 	}
@@ -1167,7 +1170,7 @@ public class MainService extends Service {
 
 	public void requestFileSize(String path, ResultCallback rcallback) {
 		RequestParams requestParams = new RequestParams();
-		requestParams.setFname("size");
+		requestParams.setType("size");
 		requestParams.setPath(path);
 		RouterProtocol.getInstance().uploadStorage(requestParams, this, rcallback);
 	}
@@ -1335,7 +1338,7 @@ public class MainService extends Service {
 	}
 
 	public void notifyUploadFinished(String uploadId){
-		UploadService.stopUpload(uploadId);
+		UploadService.cancelUpload(uploadId);
 		for (UploadListener l: uploadListeners){
 			l.onUploadCancelled(uploadId);
 		}
@@ -1402,6 +1405,24 @@ public class MainService extends Service {
 
 		void onUsbResponse(UsbActResultResponse msg);
 
+	}
+
+	public interface LoginCallback extends ResultCallback {
+		void handleLoginResult(int result);
+
+		@Override
+		default void onResult(int result, Object data) {
+			handleLoginResult(result);
+		}
+	}
+
+	public interface LoginWithPlatformCallback extends ResultCallback {
+		void handleLoginWithPlatformResult(int result, Account account);
+
+		@Override
+		default void onResult(int result, Object data) {
+			handleLoginWithPlatformResult(result, null);
+		}
 	}
 
 	public interface IoosCallback {
@@ -1499,9 +1520,9 @@ public class MainService extends Service {
 							}
 							if(mEmpCntn ==null){
 								//token load failure
-								AppPreferences.getInstance().setPushTokenStatus(false, service);
+								AppPreferences.getInstance().setUmengTokenSet(false, service);
 							}else{
-								AppPreferences.getInstance().setPushTokenStatus(true, service);
+								AppPreferences.getInstance().setUmengTokenSet(true, service);
 							}
 							String versionName = "Android_" + Build.MODEL + "_" + AppUtils.getVersionName(service);
 							service.loginKeepServer(versionName, mEmpCntn);
@@ -1587,7 +1608,7 @@ public class MainService extends Service {
 							else if(MainService.containsAll(f, o, fu, "protocol.csp?fname=system&opt=main_page&function=get")){
 								LogUtil.d("get index =12");
 								AppPreferences.getInstance();
-								AppPreferences.requestTimes.clear();
+								AppPreferences.lastRequestTimes.clear();
 								index = 12;
 							}
 							else if(MainService.containsAll(f, o, fu, "protocol.csp?fname=system&opt=setting&action=default&function=set")){
@@ -1911,8 +1932,8 @@ public class MainService extends Service {
 							Intent intent = new Intent("device_status_changed");
 							intent.putExtra("device_id", msg.arg1);
 							intent.putExtra("device_status", msg.arg2);
-							service.localBroadcastManager.a(intent);
-							service.localBroadcastManager.a(new Intent("refresh_terminal"));
+							service.localBroadcastManager.sendBroadcast(intent);
+							service.localBroadcastManager.sendBroadcast(new Intent("refresh_terminal"));
 						}
 						break;
 					case 23:
@@ -1930,7 +1951,7 @@ public class MainService extends Service {
 							LogUtil.d("robin", "reciver Msg_what_APP_OFF");
 							AppUtils.showToastMessage(service, false, service.getString(R.string.app_kick_offline));
 							Intent intent = new Intent("kick_offline");
-							service.localBroadcastManager.a(intent);
+							service.localBroadcastManager.sendBroadcast(intent);
 							break;
 						}
 						AppUtils.showToastMessage(service, false, service.getString(R.string.app_offline));
@@ -1938,7 +1959,7 @@ public class MainService extends Service {
 					case 26: {
 						service.closeTcp();
 						Intent intent2 = new Intent("device_status_changed");
-						service.localBroadcastManager.a(intent2);
+						service.localBroadcastManager.sendBroadcast(intent2);
 						break;
 					}
 					case 27:
@@ -2003,7 +2024,7 @@ public class MainService extends Service {
 									AppPreferences.getInstance().setDeviceId(obj.getInt(""), service);
 									MainFragment.unbound = false;
 									((BelraLioApplication)service.getApplication()).setUnbound(false);
-									service.localBroadcastManager.a(new Intent("refresh_device_id"));
+									service.localBroadcastManager.sendBroadcast(new Intent("refresh_device_id"));
 								}
 							} catch (org.json.JSONException e) {
 								e.printStackTrace();
@@ -2058,11 +2079,11 @@ public class MainService extends Service {
 								LogUtil.d("robin", "SERVICE_ACTION_TYPE_LOGIN mPassword = ******");
 								LogUtil.d("robin","needmd5"+service.needMd5);
 								AccountPacketSender.getInstance()
-										.sendLoginAlt(secondTcpClient, service.sequence2, service.mAccount, service.mPassword, service.needMd5);
+										.sendLoginV2(secondTcpClient, service.sequence2, service.mAccount, service.mPassword, service.needMd5);
 								break;
 							case 13:
 								AccountPacketSender.getInstance()
-										.sendOpenLoginAlt(secondTcpClient, service.sequence2, service.mOpenid, service.mType, service.needMd5);
+										.sendOpenLoginV2(secondTcpClient, service.sequence2, service.mOpenid, service.mType, service.needMd5);
 								break;
 							default:
 								break;

@@ -13,19 +13,19 @@ import com.belralio.app.android.utils.AppInfoCallback;
 import com.belralio.app.android.utils.AppUtils;
 
 /**
- * Does the same config handling as LoginConfigHandler, but for MainService2. There is no
+ * Does the same config handling as LoginConfigHandler, but for MainService. There is no
  * ad-control step, and failures before connecting report -1 with a null payload to callback.
  */
 class MainServiceConfigHandler implements AppInfoCallback {
 
-    final MainService2 service;
+    final MainService service;
 
-    MainServiceConfigHandler(MainService2 service) {
+    MainServiceConfigHandler(MainService service) {
         this.service = service;
     }
 
     @Override
-    public void onConfigLoaded(String cfgJson) {
+    public void onSuccess(String cfgJson) {
         // Logs the whole raw config response.
         LogUtil.d("svc", "config rsp = " + cfgJson);
         // Any parse exception is swallowed and leaves conf null, so the else branch reports -1 to
@@ -73,7 +73,7 @@ class MainServiceConfigHandler implements AppInfoCallback {
                     if (modelJson != null && !modelJson.isEmpty()) {
                         BelraLioApplication.loadModelNames(app, modelJson, AppUtils.isChineseLocale(app));
                     } else {
-                        service.fetchModels(app, h.getUrl());
+                        service.loadAppModels(app, h.getUrl());
                     }
                 } else if (h.getOpt().equals("ModelName")) {
                     String modelsJson = AppUtils.getModelsJson(app);
@@ -81,7 +81,7 @@ class MainServiceConfigHandler implements AppInfoCallback {
                     if (modelsJson != null && !modelsJson.isEmpty()) {
                         BelraLioApplication.loadLimitModels(app, modelsJson);
                     } else {
-                        service.fetchModelNames(app, h.getUrl());
+                        service.loadModels(app, h.getUrl());
                     }
                 } else if (h.getOpt().equals("Studys")) {
                     String modelsJson = AppUtils.getStudysJson(app);
@@ -89,7 +89,7 @@ class MainServiceConfigHandler implements AppInfoCallback {
                     if (modelsJson != null && !modelsJson.isEmpty()) {
                         AppPreferences.saveStudyWebSiteList(modelsJson, service.getBaseContext());
                     } else {
-                        service.fetchStudySites(app, h.getUrl());
+                        service.loadStudys(app, h.getUrl());
                     }
                 }
             }
@@ -97,41 +97,41 @@ class MainServiceConfigHandler implements AppInfoCallback {
             // All config entries are processed before the TCP connect starts.
             if (loginServer != null) {
                 // connect to the login server from the updated configuration
-                service.loginServer = loginServer;
+                service.mServer = loginServer;
                 service.connectTcp(loginServer.getIp(), loginServer.getPort(), false);
             } else {
                 Log.e("svc", "login server url is not found!");
                 // With no login server, both server references are cleared and callback gets -1
                 // with a null payload.
-                service.loginServer = null;
-                service.keepServer = null;
-                if (service.callback != null) {
-                    service.callback.onResult(-1, null);
+                service.mServer = null;
+                service.mKeepServer = null;
+                if (service.mcallback != null) {
+                    service.mcallback.onResult(-1, null);
                 }
             }
         } else {
             // report error
-            if (service.callback != null) {
-                service.callback.onResult(-1, null);
+            if (service.mcallback != null) {
+                service.mcallback.onResult(-1, null);
             }
         }
     }
 
     @Override
-    public void onConfigFailed() {
+    public void onFailure() {
         Log.e("svc", "failed to fetch login server url!");
-        service.loginServer = null;
-        if (service.connectionState == 4) {
-            if (service.errorCallback != null) {
-                service.errorCallback.onResult(-1, "wendjia");
+        service.mServer = null;
+        if (service.serviceActionType == 4) {
+            if (service.loginCallback != null) {
+                service.loginCallback.onResult(-1, "wendjia");
             }
-        } else if (service.connectionState == 13) {
-            if (service.errorCallback != null) {
-                service.errorCallback.onResult(-1, "wendjia");
+        } else if (service.serviceActionType == 13) {
+            if (service.loginCallback != null) {
+                service.loginCallback.onResult(-1, "wendjia");
             }
         } else {
-            if (service.callback != null) {
-                service.callback.onResult(-1, "wendjia");
+            if (service.mcallback != null) {
+                service.mcallback.onResult(-1, "wendjia");
             }
         }
     }

@@ -7,14 +7,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Recomputes MainService2.networkAvailable on each connectivity broadcast from mobile and Wi-Fi
+ * Recomputes MainService.isLoggedIn on each connectivity broadcast from mobile and Wi-Fi
  * state. Nothing changes when no ConnectivityManager is returned.
  */
 class NetworkStateReceiver extends BroadcastReceiver {
 
-    final MainService2 service;
+    final MainService service;
 
-    NetworkStateReceiver(MainService2 service) {
+    NetworkStateReceiver(MainService service) {
         this.service = service;
     }
 
@@ -30,23 +30,23 @@ class NetworkStateReceiver extends BroadcastReceiver {
                 // info, Wi-Fi alone decides.
                 if (networkinfo != null) {
                     if (networkinfo.isConnected() || wifiinfo.isConnected()) {
-                        service.networkAvailable = true;
+                        service.isLoggedIn = true;
                     } else {
-                        service.networkAvailable = false;
+                        service.isLoggedIn = false;
                     }
                 } else {
                     if (!wifiinfo.isConnected()) {
-                        service.networkAvailable = false;
+                        service.isLoggedIn = false;
                     } else {
-                        service.networkAvailable = true;
+                        service.isLoggedIn = true;
                     }
                 }
             } catch (Exception e) {
                 // If anything above throws, Wi-Fi state alone decides.
                 if (!wifiinfo.isConnected()) {
-                    service.networkAvailable = false;
+                    service.isLoggedIn = false;
                 } else {
-                    service.networkAvailable = true;
+                    service.isLoggedIn = true;
                 }
             }
         }

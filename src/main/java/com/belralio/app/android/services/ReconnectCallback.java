@@ -4,10 +4,10 @@ package com.belralio.app.android.services;
  * Starts keep-alive whenever a reconnect result arrives, whatever its errorCode or payload.
  */
 class ReconnectCallback implements ResultCallback {
-    final MainService.ServiceHandler loginCallback;
+    final MainService.MServiceHandler loginCallback;
     final MainService service;
 
-    ReconnectCallback(MainService.ServiceHandler loginCallback, MainService service) {
+    ReconnectCallback(MainService.MServiceHandler loginCallback, MainService service) {
         this.loginCallback = loginCallback;
         this.service = service;
     }

@@ -8,15 +8,15 @@ import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.net.ConnectionCallback;
 
 /**
- * Connection callback for one TCP endpoint of MainService2. The ip and port are kept only for
+ * Connection callback for one TCP endpoint of MainService. The ip and port are kept only for
  * logging and for the connect message.
  */
 class ServerConnectionListener implements ConnectionCallback {
-    final MainService2 service;
+    final MainService service;
     final String ip;
     final int port;
 
-    ServerConnectionListener(MainService2 service, String ip, int port) {
+    ServerConnectionListener(MainService service, String ip, int port) {
         this.service = service;
         this.ip = ip;
         this.port = port;
@@ -26,7 +26,7 @@ class ServerConnectionListener implements ConnectionCallback {
     public void onData(byte[] data) {
         // Decodes with the default charset for logging only; dispatch gets the raw bytes.
         LogUtil.d(new String(data));
-        service.dataDispatcher.dispatch(service.handler, data);
+        service.sessionManager.parseMessage(service.serviceHandler, data);
     }
 
     @Override
@@ -48,7 +48,7 @@ class ServerConnectionListener implements ConnectionCallback {
         msg.what = 6;
         msg.arg1 = port;
         msg.obj = ip;
-        service.handler.sendMessage(msg);
+        service.serviceHandler.sendMessage(msg);
 
     }
 }

@@ -26,10 +26,10 @@ class ServiceMessageHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 100: {
-                if (service.currentFileCallback == null) {
+                if (service.currentCallback == null) {
                     LogUtil.d("ender", "currentFileCallback is null");
                 } else {
-                    service.currentFileCallback.onResult(msg.arg1, null);
+                    service.currentCallback.onError(msg.arg1, null);
                 }
                 break;
             }
@@ -40,8 +40,8 @@ class ServiceMessageHandler extends Handler {
                     List<UsbInfoResult> info = rsp.getInfo();
                     if (info != null) {
                         UsbInfoResult r = info.get(0);
-                        service.totalSpace = r.getTotal();
-                        service.usedSpace = r.getUsed();
+                        service.totalSpace = r.getTotal().longValue();
+                        service.usedSpace = r.getUsed().longValue();
 
                         UsbInfoResultResponse.FileType fileType = new UsbInfoResultResponse.FileType();
 
@@ -74,119 +74,119 @@ class ServiceMessageHandler extends Handler {
                         service.putFileSize("other", Long.valueOf(fileType.data[0].longValue()));
                     }
                 }
-                if (service.deviceFileCallback == null) {
+                if (service.callbackI == null) {
                     LogUtil.d("ender", "deviceFileCallback is null");
                 } else {
-                    service.dispatchInfoResult(rsp, service.deviceFileCallback);
+                    service.dispatchIoosResponse(rsp, service.callbackI);
                 }
                 break;
             }
             case 102: {
                 String message = msg.obj.toString();
-                if (service.directionFileCallback == null) {
+                if (service.callbackH == null) {
                     LogUtil.d("ender", "directionFileCallback is null");
                 } else {
                     UsbDirResultResponse rsp = JSON.parseObject(message, UsbDirResultResponse.class);
-                    service.dispatchDirectory(rsp, service.directionFileCallback);
+                    service.dispatchIoosResponse(rsp, service.callbackH);
                 }
                 break;
             }
             case 103: {
-                if (service.copyCallback == null) {
+                if (service.callbackA == null) {
                     LogUtil.d("ender", "copyCallback is null");
                 } else {
                     IoosResponse rsp = JSON.parseObject(msg.obj.toString(), IoosResponse.class);
-                    service.dispatchIoos(rsp, service.copyCallback);
+                    service.dispatchIoosResponse(rsp, service.callbackA);
                 }
                 break;
             }
             case 104: {
                 String message = msg.obj.toString();
-                if (service.copyCallbackAlt == null) {
+                if (service.callbackJ == null) {
                     LogUtil.d("ender", "copyCallback is null");
                 } else {
                     IoosResponse rsp = JSON.parseObject(message, IoosResponse.class);
-                    service.dispatchIoos(rsp, service.copyCallbackAlt);
+                    service.dispatchIoosResponse(rsp, service.callbackJ);
                 }
                 break;
             }
             case 105: {
                 String message = msg.obj.toString();
-                if (service.copyCallbackThird == null) {
+                if (service.callbackK == null) {
                     LogUtil.d("ender", "copyCallback is null");
                 } else {
                     IoosResponse rsp = JSON.parseObject(message, IoosResponse.class);
-                    service.dispatchIoos(rsp, service.copyCallbackThird);
+                    service.dispatchIoosResponse(rsp, service.callbackK);
                 }
                 break;
             }
             case 106: {
                 String message = msg.obj.toString();
-                if (service.mkdirFileCallback == null) {
+                if (service.callbackG == null) {
                     LogUtil.d("ender", "mkdirFileCallback is null");
                 } else {
                     IoosResponse result = JSON.parseObject(message, IoosResponse.class);
-                    service.dispatchIoos(result, service.mkdirFileCallback);
+                    service.dispatchIoosResponse(result, service.callbackG);
                 }
                 break;
             }
             case 107: {
                 String message = msg.obj.toString();
-                if (service.actResultCallback == null) {
+                if (service.progressCallback == null) {
                     LogUtil.d("ender", "currentFileCallback is null");
                 } else {
                     UsbActResultResponse r = JSON.parseObject(message, UsbActResultResponse.class);
-                    service.actResultCallback.onActResult(r);
+                    service.dispatchUsbResponse(r, service.progressCallback);
                 }
                 break;
             }
             case 110: {
                 String message = msg.obj.toString();
-                if (service.musicFileCallback == null) {
+                if (service.callbackB == null) {
                     LogUtil.d("ender", "musicFileCallback is null");
                 } else {
                     UsbFileResultResponse rsp = JSON.parseObject(message, UsbFileResultResponse.class);
-                    service.dispatchFileResult(rsp, service.musicFileCallback);
+                    service.dispatchIoosResponse(rsp, service.callbackB);
                 }
                 break;
             }
             case 111: {
                 String message = msg.obj.toString();
-                if (service.packageFileCallback == null) {
+                if (service.callbackC == null) {
                     LogUtil.d("ender", "packageFileCallback is null");
                 } else {
                     UsbFileResultResponse rsp = JSON.parseObject(message, UsbFileResultResponse.class);
-                    service.dispatchFileResult(rsp, service.packageFileCallback);
+                    service.dispatchIoosResponse(rsp, service.callbackC);
                 }
                 break;
             }
             case 112: {
                 String message = msg.obj.toString();
-                if (service.pictureFileCallback == null) {
+                if (service.callbackD == null) {
                     LogUtil.d("ender", "pictrueFileCallback is null");
                 } else {
                     UsbFileResultResponse rsp = JSON.parseObject(message, UsbFileResultResponse.class);
-                    service.dispatchFileResult(rsp, service.pictureFileCallback);
+                    service.dispatchIoosResponse(rsp, service.callbackD);
                 }
                 break;
             }
             case 113: {
                 String message = msg.obj.toString();
-                if (service.textFileCallback == null) {
+                if (service.callbackE == null) {
                     LogUtil.d("ender", "textFileCallback is null");
                 } else {
                     UsbFileResultResponse rsp = JSON.parseObject(message, UsbFileResultResponse.class);
-                    service.dispatchFileResult(rsp, service.textFileCallback);
+                    service.dispatchIoosResponse(rsp, service.callbackE);
                 }
                 break;
             }
             case 114: {
                 String message = msg.obj.toString();
-                if (service.videoFileCallback == null) {
+                if (service.callbackF == null) {
                     LogUtil.d("ender", "videoFileCallback is null");
                 } else {
                     UsbFileResultResponse rsp = JSON.parseObject(message, UsbFileResultResponse.class);
-                    service.dispatchFileResult(rsp, service.videoFileCallback);
+                    service.dispatchIoosResponse(rsp, service.callbackF);
                 }
                 break;
             }

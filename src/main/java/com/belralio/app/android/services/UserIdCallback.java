@@ -10,11 +10,11 @@ import com.belralio.app.android.utils.CryptoUtils;
 import java.util.Locale;
 
 class UserIdCallback implements ResultCallback {
-    final MainService.MainServiceTask mainServiceTask;
+    final MainService.MServiceHandler mainServiceTask;
     final MainService service;
     final Message message;
 
-    UserIdCallback(MainService.MainServiceTask mainServiceTask, MainService service, Message message) {
+    UserIdCallback(MainService.MServiceHandler mainServiceTask, MainService service, Message message) {
         this.mainServiceTask = mainServiceTask;
         this.service = service;
         this.message = message;
@@ -41,7 +41,7 @@ class UserIdCallback implements ResultCallback {
 
             encryptId=(encryptId).toUpperCase(Locale.getDefault());
 
-            RouterProtocol.getInstance().loginUser(encryptId, service, new ResponseCallback(this));
+            RouterProtocol.getInstance().loginUser(encryptId, service, new LoginSuccessCallback(this));
         }
     }
 }

@@ -7,5 +7,5 @@ public class ServerConfig {
 	/**
 	 * Public and non-final, so any code can replace this endpoint at runtime.
 	 */
-	public static String url = "http://vpn.service.example:8090/vpn/service/data";
+	public static String POST_URL = "http://vpn.service.example:8090/vpn/service/data";
 }

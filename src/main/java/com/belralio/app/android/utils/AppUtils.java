@@ -242,16 +242,16 @@ public class AppUtils {
 		return false;
 	}
 
-	public static WifiConnector.WifiCipher getWifiCipher(ScanResult scanResult) {
-		WifiConnector.WifiCipher result = null;
+	public static WifiSecurityUtils.WifiCipher getWifiCipher(ScanResult scanResult) {
+		WifiSecurityUtils.WifiCipher result = null;
 		if (scanResult.capabilities.contains("")) {
-			result = WifiConnector.WifiCipher.WIFICIPHER_WEP;
+			result = WifiSecurityUtils.WifiCipher.WIFICIPHER_WEP;
 		} else if (scanResult.capabilities.contains("")) {
-			result = WifiConnector.WifiCipher.WIFICIPHER_WPA;
+			result = WifiSecurityUtils.WifiCipher.WIFICIPHER_WPA;
 		} else if (scanResult.capabilities.contains("")) {
-			result = WifiConnector.WifiCipher.WIFICIPHER_WPA;
+			result = WifiSecurityUtils.WifiCipher.WIFICIPHER_WPA;
 		} else {
-			result = WifiConnector.WifiCipher.WIFICIPHER_NOPASS;
+			result = WifiSecurityUtils.WifiCipher.WIFICIPHER_NOPASS;
 		}
 
 		return result;

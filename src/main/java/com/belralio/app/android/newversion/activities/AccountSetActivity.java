@@ -20,7 +20,7 @@ import com.belralio.app.android.activities.BaseServiceActivity;
 import com.belralio.app.android.activities.ChangePasswordActivity;
 import com.belralio.app.android.activities.ShareAccountActivity;
 import com.belralio.app.android.application.AppPreferences;
-import com.belralio.app.android.net.NetworkChecker;
+import com.belralio.app.android.wifi.NetworkChecker;
 import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.ChannelConfig;
@@ -137,9 +137,9 @@ public class AccountSetActivity extends BaseServiceActivity implements View.OnCl
     }
 
     private void showShareBoard() {
-        // Gated on firmware version "1.20.5". ShareBoardVersionCallback handles both outcomes.
+        // Gated on firmware version "1.20.5". AccountSetUpdateListener handles both outcomes.
         FirmwareVersionChecker.checkFirmwareVersion("1.20.5", AccountSetActivity.this,
-                new ShareBoardVersionCallback(AccountSetActivity.this), service);
+                new AccountSetUpdateListener(AccountSetActivity.this), service);
     }
 
     private void shareWifi() {

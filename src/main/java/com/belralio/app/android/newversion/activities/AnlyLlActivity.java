@@ -22,7 +22,7 @@ import com.belralio.app.android.adapter.PeriodAdapter;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.entities.Response.TrafficResponse;
 import com.belralio.app.android.entities.Traffics;
-import com.belralio.app.android.helper.format.SpeedFormatter;
+import com.belralio.app.android.util.SpeedFormatter;
 import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.HourAxisFormatter;
@@ -128,12 +128,12 @@ public class AnlyLlActivity extends AbstractSetupActivity implements View.OnClic
                         case MB:
                             // Raw values are in KB, as showTotal labels them. For example, 2048
                             // becomes 2.0 MB, and 3145728 becomes 3.0 GB below.
-                            up = SpeedFormatter.roundValue(up / 1024.0);
-                            down = SpeedFormatter.roundValue(down / 1024.0);
+                            up = SpeedFormatter.toFloatTwoDecimals(up / 1024.0);
+                            down = SpeedFormatter.toFloatTwoDecimals(down / 1024.0);
                             break;
                         case GB:
-                            up = SpeedFormatter.roundValue(up / 1024.0 / 1024.0);
-                            down = SpeedFormatter.roundValue(down / 1024.0 / 1024.0);
+                            up = SpeedFormatter.toFloatTwoDecimals(up / 1024.0 / 1024.0);
+                            down = SpeedFormatter.toFloatTwoDecimals(down / 1024.0 / 1024.0);
                             break;
                     }
                     // Each bar is stacked with upload at index 0 and download at index 1. The
@@ -202,7 +202,7 @@ public class AnlyLlActivity extends AbstractSetupActivity implements View.OnClic
         }
     }
 
-    private void loadTraffic(final TimeRange range) {
+    void loadTraffic(final TimeRange range) {
         final int routerId = service.getCurrentRouterId();
 
         final int deviceId = AppPreferences.getInstance().getDeviceId(context);
@@ -289,19 +289,19 @@ public class AnlyLlActivity extends AbstractSetupActivity implements View.OnClic
         modePopup.showAsDropDown(v, -AppUtils.dpToPx(context, 60), 0);
     }
 
-    private void showTotal(long total) {
+    void showTotal(long total) {
         // The total is in KB, and both bounds are strict. Above 1048576 the total is shown in GB,
         // above 1024 in MB. Exactly 1024 stays "1024KB".
         if (total > (1024L * 1024L)) {
             // Integer division by 1024 happens first. For example, 1572864 KB becomes 1536 /
             // 1024.0 = 1.5 GB.
             double totalDoubleGb = total / 1024L / 1024.0;
-            totalInfoView.setText(getString(R.string.wlan_ll) + "(" + SpeedFormatter.format(totalDoubleGb) + "GB)");
+            totalInfoView.setText(getString(R.string.wlan_ll) + "(" + SpeedFormatter.toFloatOneDecimal(totalDoubleGb) + "GB)");
 
             currentUnit = TrafficUnit.GB;
         } else if (total > 1024) {
             totalInfoView.setText(
-                    getString(R.string.wlan_ll) + "(" + SpeedFormatter.format((double) total / 1024) + "MB)");
+                    getString(R.string.wlan_ll) + "(" + SpeedFormatter.toFloatOneDecimal((double) total / 1024) + "MB)");
 
             currentUnit = TrafficUnit.MB;
         } else {

@@ -15,7 +15,7 @@ class AnlyLlItemClickListener implements AdapterView.OnItemClickListener {
         // Closes the popup first, then maps the clicked row to its time range and loads that
         // range's traffic.
         this.activity.modePopup.dismiss();
-        AnlyLlActivity.TimeRange tmMode = this.activity.modeAdapter.getMode(position);
+        AnlyLlActivity.TimeRange tmMode = this.activity.modeAdapter.getPeriod(position);
         this.activity.loadTraffic(tmMode);
     }
 }

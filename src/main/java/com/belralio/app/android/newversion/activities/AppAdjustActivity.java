@@ -62,7 +62,7 @@ public class AppAdjustActivity extends BaseServiceActivity implements View.OnCli
 
         limitList = app.getLimitModels();
 
-        limitList = new AppLimitList(this);
+        limitList = new AppAdjustLimitList(this);
 
         if (app.getLimitModels() != null) {
             LimitModel limitModel = new LimitModel();
@@ -78,7 +78,7 @@ public class AppAdjustActivity extends BaseServiceActivity implements View.OnCli
         if (limitList != null) {
 
             limitAdapter = new AppAdjustAdapter(context, limitList,
-                    new LimitChangeHandler(this));
+                    new AppAdjustChangeListener(this));
 
             appListView.setAdapter(limitAdapter);
             // Sent after the adapter is attached. Results come back through AppKingQueueCallback.

@@ -18,7 +18,7 @@ import com.belralio.app.android.adapter.PeriodAdapter;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.entities.Response.TrafficResponse;
 import com.belralio.app.android.entities.Traffics;
-import com.belralio.app.android.helper.format.SpeedFormatterHolder;
+import com.belralio.app.android.util.AppHolder;
 import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.HourAxisFormatter;
@@ -46,7 +46,7 @@ public class AppAnlyLlActivity extends BaseNetActivity implements View.OnClickLi
      * updateChart pads the list to weekDays + 1 = 7 entries.
      */
     private int weekDays = 6;
-    private long appId;
+    long appId;
     private AnlyLlActivity.TimeRange currentRange = AnlyLlActivity.TimeRange.TODAY;
     String pendingText;
 
@@ -116,12 +116,12 @@ public class AppAnlyLlActivity extends BaseNetActivity implements View.OnClickLi
                             case KB:
                                 break;
                             case MB:
-                                upFlow = SpeedFormatterHolder.formatter.round(upFlow / 1024d);
-                                downFlow = SpeedFormatterHolder.formatter.round(downFlow / 1024d);
+                                upFlow = AppHolder.numberFormat.toFloatTwoDecimals(upFlow / 1024d);
+                                downFlow = AppHolder.numberFormat.toFloatTwoDecimals(downFlow / 1024d);
                                 break;
                             case GB:
-                                upFlow = SpeedFormatterHolder.formatter.round(upFlow / 1024d / 1024d);
-                                downFlow = SpeedFormatterHolder.formatter.round(downFlow / 1024d / 1024d);
+                                upFlow = AppHolder.numberFormat.toFloatTwoDecimals(upFlow / 1024d / 1024d);
+                                downFlow = AppHolder.numberFormat.toFloatTwoDecimals(downFlow / 1024d / 1024d);
                                 break;
                         }
                         // Each entry stacks upload first, then download, at x index j. This order
@@ -179,11 +179,11 @@ public class AppAnlyLlActivity extends BaseNetActivity implements View.OnClickLi
      * Does nothing unless both ids are positive. On a cache miss the callback receives routerId,
      * mac and period to render the result.
      */
-    private void loadTraffic(final AnlyLlActivity.TimeRange period) {
+    void loadTraffic(final AnlyLlActivity.TimeRange period) {
         final int routerId = service.getUserId();
         final int mac = AppPreferences.getInstance().getDeviceId(context);
         if (routerId > 0 && mac > 0) {
-            String result = AppPreferences.getInstance().getCachedAppTraffic(context, routerId, mac, appId, period);
+            String result = AppPreferences.getInstance().getAnalysisCacheByTime(context, routerId, mac, appId, period);
             if (result == null) {
                 AppUtils.showLoadingView(context);
                 RouterProtocol.getInstance().getAppTraffic(routerId, mac, appId, period.getValue(), new TrafficResponseCallback(this, routerId, mac, period));
@@ -262,18 +262,18 @@ public class AppAnlyLlActivity extends BaseNetActivity implements View.OnClickLi
      * Thresholds are strict: exactly 1024 KB shows as "1024KB", and 1,048,577 KB switches to GB.
      * Also fixes the unit used by the chart.
      */
-    private void showTotal(long amount/*单位:KB*/) {
+    void showTotal(long amount/*单位:KB*/) {
         if (amount > 1024 * 1024) {
             // amount / 1024 is integer division before the double division. 1,572,864 KB gives
             // 1536, then 1.5 GB. 1,049,000 KB gives 1024, then 1.0 GB, because the KB remainder is
             // dropped.
             double dGb = amount / 1024 / 1024.d;
 
-            totalInfoView.setText(getString(R.string.wlan_ll) + "(" + SpeedFormatterHolder.formatter.format(dGb) + "GB)");
+            totalInfoView.setText(getString(R.string.wlan_ll) + "(" + AppHolder.numberFormat.toFloatOneDecimal(dGb) + "GB)");
             currentUnit = ByteUnit.GB;
         } else if (amount > 1024) {
             double dMb = amount / 1024.d;
-            totalInfoView.setText(getString(R.string.wlan_ll) + "(" + SpeedFormatterHolder.formatter.format(dMb) + "MB)");
+            totalInfoView.setText(getString(R.string.wlan_ll) + "(" + AppHolder.numberFormat.toFloatOneDecimal(dMb) + "MB)");
             currentUnit = ByteUnit.MB;
         } else {
             totalInfoView.setText(getString(R.string.wlan_ll) + "(" + amount + "KB)");

@@ -29,12 +29,12 @@ class BadHistoryCallback implements ResultCallback {
                 if (parent.activity.badHistoryResponse.getResult().equals("0")) {
                     if (parent.activity.badHistoryResponse.getHistory() != null) {
                         if (parent.activity.badHistoryResponse.getHistory().size() >= 3) {
-                            parent.activity.violationCountText.setText("违规" + parent.activity.badHistoryResponse.getHistory().size() + "次");
+                            parent.activity.badHistoryStateView.setText("违规" + parent.activity.badHistoryResponse.getHistory().size() + "次");
                         } else {
-                            parent.activity.violationCountText.setText("违规" + parent.activity.badHistoryResponse.getHistory().size() + "次");
+                            parent.activity.badHistoryStateView.setText("违规" + parent.activity.badHistoryResponse.getHistory().size() + "次");
                         }
                     }
-                    parent.activity.violationEntry.setOnClickListener(parent.activity);
+                    parent.activity.badHistoryLayout.setOnClickListener(parent.activity);
                 }
             }
         }

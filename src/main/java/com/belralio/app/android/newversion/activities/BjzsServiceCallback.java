@@ -14,6 +14,6 @@ class BjzsServiceCallback implements BaseServiceActivity.ServiceReadyListener {
     public void onServiceBound(MainService service) {
         // Stores the service before querying, so the query runs with it set.
         activity.service = service;
-        activity.queryAdvertState();
+        activity.onServiceReady();
     }
 }

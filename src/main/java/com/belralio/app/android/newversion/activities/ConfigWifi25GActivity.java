@@ -84,7 +84,7 @@ public class ConfigWifi25GActivity extends BaseServiceActivity {
     TextView channelText;
     TextView bandwidthText;
 
-    InputFilter ssidFilter = new SsidInputFilter(this);
+    InputFilter ssidFilter = new SsidInputFilter2(this);
 
     InputFilter passwordFilter = new PasswordInputFilter(this);
 
@@ -202,7 +202,7 @@ public class ConfigWifi25GActivity extends BaseServiceActivity {
      * Scores 0 to 3, one point each for containing a letter, a digit and a symbol from the set.
      * For example "abc123" scores 2 and an empty string scores 0.
      */
-    private int calcPasswordStrength(String password) {
+    int calcPasswordStrength(String password) {
         int strength = 0;
         Pattern p = Pattern.compile("[a-zA-Z]");
         Matcher m = p.matcher(password);
@@ -226,7 +226,7 @@ public class ConfigWifi25GActivity extends BaseServiceActivity {
      * Only 1, 2 and 3 change the display. Any other value, 0 included, leaves the previous state.
      * initViews calls this with 1 so the weak state shows first.
      */
-    private void showStrength(int strength) {
+    void showStrength(int strength) {
         switch(strength) {
             case 1:
                 strengthText.setText(getResources().getString(R.string.weak));
@@ -289,7 +289,7 @@ public class ConfigWifi25GActivity extends BaseServiceActivity {
      * A no-op listener is installed while the state is set in code, so SecurityCheckListener does
      * not react. bindHideSsidListener then restores it.
      */
-    private void setHideSsid(boolean hide) {
+    void setHideSsid(boolean hide) {
         hideSsidToggle.setOnCheckedChangeListener(new NoopCheckedChangeListener(this));
         hideSsidToggle.setChecked(hide);
         bindHideSsidListener();

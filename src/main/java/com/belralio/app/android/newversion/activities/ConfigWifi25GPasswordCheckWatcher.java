@@ -35,9 +35,9 @@ class ConfigWifi25GPasswordCheckWatcher implements TextWatcher {
                     R.string.chinese_in_the_password));
             activity.confirmButton.setEnabled(false);
         }
-        // The strength display is refreshed on every change from is8.
-        boolean is8 = activity.is8(password);
-        activity.isShowStrenghStatus(is8);
+        // The strength display is refreshed on every change.
+        int strength = activity.calcPasswordStrength(password);
+        activity.showStrength(strength);
     }
 
     @Override

@@ -14,9 +14,9 @@ class ConfigWifi25GPasswordToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // locked is read before it is flipped. True masks the text and shows the closed eye; false
+        // passwordVisible is read before it is flipped. True masks the text and shows the closed eye; false
         // reveals the text and shows the open eye.
-        if (activity.locked) {
+        if (activity.passwordVisible) {
             activity.passwordInput
                     .setTransformationMethod(PasswordTransformationMethod
                             .getInstance());
@@ -32,6 +32,6 @@ class ConfigWifi25GPasswordToggleListener implements View.OnClickListener {
         // Puts the cursor back at the end of the password after the display mode is swapped.
         activity.passwordInput.setSelection(activity.passwordInput.getText()
                 .length());
-        activity.locked = !activity.locked;
+        activity.passwordVisible = !activity.passwordVisible;
     }
 }

@@ -13,6 +13,6 @@ class ConfigWifiServiceCallback implements BaseServiceActivity.ServiceReadyListe
     @Override
     public void onServiceBound(MainService service) {
         activity.service = service;
-        activity.loadWifiSettings();
+        activity.onServiceReady();
     }
 }

@@ -42,7 +42,7 @@ public class CustomModeActivity extends AbstractSetupActivity implements View.On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_custom_mode);
-		setupToolbar();
+		setupSteps();
 		application = (BelraLioApplication) getApplication();
 		serviceListener = new CustomModeServiceCallback(this);
 	}

@@ -19,7 +19,7 @@ class CustomModeListCallback implements StringCallback {
         // A null parse leaves the current adapter and list untouched.
         CustomModeResponse resp = JSON.parseObject(jsonResponse, CustomModeResponse.class);
         if (resp != null) {
-            List<LimitModel> timeLimits = parent.activity.application.getLimits();
+            List<LimitModel> timeLimits = parent.activity.application.getLimitModels();
             // Every load replaces the adapter with a new one built from lmt and the application's
             // stored limits.
             parent.activity.modeAdapter = new TimeSlotAdapter(parent.activity.context, resp.getLmt(),

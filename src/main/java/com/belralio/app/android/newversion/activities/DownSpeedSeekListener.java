@@ -18,23 +18,23 @@ class DownSpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.setDownUpSpeedCommon(activity.downSeekBar.getProgress(), activity.upSeekBar.getProgress());
+        activity.applySpeedLimit(activity.upSeekBar.getProgress(), activity.downSeekBar.getProgress());
         LogUtil.d("ender", "limit speed" + " upload:" + activity.upSeekBar.getProgress() + "\t" + "down" + activity.downSeekBar.getProgress());
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Position downSeekMax - 5 means no limit. Above it the label is clamped to downSeekMax -
+        // Position totalDownSpeed - 5 means no limit. Above it the label is clamped to totalDownSpeed -
         // 6, so with max 100, positions 96 to 100 show 94.
-        if (progress == activity.downSeekMax - 5) {
+        if (progress == activity.totalDownSpeed - 5) {
             activity.downLimitText.setText(activity.getString(R.string.no_limit_speed));
         } else {
-            if (progress > activity.downSeekMax - 5){
-                progress = activity.downSeekMax - 6;
+            if (progress > activity.totalDownSpeed - 5){
+                progress = activity.totalDownSpeed - 6;
             }
-            // Passes false where the upload listener passes true.
-            String speed = activity.getValueBySeekProgress(progress, false);
-            String str = activity.setSpeedLabel(speed);
+            // The label shows the limit the release sends: the position plus 5.
+            String speed = activity.formatSpeed(progress + 5);
+            String str = speed;
             activity.downLimitText.setText(str);
         }
     }

@@ -17,9 +17,9 @@ class FindPassClearTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (s.length() == 0)
-			activity.clearButton.setVisibility(View.INVISIBLE);
+			activity.phoneDelButton.setVisibility(View.INVISIBLE);
 		else
-			activity.clearButton.setVisibility(View.VISIBLE);
+			activity.phoneDelButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -32,8 +32,8 @@ class HostRuleCallback implements ResultCallback {
 
             // Seek bar range is the maximum speed less 5, so a maximum of 100 gives 0 to 95. It is
             // set even when hostRsp is null.
-            activity.downloadSeekBar.setMax(activity.maxDownloadSpeed - 5);
-            activity.uploadSeekBar.setMax(activity.maxUploadSpeed - 5);
+            activity.downSeekBar.setMax(activity.totalDownSpeed - 5);
+            activity.upSeekBar.setMax(activity.totalUpSpeed - 5);
 
             if (hostRsp != null) {
                 activity.mode = hostRsp.getMode();
@@ -42,39 +42,39 @@ class HostRuleCallback implements ResultCallback {
                 // A limit of 0 means unlimited and shows the no-limit text instead of a formatted
                 // speed.
                 if (hostRsp.getLs() == 0) {
-                    activity.downloadLimitText.setText(
+                    activity.downLimitText.setText(
                             activity.getString(R.string.no_limit_speed));
                 } else {
-                    activity.downloadLimitText.setText(activity
+                    activity.downLimitText.setText(activity
                             .formatSpeed(hostRsp.getLs()));
                 }
 
                 if (hostRsp.getLs_up() == 0) {
-                    activity.uploadLimitText.setText(
+                    activity.upLimitText.setText(
                             activity.getString(R.string.no_limit_speed));
                 } else {
-                    activity.uploadLimitText.setText(activity
+                    activity.upLimitText.setText(activity
                             .formatSpeed(hostRsp.getLs_up()));
                 }
 
-                activity.downloadSeekBar.setProgress(
-                        activity.getSpeedProgress(hostRsp.getLs(), true));
-                activity.uploadSeekBar.setProgress(
-                        activity.getSpeedProgress(hostRsp.getLs_up(), false));
+                activity.downSeekBar.setProgress(
+                        activity.speedToProgress(hostRsp.getLs(), true));
+                activity.upSeekBar.setProgress(
+                        activity.speedToProgress(hostRsp.getLs_up(), false));
             }
 
             // A null hostRsp reaches here too. The resulting exception hides the usage text, just
             // as a failing format does.
             try {
                 long ontime = hostRsp.getOntime();
-                activity.useTimeText.setText(activity.getString(R.string.is_use)
+                activity.spendTimeText.setText(activity.getString(R.string.is_use)
                         + AppUtils.formatDurationCn(activity, ontime));
             } catch (Exception e) {
-                activity.useTimeText.setVisibility(View.GONE);
+                activity.spendTimeText.setVisibility(View.GONE);
             }
 
             // Runs on every successful reply, whether or not host data was present.
-            activity.refreshLimitViews();
+            activity.bindSeekBars();
         }
     }
 }

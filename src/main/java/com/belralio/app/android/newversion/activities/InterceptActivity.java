@@ -141,7 +141,7 @@ public class InterceptActivity extends AbstractSetupActivity implements View.OnC
     /**
      * A one-item list can never exceed 8. The reply goes to InterceptSaveCallback instead.
      */
-    private void addToBlacklist(InterceptUrl url) {
+    void addToBlacklist(InterceptUrl url) {
         selectedUrls = new ArrayList<InterceptUrl>();
         selectedUrls.add(url);
         if (selectedUrls.size() > 8) {

@@ -166,7 +166,7 @@ public class InterceptBlackActivity extends BaseNetActivity implements View.OnCl
 	}
 
 	/** 删除单个黑名单网址 */
-	private void deleteUrl(BlackUrl url) {
+	void deleteUrl(BlackUrl url) {
 		// A single entry is wrapped in the same list form the batch request takes. The result goes
 		// to InterceptBlackRemoveCallback instead of the batch delete callback.
 		selectedUrls = new ArrayList<BlackUrl>();

@@ -15,7 +15,7 @@ class InterceptBlackItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long l_position) {
         // The item is read by index from the activity's adapter, not the AdapterView, so both must
         // list the same rows.
-        BlackUrl blackUrl = activity.adapter.getUrl(index);
+        BlackUrl blackUrl = activity.adapter.getUrlAt(index);
         activity.showUrlInfo(blackUrl);
     }
 }

@@ -11,8 +11,8 @@ class InterceptBlackServiceCallback implements BaseServiceActivity.ServiceReadyL
 
     @Override
     public void onServiceBound(MainService service) {
-        // The service is stored before loadData is called, so loading runs with it available.
+        // The service is stored before onServiceReady is called, so loading runs with it available.
         activity.service = service;
-        activity.loadData();
+        activity.onServiceReady();
     }
 }

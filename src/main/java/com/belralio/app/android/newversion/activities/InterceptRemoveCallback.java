@@ -24,7 +24,7 @@ class InterceptRemoveCallback implements ResultCallback {
                 // non-zero error or unparsable JSON all show the delete failure.
                 if (jsonModel.getInt("error") == 0) {
                     AppUtils.showDelOk(activity.context);
-                    activity.loadUrlList();
+                    activity.syncBlacklist();
                 } else {
                     AppUtils.showDelFail(activity.context);
                 }

@@ -35,7 +35,7 @@ class InterceptToggleCallback implements ResultCallback {
                         AppUtils.showAddOk(activity.context);
                     }
                     // The list is reloaded only on success, after the ok message is shown.
-                    activity.loadUrlList();
+                    activity.syncBlacklist();
                 } else {
                     if (isDelete) {
                         AppUtils.showDelFail(activity.context);

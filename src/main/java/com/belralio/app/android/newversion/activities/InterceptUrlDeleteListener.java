@@ -17,9 +17,9 @@ class InterceptUrlDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Closes the dialog, then asks the activity to remove the URL captured when this listener
+        // Closes the dialog, then asks the activity to blacklist the URL captured when this listener
         // was built.
         this.dialog.dismiss();
-        activity.removeIntercepUrl(url);
+        activity.addToBlacklist(url);
     }
 }

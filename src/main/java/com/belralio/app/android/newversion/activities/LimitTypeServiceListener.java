@@ -13,6 +13,6 @@ class LimitTypeServiceListener implements BaseServiceActivity.ServiceReadyListen
     @Override
     public void onServiceBound(MainService service) {
         activity.service = service;
-        activity.loadData();
+        activity.onServiceReady();
     }
 }

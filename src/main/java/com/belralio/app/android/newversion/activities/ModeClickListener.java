@@ -17,9 +17,9 @@ class ModeClickListener implements View.OnClickListener {
         // owner panel otherwise.
         AppUtils.showLoadingView(activity);
         if (activity.terminal.isInGuest()) {
-            activity.showGuestPanel();
+            activity.toggleGuestAuth();
         } else {
-            activity.showOwnerPanel();
+            activity.toggleAccess();
         }
     }
 }

@@ -12,6 +12,6 @@ class NameChangeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the displayed name, which the rename callbacks update after each successful rename.
-        activity.modifyName(activity.terminalIndex, activity.nameText.getText().toString());
+        activity.showRemarkDialog(activity.deviceNameLayout, activity.deviceNameText.getText().toString());
     }
 }

@@ -2,10 +2,10 @@ package com.belralio.app.android.newversion.activities;
 
 import android.view.View;
 
-import com.belralio.app.android.adapters.BaseListAdapter;
+import com.belralio.app.android.listeners.ItemClickListener;
 import com.belralio.app.android.entities.Response.VpnResponse.VpnPackageResponse;
 
-class NestedDataItemClickListener implements BaseListAdapter.ItemClickListener {
+class NestedDataItemClickListener implements ItemClickListener {
     final PackageItemClickListener owner;
 
     NestedDataItemClickListener(PackageItemClickListener owner) {

@@ -16,7 +16,7 @@ import com.belralio.app.android.activities.ConfigPortActivity;
 import com.belralio.app.android.activities.ConfigWanActivity;
 import com.belralio.app.android.activities.ConfigWireLessActivity;
 import com.belralio.app.android.application.AppPreferences;
-import com.belralio.app.android.connectivity.NetworkChecker;
+import com.belralio.app.android.wifi.NetworkChecker;
 import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.AppVersion;

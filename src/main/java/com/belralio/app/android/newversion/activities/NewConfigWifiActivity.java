@@ -274,7 +274,7 @@ public class NewConfigWifiActivity extends BaseNetActivity implements View.OnCli
             RouterProtocol.getInstance().setWifiSwitch(service, connectToggle.isChecked(), // wifi是否连通
                     isOn, // 布尔值这个时间段要做的工作，开启或者关闭
                     selectedDayString.toString(), // 选择的天，指定格式的字符串
-                    "" + startHour, "" + startMinute, "" + endHour, "" + endMinute, new WifiSwitchCallback(this));
+                    "" + startHour, "" + startMinute, "" + endHour, "" + endMinute, new ConfigWifiSwitchCallback(this));
         }
     }
 
@@ -309,7 +309,7 @@ public class NewConfigWifiActivity extends BaseNetActivity implements View.OnCli
         RouterProtocol.getInstance().setWifi5gSwitch(service, connectToggle2.isChecked(), // wifi是否连通
                 isOn, // 布尔值这个时间段要做的工作，开启或者关闭
                 selectedDayString.toString(), // 选择的天，指定格式的字符串
-                "" + startHour, "" + startMinute, "" + endHour, "" + endMinute, new Wifi5gSwitchCallback(this));
+                "" + startHour, "" + startMinute, "" + endHour, "" + endMinute, new ConfigWifiSwitchStrictCallback(this));
     }
 
     /**

@@ -31,7 +31,7 @@ import com.belralio.app.android.adapter.QosAdapter;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.entities.MainResponse;
 import com.belralio.app.android.entities.Terminal;
-import com.belralio.app.android.helper.format.SpeedFormatter;
+import com.belralio.app.android.util.SpeedFormatter;
 import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.views.MyEditTextView;
@@ -201,7 +201,7 @@ public class NewQosActivity extends BaseNetActivity implements View.OnClickListe
 		
 		AppUtils.showLoadingView(this);
 		
-		RouterProtocol.getInstance().getMainInfo(AppPreferences.getInstance().getDeviceId(this), service, new AdjustInfoCallback(this));
+		RouterProtocol.getInstance().getMainInfo(AppPreferences.getInstance().getDeviceId(this), service, new RouterDataCallback2(this));
 	}
 	
 	/**
@@ -252,7 +252,7 @@ public class NewQosActivity extends BaseNetActivity implements View.OnClickListe
 	 * Acts only in per-terminal mode with a non-negative device id. If the adapter cannot resolve
 	 * the position, the call ends without sending a request.
 	 */
-	private void applyTerminalLimit(int position){
+	void applyTerminalLimit(int position){
 		if(!adjustAllCheck.isChecked()){
 			int deviceId = AppPreferences.getInstance().getDeviceId(this);
 			if(deviceId >= 0){
@@ -286,7 +286,7 @@ public class NewQosActivity extends BaseNetActivity implements View.OnClickListe
         if (wan/1024.0 == wan/1024) {
         	wanValueText.setText("" + wan/1024);
         } else {        	
-        	wanValueText.setText("" + SpeedFormatter.format(wan/1024.0));
+        	wanValueText.setText("" + SpeedFormatter.toFloatOneDecimal(wan/1024.0));
         }
         
         // These texts are captured for the confirm listener now. The download field is filled only
@@ -315,7 +315,7 @@ public class NewQosActivity extends BaseNetActivity implements View.OnClickListe
 			 popupWindow.setFocusable(true);
 			 popupWindow.setOutsideTouchable(true);
 			 popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			 popupWindow.getContentView().setOnFocusChangeListener(new QosPopupFocusListener(this));
+			 popupWindow.getContentView().setOnFocusChangeListener(new PopupFocusChangeListener2(this));
 			 popupWindow.setOnDismissListener(new PopupDismissNoopListener(this));
 			 popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			 
@@ -330,7 +330,7 @@ public class NewQosActivity extends BaseNetActivity implements View.OnClickListe
 			 if (wan/1024.0 == wan/1024) {
 				 wanValueText.setText("" + wan/1024);
 			 } else {               
-				 wanValueText.setText("" + SpeedFormatter.format(wan/1024.0));
+				 wanValueText.setText("" + SpeedFormatter.toFloatOneDecimal(wan/1024.0));
 			 }
 			 
 			 String wanValue = wanValueText.getText().toString();
@@ -475,7 +475,7 @@ public class NewQosActivity extends BaseNetActivity implements View.OnClickListe
 					uploadValueText.setText(upload/1024 +"");
 					uploadUnitText.setText(getString(R.string.upload_daikuan) + " M");
 				} else {					
-					uploadValueText.setText((SpeedFormatter.format(upload/1024.0)) +"");
+					uploadValueText.setText((SpeedFormatter.toFloatOneDecimal(upload/1024.0)) +"");
 					uploadUnitText.setText(getString(R.string.upload_daikuan) + " M");
 				}
 			}else{

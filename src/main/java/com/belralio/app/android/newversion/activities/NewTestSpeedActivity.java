@@ -231,7 +231,7 @@ public class NewTestSpeedActivity extends BaseServiceActivity {
         pingText.setText(String.valueOf(ping));
     }
 
-    private void setProgressIndex(int index) {
+    void setProgressIndex(int index) {
         progressIndex = index;
         circleProgress.setPos(progressIndex);
     }

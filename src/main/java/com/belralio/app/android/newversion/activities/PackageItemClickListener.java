@@ -2,13 +2,13 @@ package com.belralio.app.android.newversion.activities;
 
 import android.view.View;
 
-import com.belralio.app.android.adapters.BaseListAdapter;
+import com.belralio.app.android.listeners.ItemClickListener;
 import com.belralio.app.android.adapter.VpnDurationAdapter;
 import com.belralio.app.android.entities.Response.VpnResponse.VpnPackageResponse;
 
 import java.util.List;
 
-class PackageItemClickListener implements BaseListAdapter.ItemClickListener {
+class PackageItemClickListener implements ItemClickListener {
     final PackageLoadCallback owner;
 
     PackageItemClickListener(PackageLoadCallback owner) {

@@ -29,20 +29,20 @@ class PayPackageCallback implements ResultCallback {
 
         if (status == 0) {
             try {
-                parent.activity.packageResponse = JSON.parseObject((String) o, PayPackageRespon.class);
+                parent.activity.payPackageResponse = JSON.parseObject((String) o, PayPackageRespon.class);
             } catch (Exception ex) {
             }
 
-            if (parent.activity.packageResponse != null && parent.activity.packageResponse.getResult().equals("0")) {
-                if (parent.activity.packageResponse.getPackages() != null) {
+            if (parent.activity.payPackageResponse != null && parent.activity.payPackageResponse.getResult().equals("0")) {
+                if (parent.activity.payPackageResponse.getPackages() != null) {
                     // A rest time that is not an integer throws and ends the loop early, leaving
                     // the packages seen so far filtered.
                     try {
-                        parent.activity.packages = parent.activity.packageResponse.getPackages();
+                        parent.activity.packageList = parent.activity.payPackageResponse.getPackages();
                         // drop packages whose remaining time is negative
-                        for (int i = 0; i < parent.activity.packages.size(); i++) {
-                            if (Integer.parseInt(parent.activity.packages.get(i).getResttime()) < 0) {
-                                parent.activity.packages.remove(i);
+                        for (int i = 0; i < parent.activity.packageList.size(); i++) {
+                            if (Integer.parseInt(parent.activity.packageList.get(i).getResttime()) < 0) {
+                                parent.activity.packageList.remove(i);
                                 // Steps back after a removal so the element shifted into slot i is
                                 // also checked.
                                 i--;
@@ -51,15 +51,15 @@ class PayPackageCallback implements ResultCallback {
                     } catch (Exception ex) {
                     }
                 }
-                // packages is not cleared here, so it may still hold a list from an earlier reply
+                // packageList is not cleared here, so it may still hold a list from an earlier reply
                 // when this one has none.
-                if (parent.activity.packages != null && parent.activity.packages.size() > 0) {
+                if (parent.activity.packageList != null && parent.activity.packageList.size() > 0) {
                     // The first remaining package becomes current, and its end time replaces the
                     // account text.
-                    parent.activity.currentPackage = parent.activity.packages.get(0);
+                    parent.activity.payPackage = parent.activity.packageList.get(0);
                     try {
-                        parent.activity.renewText.setText("续费");
-                        parent.activity.accountText.setText("有效期至" + parent.activity.packages.get(0).getShowEtime());
+                        parent.activity.buySuitStateView.setText("续费");
+                        parent.activity.loginStateView.setText("有效期至" + parent.activity.packageList.get(0).getShowEtime());
                         // Router state is only queried when the account has a cid. Loading is
                         // shown again for RouterStateCallback to dismiss.
                         if (parent.activity.vpnInfo.getCid() != null && parent.activity.vpnInfo.getCid().length() > 0) {
@@ -76,15 +76,15 @@ class PayPackageCallback implements ResultCallback {
                     } catch (Exception ex) {
                     }
                 } else {
-                    parent.activity.renewText.setText("");
+                    parent.activity.buySuitStateView.setText("");
                 }
             } else {
                 // On a result other than "0", the server's des text is shown. The renew text is
                 // cleared on both failure paths.
-                if (parent.activity.packageResponse != null) {
-                    AppUtils.showToast(parent.activity, parent.activity.packageResponse.getDes());
+                if (parent.activity.payPackageResponse != null) {
+                    AppUtils.showToast(parent.activity, parent.activity.payPackageResponse.getDes());
                 }
-                parent.activity.renewText.setText("");
+                parent.activity.buySuitStateView.setText("");
             }
         } else {
             AppUtils.showNetError(parent.activity);

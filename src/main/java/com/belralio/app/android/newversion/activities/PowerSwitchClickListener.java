@@ -13,7 +13,7 @@ class PowerSwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.terminal != null) {
             // A CheckBox has already toggled when onClick runs, so isChecked is the new state.
-            activity.setCheckedState(activity.checkBox.isChecked());
+            activity.setConnectAllowed(activity.noticeToggle.isChecked());
         }
     }
 }

@@ -17,23 +17,23 @@ class QosResultCallback implements ResultCallback {
 
     @Override
     public void onResult(int error, Object data) {
-        // A failed request or a parse exception falls back to upSeekMax. A null parse result
-        // leaves downSeekMax unchanged.
+        // A failed request or a parse exception falls back to totalUpSpeed. A null parse result
+        // leaves totalDownSpeed unchanged.
         if(error == 0){
             QosResponse qosResponse = null;
             try {
                 qosResponse = JSON.parseObject((String) data, QosResponse.class);
             }catch (JSONException e){
-                activity.downSeekMax = activity.upSeekMax;
+                activity.totalDownSpeed = activity.totalUpSpeed;
             }
             int downSpeed = 0;
             if(qosResponse != null){
                 // Integer division: up 1000 gives 125, and up 7 gives 0.
                 downSpeed = qosResponse.getUp() / 8;
-                activity.downSeekMax = downSpeed;
+                activity.totalDownSpeed = downSpeed;
             }
         }else{
-            activity.downSeekMax = activity.upSeekMax;
+            activity.totalDownSpeed = activity.totalUpSpeed;
         }
     }
 }

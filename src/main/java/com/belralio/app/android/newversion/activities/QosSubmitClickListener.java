@@ -70,7 +70,7 @@ class QosSubmitClickListener implements View.OnClickListener {
                 int up = (int) (rate * 1024.0F);
                 int down = value * 1024;
                 ResultCallback eth = new QosSubmitCallback(this);
-                localRouterProtocol.setQos((String) localObject, paramView2, up, down, activity.service, eth);
+                localRouterProtocol.setQos((Integer) localObject, paramView2, up, down, activity.service, eth);
             } else {
                 AppUtils.showToastMessage(activity.context, false, activity.getString(R.string.down_tips));
                 return;

@@ -15,9 +15,9 @@ class RangeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // The popup closes before loading. The position maps to a range through the adapter, so
-        // list order must match getRange.
+        // list order must match getPeriod.
         activity.modePopup.dismiss();
-        AnlyLlActivity.TimeRange range = activity.modeAdapter.getRange(position);
-        activity.loadTrafficData(range);
+        AnlyLlActivity.TimeRange range = activity.modeAdapter.getPeriod(position);
+        activity.loadTraffic(range);
     }
 }

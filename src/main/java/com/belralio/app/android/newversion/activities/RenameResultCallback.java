@@ -25,7 +25,7 @@ class RenameResultCallback implements ResultCallback {
             String s = (String) data;
             IoosResponse response = JSON.parseObject(s, IoosResponse.class);
             if (response.getError() == 0) {
-                p.activity.nameText.setText(p.e.getText().toString());
+                p.activity.deviceNameText.setText(p.e.getText().toString());
                 // Loading was dismissed above, so it is shown again for the type request. Type "0"
                 // is sent for typed names; the icon picker sends 1 to 6.
                 AppUtils.showLoadingView(p.activity);

@@ -27,7 +27,7 @@ class RenameUpdateCallback implements ResultCallback {
             // screen with no message.
             if (dataEntitiy.getError() == 0) {
                 AppUtils.showToastMessage(p.p.activity, false, p.p.activity.getString(R.string.rename_success));
-                p.p.activity.refreshTerminal(p.p.activity.terminal);
+                p.p.activity.refreshTerminal();
             }
         }
     }

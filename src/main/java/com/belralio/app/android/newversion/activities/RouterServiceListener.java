@@ -13,7 +13,7 @@ class RouterServiceListener implements BaseServiceActivity.ServiceReadyListener 
     @Override
     public void onServiceBound(MainService service) {
         activity.service = service;
-        // service is assigned first so initPager runs with it already set.
-        activity.initPager();
+        // service is assigned first so onServiceReady runs with it already set.
+        activity.onServiceReady();
     }
 }

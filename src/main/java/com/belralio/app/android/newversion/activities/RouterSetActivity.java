@@ -22,7 +22,7 @@ import com.belralio.app.android.activities.UpdateActivity;
 import com.belralio.app.android.activities.VisitorModeActivity;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.application.BelraLioApplication;
-import com.belralio.app.android.connectivity.NetworkChecker;
+import com.belralio.app.android.wifi.NetworkChecker;
 import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.FirmwareVersionChecker;

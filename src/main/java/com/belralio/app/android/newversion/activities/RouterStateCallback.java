@@ -28,17 +28,17 @@ class RouterStateCallback implements ResultCallback {
         if (res != null && res.getResult().equals("0")) {
             // Only "1" counts as open. A null or other value unchecks the switch.
             boolean open = "1".equals(res.getOpen());
-            parent.parent.activity.vpnSwitch.setChecked(open);
+            parent.parent.activity.connectToggle.setChecked(open);
             // Open but not connected means dialing. Any pending message 1 is removed first, so
             // only one dial check stays queued.
             if (open && parent.parent.activity.vpnInfo.getConnect() == 0) {
-                parent.parent.activity.stateText.setText("正在拨号");
+                parent.parent.activity.vpnStateView.setText("正在拨号");
                 if (parent.parent.activity.handler != null) {
                     parent.parent.activity.handler.removeMessages(1);
-                    parent.parent.activity.handler.sendEmptyMessageDelayed(1, parent.parent.activity.dialCheckDelay);
+                    parent.parent.activity.handler.sendEmptyMessageDelayed(1, parent.parent.activity.timeoutMs);
                 }
             } else if (parent.parent.activity.vpnInfo.getConnect() == 1) {
-                parent.parent.activity.stateText.setText("已启用");
+                parent.parent.activity.vpnStateView.setText("已启用");
             }
         } else if (res != null) {
             AppUtils.showToast(parent.parent.activity, res.getDes());

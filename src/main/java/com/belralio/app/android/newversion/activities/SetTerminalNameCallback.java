@@ -28,7 +28,7 @@ class SetTerminalNameCallback implements ResultCallback {
             String s = (String) data;
             IoosResponse response = JSON.parseObject(s, IoosResponse.class);
             if (response.getError() == 0) {
-                p.activity.nameText.setText(name);
+                p.activity.deviceNameText.setText(name);
                 // The code is position + 1, so position 2 sends "3". Loading is not shown again
                 // for this request.
                 RouterProtocol.getInstance().setTerminalType(p.activity.terminalMac, "" + (position + 1) + "", p.activity.service, new TerminalNameUpdateCallback(this));

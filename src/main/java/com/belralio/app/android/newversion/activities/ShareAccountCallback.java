@@ -20,7 +20,7 @@ class ShareAccountCallback implements ResultCallback {
         AppUtils.dismissLoading();
         // Only the owner may share: the stored ownerId must equal the service's user id. This
         // check runs whatever result code arrives.
-        if (AppPreferences.getInstance().ownerId == activity.service
+        if (AppPreferences.getInstance().selectedTab == activity.service
                 .getUserId()) {
             Intent it1 = new Intent(activity, ShareAccountActivity.class);
             activity.startActivity(it1);

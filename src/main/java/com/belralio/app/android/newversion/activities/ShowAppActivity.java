@@ -12,8 +12,8 @@ import android.widget.TimePicker;
 import android.widget.ToggleButton;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.application.BelraLioApplication;
@@ -124,11 +124,11 @@ public class ShowAppActivity extends AbstractSetupActivity implements View.OnCli
 		setTimeLimitVisible(app2.isRestrict_time());
 
 		String url = app2.getIcon();
-		c_2 options = new c_2.a_2().b(true)
-				.d(true).d();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(true).build();
 
 		if (url != null) {
-			d_2.a().a(url, appIcon, options);
+			ImageLoader.getInstance().displayImage(url, appIcon, options);
 		} else { // no icon url: use the study site icon or the unknown app icon
 			boolean isStudySite = false;
 			List<StudySite> libs = ((BelraLioApplication)getApplication()).getStudySites();
@@ -223,7 +223,7 @@ public class ShowAppActivity extends AbstractSetupActivity implements View.OnCli
 				return;
 			}
 			RouterProtocol.getInstance().postAppIdentify(routerId, userId, terminalMac, appId,
-					isRight?1:0, new PostResultCallback(this, isRight));
+					isRight?1:0, new ShowAppRestrictCallback(this, isRight));
 		}else{
 			AppUtils.showToastMessage(context, false, getString(R.string.has_post_app));
 		}
@@ -272,21 +272,21 @@ public class ShowAppActivity extends AbstractSetupActivity implements View.OnCli
 	final void refreshApp() {
 		AppUtils.showLoadingView(ShowAppActivity.this);
 		RouterProtocol.getInstance().getAppRule(userId, service,
-				terminalMac, String.valueOf(appId), new RefreshAppCallback(this));
+				terminalMac, String.valueOf(appId), new ShowAppLoadCallback(this));
 	}
 
 	private void unblockApp() {
 		RouterProtocol.getInstance().setAppBlocked(
 				AppPreferences.getInstance().getDeviceId(this), service,
 				terminalMac, String.valueOf(appId), false,
-				new UnblockAppCallback(this));
+				new ShowLimitViewsCallback(this));
 	}
 
 	private void blockApp() {
 		RouterProtocol.getInstance().setAppBlocked(
 				AppPreferences.getInstance().getDeviceId(this), service,
 				terminalMac, String.valueOf(appId), true,
-				new BlockAppCallback(this));
+				new HideLimitViewsCallback(this));
 	}
 
 	// ////////////////////////// TIME LIMIT
@@ -302,7 +302,7 @@ public class ShowAppActivity extends AbstractSetupActivity implements View.OnCli
 		timePicker.setCurrentMinute(minute);
 		new AlertDialog.Builder(this)
 				.setPositiveButton(android.R.string.ok,
-						new TimePickerConfirmListener(this, targetField, timePicker)).setView(timePicker).show();
+						new TimePickerDialogListener(this, targetField, timePicker)).setView(timePicker).show();
 	}
 
 	/**
@@ -330,7 +330,7 @@ public class ShowAppActivity extends AbstractSetupActivity implements View.OnCli
 		RouterProtocol.getInstance()
 				.setAppTimeLimit(userId, service, terminalMac,String.valueOf(appId), true, startHour,
 						startMinute, endHour, endMinute,
-						new SaveTimeLimitCallback(this));
+						new CancelSaveCallback(this));
 	}
 
 	/**
@@ -347,6 +347,6 @@ public class ShowAppActivity extends AbstractSetupActivity implements View.OnCli
 	private void clearTimeLimit() {
 		RouterProtocol.getInstance().setAppTimeLimit(userId, service,
 				terminalMac,String.valueOf(appId), false, null, null, null, null,
-				new ClearTimeLimitCallback(this));
+				new DismissCallback(this));
 	}
 }

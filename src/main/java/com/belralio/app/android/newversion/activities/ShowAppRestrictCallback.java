@@ -31,7 +31,7 @@ class ShowAppRestrictCallback implements ResultCallback {
 
                 if (error == 0) {
                     // State is saved before the UI changes, keyed by terminal MAC and app id.
-                    AppPreferences.getInstance().saveRestrictState(
+                    AppPreferences.getInstance().saveAppRecommendation(
                             activity.context, activity.terminalMac,
                             activity.appId, correct);
                     if (correct) {

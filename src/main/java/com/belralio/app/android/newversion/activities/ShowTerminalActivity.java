@@ -63,7 +63,7 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.show_terminal_new);
-		initActivity();
+		initViews();
 		serviceListener = new TerminalServiceListener(this);
 	}
 	
@@ -100,7 +100,7 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 		if("RUIYINEN".equals(AppUtils.getMetaData(context, "UMENG_CHANNEL"))){
 			connectLayout.setVisibility(View.GONE);
 			TextView oneHistoryText =  (TextView) findViewById(R.id.tv_one_history);
-			oneHistoryText.setOnClickListener(new OneHistoryClickListener(this));
+			oneHistoryText.setOnClickListener(new OpenHistoryAppsClickListener(this));
 		}else{
 			connectLayout.setVisibility(View.VISIBLE);
 			LinearLayout twoHistoryText = (LinearLayout) findViewById(R.id.ll_history);
@@ -128,7 +128,7 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 			totalUpSpeed  = app.getMainResponse().getTotal_upspeed();
 			//上行总带宽为0时加载QOS流量限制
 			if(0 == totalUpSpeed)
-				RouterProtocol.getInstance().loadQosConfig(AppPreferences.getInstance().getDeviceId(this), service, new QosCallback(this));
+				RouterProtocol.getInstance().loadQosConfig(AppPreferences.getInstance().getDeviceId(this), service, new QosResultCallback(this));
 			
 			// The "rule_object" extra must hold a Terminal as JSON. Without it, only the
 			// spend-time line is hidden.
@@ -179,10 +179,10 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 		backButton.setOnClickListener(this);
 		choseModeText.setOnClickListener(this);
 		anlyText.setOnClickListener(this);
-		deviceEditIcon.setOnClickListener(new EditNameClickListener(this));
-		deviceNameText.setOnClickListener(new IconClickListener(this));
-		connectToggle.setOnClickListener(new ConnectToggleClickListener(this));
-		noticeToggle.setOnClickListener(new NoticeToggleClickListener(this));
+		deviceEditIcon.setOnClickListener(new NameChangeClickListener(this));
+		deviceNameText.setOnClickListener(new UserIconClickListener(this));
+		connectToggle.setOnClickListener(new ModeClickListener(this));
+		noticeToggle.setOnClickListener(new PowerSwitchClickListener(this));
 	}
 	
 	/**
@@ -192,7 +192,7 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 	final void toggleAccess(){
 		RouterProtocol.getInstance().setTerminalAccess(userId,
 				service, connectToggle.isChecked(), terminal.getMac(),
-				new ToggleAccessCallback(this));
+				new TimedResultCallback(this));
 	}
 	
 	/**
@@ -209,7 +209,7 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 			if(null != terminal)
 				RouterProtocol.getInstance().setGuestAuth(AppPreferences.getInstance().getDeviceId(this), 
 						service, terminalMac, true,
-						new BlockTerminalCallback(this));
+						new ShowTerminalLogCallback(this));
 		}
 	}
 
@@ -270,7 +270,7 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 	 * Names are limited to 31 characters after NameInputFilter, and the cursor starts at the end
 	 * of the existing remark.
 	 */
-	private void showRemarkDialog(ViewGroup viewGroup,String remark){
+	void showRemarkDialog(ViewGroup viewGroup,String remark){
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		View view = getLayoutInflater().inflate(R.layout.edit_remark_name,viewGroup, false);
 		final EditText ctv = (EditText) view.findViewById(R.id.name);
@@ -280,7 +280,7 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 		ctv.setSelection((ctv.getText() != null)?ctv.getText().length():0);
 		dialog.setView(view);
 		dialog.setTitle(getResources().getString(R.string.edit_remark_name));
-		dialog.setPositiveButton(getResources().getString(R.string.confirm), new RemarkConfirmListener(this, ctv));
+		dialog.setPositiveButton(getResources().getString(R.string.confirm), new RenameDialogClickListener(this, ctv));
 		dialog.show();
 	}
 	
@@ -304,11 +304,11 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 		cvi.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter.setSelectedIndex(index-1);
 		cvi.setAdapter(adapter);
-		cvi.setOnItemClickListener(new UserIconItemClickListener(this, adapter, remark));
+		cvi.setOnItemClickListener(new TerminalTypeItemClickListener(this, adapter, remark));
 		iconDialog = alertDialog.show();
 	}
 	
-	private void setDeviceIcon(int picType,Terminal terminal){
+	void setDeviceIcon(int picType,Terminal terminal){
 		deviceNameText.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getDeviceAvatarIconByPic(this,picType,terminal),
 				0, 0, 0);
 	}
@@ -323,13 +323,13 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 	
 	final void setConnectAllowed(final boolean enabled){
 		RouterProtocol.getInstance().setConnectAllowed(service, 
-				new ConnectCallback(this),
+				new DismissLoadingCallback(this),
 				enabled,
 				terminalMac);
 	}
 	
 	// 将进度值换算为限速值后发送给路由器
-	private void applySpeedLimit(int upLs, int downLs) {
+	void applySpeedLimit(int upLs, int downLs) {
 
 		upLs = clampSpeed(upLs, true);
 		downLs = clampSpeed(downLs, false);
@@ -341,7 +341,7 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 		RouterProtocol.getInstance().setSpeedLimit(
 				AppPreferences.getInstance().getDeviceId(this), service,
 				terminalMac, upLs, downLs,
-				new SpeedLimitCallback(this));
+				new ShowSetOkCallback(this));
 	}
 
 	/**

@@ -53,43 +53,18 @@ public class StudyModeActivity extends AbstractSetupActivity implements View.OnC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_study_mode);
-		setupToolbar();
+		setupSteps();
 		
-		// The list is fetched only after the service reports success, because every router request
+		// The list is fetched only after the service is bound, because every router request
 		// in this class goes through this.service.
-		serviceListener=new ServiceListener(){
-
-			@Override
-			public void serviceSuccess() {
-				loadStudyTimes();
-			}
-			
-		};
+		serviceListener = new StudyServiceCallback(this);
 	}
 
 	final void loadStudyTimes() {
 		
 		// The first int after the handler selects the request, as used in this class: 0 here to
 		// load, 1 in saveStudyTime, 2 in deleteStudyTime.
-		RouterProtocol.getInstance().requestStudyTime(this.service, new RouterProtocol.OnRouterReplyHandler() {
-			
-			@Override
-			public void onRouterReply(Object result) {
-				studyModeResponse = (StudyModeResponse) result;
-				
-				// The change-mode link shows only when effect is exactly 1; any other value hides
-				// it.
-				if (studyModeResponse.getEffect() == 1){
-					changeModeText.setVisibility(View.VISIBLE);}else{changeModeText.setVisibility(View.GONE);}
-				studyTimes = studyModeResponse.getStudy_time();
-				studyTimeListView.setDividerHeight(0);
-				// A new adapter is built on every reply, so studyTimes and the adapter always hold
-				// the same list that swipe positions index into.
-				studyTimeAdapter = new StudyTimeAdapter(context, studyTimes);
-				studyTimeListView.setAdapter(studyTimeAdapter);
-				swipeListView.setAdapter(studyTimeAdapter);
-			}
-		}, 0, 0, 0, 0, 0, null, 1, terminalMac);
+		RouterProtocol.getInstance().requestStudyTime(this.service, new StudyModeResponseCallback(this), 0, 0, 0, 0, 0, null, 1, terminalMac);
 	}
 
 
@@ -115,58 +90,15 @@ public class StudyModeActivity extends AbstractSetupActivity implements View.OnC
 
 		// Each row gets one white delete item 60 dp wide, converted to pixels for the screen; at
 		// density 2.0 that is 120 px.
-		SwipeMenuCreator creator = new SwipeMenuCreator() {
-			@Override
-			public void create(SwipeMenu menu) {
-				// create delete item
-				SwipeMenuItem openItem = new SwipeMenuItem(
-						getApplicationContext());
-						// set item background
-						openItem.setBackground(new ColorDrawable(Color.WHITE));
-		        // set item width
-		        openItem.setWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
-		        		getResources().getDisplayMetrics()));
-		        // set item icon
-		        openItem.setIcon(R.drawable.delete);
-				menu.addMenuItem(openItem);
-
-			}
-		};
+		SwipeMenuCreator creator = new DeleteMenuCreator(this);
 
 		// set creator
 		swipeListView.setMenuCreator(creator);
-		swipeListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
-			@Override
-			public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-				// position indexes studyTimes, the list the current adapter was built from in
-				// loadStudyTimes.
-				Study_time studyTime = studyTimes.get(position);
-				deleteStudyTime(studyTime, position);
-				// Returning false lets the library close the menu after the tap.
-				return false;
-			}
-		});
+		swipeListView.setOnMenuItemClickListener(new DeleteMenuItemClickListener(this));
 
-		swipeListView.setOnSwipeListener(new SwipeMenuListView.OnSwipeListener() {
-			@Override
-			public void onSwipeStart(int position) { // swipe start
-			}
+		swipeListView.setOnSwipeListener(new SwipeStateListener(this));
 
-			@Override
-			public void onSwipeEnd(int position) { // swipe end
-			}
-		});
-
-		swipeListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-			@Override
-			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-
-				// Clears the creator set above; returning true consumes the long press so no item
-				// click follows.
-				swipeListView.setMenuCreator(null);
-				return true;
-			}
-		});
+		swipeListView.setOnItemLongClickListener(new StudyItemLongClickListener(this));
 	}
 
 	@Override
@@ -197,12 +129,7 @@ protected void saveStudyTime(Study_time studyTime, final int position) {
 		enableFlag = 1;
 	}
 		
-	RouterProtocol.getInstance().requestStudyTime(this.service, new RouterProtocol.OnRouterReplyHandler() {
-				
-				@Override
-				public void onRouterReply(Object result) {
-				}
-			}, 1, studyTime.getSh(), studyTime.getSm(), studyTime.getEh(), studyTime.getEm(), buffer.toString(), enableFlag, this.terminalMac);
+	RouterProtocol.getInstance().requestStudyTime(this.service, new StudyFlagResultCallback(this, position), 1, studyTime.getSh(), studyTime.getSm(), studyTime.getEh(), studyTime.getEm(), buffer.toString(), enableFlag, this.terminalMac);
 	
 }
 
@@ -220,12 +147,7 @@ protected void saveStudyTime(Study_time studyTime, final int position) {
 		}
 		
 		// The schedule is sent with its own enable value, not inverted as in saveStudyTime.
-		RouterProtocol.getInstance().requestStudyTime(this.service, new RouterProtocol.OnRouterReplyHandler() {
-				
-				@Override
-				public void onRouterReply(Object result) {
-				}
-		}, 2, studyTime.getSh(), studyTime.getSm(), studyTime.getEh(), studyTime.getEm(), buffer.toString(), studyTime.getEnable(), this.terminalMac);
+		RouterProtocol.getInstance().requestStudyTime(this.service, new StudyDeleteCallback(this, position), 2, studyTime.getSh(), studyTime.getSm(), studyTime.getEh(), studyTime.getEm(), buffer.toString(), studyTime.getEnable(), this.terminalMac);
 	}
 
 	@Override
@@ -258,12 +180,7 @@ protected void saveStudyTime(Study_time studyTime, final int position) {
 
 		int deviceid = AppPreferences.getInstance().getDeviceId(context);
 		// deviceid comes from stored preferences, not from this screen's intent.
-		RouterProtocol.getInstance().switchStudyMode(deviceid, this.service, terminalMac, 1, new RouterProtocol.OnRouterReplyHandler() {
-			
-			@Override
-			public void onRouterReply(Object result) {
-			}
-		} );
+		RouterProtocol.getInstance().switchStudyMode(deviceid, this.service, terminalMac, 1, new ChangeModeCallback(this));
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class TerminalAccessCallback implements ResultCallback {
     public void onResult(int result, Object data) {
         AppUtils.dismissLoading();
 
-        // The result page is shown, with false, only on success. Failures just dismiss loading.
+        // The terminal is read again only on success. Failures just dismiss loading.
         if (result == 0) {
-            activity.showResultPage(false);
+            activity.refreshTerminal();
         }
     }
 }

@@ -24,10 +24,10 @@ class TerminalNameUpdateCallback implements ResultCallback {
             AppUtils.dismissLoading();
             if (dataEntitiy.getError() == 0) {
                 AppUtils.showSetOk(p.p.activity.context);
-                p.p.activity.updateTerminalIcon(p.position + 1, p.p.activity.terminal);
-                // userIndex keeps the same 1-based code, which UserIconClickListener passes back
+                p.p.activity.setDeviceIcon(p.position + 1, p.p.activity.terminal);
+                // picType keeps the same 1-based code, which UserIconClickListener passes back
                 // when the picker reopens.
-                p.p.activity.userIndex = p.position + 1;
+                p.p.activity.picType = p.position + 1;
             } else {
                 AppUtils.showSetFail(p.p.activity.context);
             }

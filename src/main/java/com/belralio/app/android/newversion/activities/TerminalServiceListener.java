@@ -16,8 +16,8 @@ class TerminalServiceListener implements BaseServiceActivity.ServiceReadyListene
         // and refreshed, in this order.
         activity.service = service;
         activity.initViews();
-        activity.initListeners();
-        activity.loadData();
+        activity.bindListeners();
+        activity.loadTerminal();
         activity.refreshTerminal();
     }
 }

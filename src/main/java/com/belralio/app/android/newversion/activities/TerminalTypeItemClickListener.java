@@ -27,8 +27,8 @@ class TerminalTypeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The choice closes the dialog and moves the highlight before the router replies, so the
         // highlight changes even if the rename fails.
-        if (activity.dialog.isShowing()) {
-            activity.dialog.cancel();
+        if (activity.iconDialog.isShowing()) {
+            activity.iconDialog.cancel();
         }
         /**
          * 改变adapter的位置，进行刷新
@@ -64,7 +64,7 @@ class TerminalTypeItemClickListener implements AdapterView.OnItemClickListener {
         if (name.getBytes().length > 31) {
             AppUtils.showSetFail(activity);
         } else {
-            RouterProtocol.getInstance().renameTerminal(activity.deviceType, activity.service, activity.terminalMac, str, new SetTerminalNameCallback(this, str, position), false);
+            RouterProtocol.getInstance().renameTerminal(activity.userId, activity.service, activity.terminalMac, str, new SetTerminalNameCallback(this, str, position), false);
         }
     }
 }

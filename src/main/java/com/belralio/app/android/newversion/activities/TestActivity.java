@@ -14,10 +14,8 @@ import android.widget.TextView;
 
 import com.belralio.app.android.R;
 import com.belralio.app.android.services.MainService;
-import com.belralio.app.android.services.MainService.CallbackResult;
 import com.belralio.app.android.services.MainService.IoosCallback;
 import com.belralio.app.android.services.MainService.ProgressCallback;
-import com.belralio.app.android.services.MainService.ProgressEvent;
 
 /**
  * Debug screen that binds MainService and, once the binding connects, runs one list request chosen
@@ -45,29 +43,14 @@ public class TestActivity extends ActionBarActivity implements View.OnClickListe
     private Button test18Button;
 
     /**
-     * Set only in onServiceConnected and cleared on disconnect. It is null until the first
+     * Set only in onServiceConnected. It is null until the first
      * connection, so any code using it must run after that.
      */
     MainService mainService;
 
     TextView testResultText;
 
-    private ServiceConnection serviceConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder service) {
-            mainService = ((MainService.MainServiceBinder) service).getService();
-
-            // runTest is called only from here, so mainService is set whenever it runs.
-            runTest();
-
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-            mainService = null;
-        }
-
-    };
+    private ServiceConnection serviceConnection = new TestServiceConnection(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -185,218 +168,32 @@ public class TestActivity extends ActionBarActivity implements View.OnClickListe
     }
 
     /**
-     * Only this callback and the progress callbacks write to the screen. They post to the UI
-     * thread so testResultText is touched only there. The other callbacks log at error level under
-     * the tag "test".
+     * The USB listeners write the reply to testResultText; TestIoosCallbackOne/Two and the
+     * progress callbacks drop it.
      */
-    private IoosCallback callback1 = new IoosCallback() {
-        @Override
-        public void onComplete(final CallbackResult result) {
-            TestActivity.this.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    System.out.println(result.toString());
+    private IoosCallback callback1 = new UsbInfoListener(this);
 
-                    testResultText.setText(result.toString());
-                }
-            });
+    private IoosCallback callback2 = new UsbFileListListener5(this);
 
-        }
+    private IoosCallback callback3 = new UsbDirListListener(this);
 
-        @Override
-        public void onListLoaded(final CallbackResult result) {
-            TestActivity.this.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    System.out.println(result.toString());
+    private IoosCallback callback4 = new UsbFileListListener(this);
 
-                    testResultText.setText(result.toString());
-                }
-            });
+    private IoosCallback callback5 = new UsbFileListListener4(this);
 
-        }
-    };
+    private IoosCallback callback6 = new UsbFileListListener3(this);
 
-    private IoosCallback callback2 = new IoosCallback() {
-        @Override
-        public void onComplete(CallbackResult result) {
+    private IoosCallback callback7 = new UsbFileListListener2(this);
 
-            Log.e("test", result.toString());
+    private IoosCallback callback8 = new TestIoosCallbackOne(this);
 
+    private IoosCallback callback9 = new TestIoosCallbackTwo(this);
 
-        }
+    private ProgressCallback progressCallback1 = new TestProgressCallbackOne(this);
 
-        @Override
-        public void onListLoaded(CallbackResult result) {
+    private ProgressCallback progressCallback2 = new TestProgressCallbackTwo(this);
 
-            Log.e("test", result.toString());
-
-        }
-    };
-
-    private IoosCallback callback3 = new IoosCallback() {
-        @Override
-        public void onComplete(CallbackResult result) {
-
-            Log.e("test", "callback3 "+result.toString());
-
-        }
-
-        @Override
-        public void onListLoaded(CallbackResult result) {
-
-            Log.e("test", "callback3 list loaded:"+result.toString());
-
-        }
-    };
-
-    private IoosCallback callback4 = new IoosCallback() {
-        @Override
-        public void onComplete(CallbackResult result) {
-
-            Log.e("test", result.toString());
-
-        }
-
-        @Override
-        public void onListLoaded(CallbackResult result) {
-
-            Log.e("test", "callback4 list loaded:"+result.toString());
-
-        }
-    };
-
-    private IoosCallback callback5 = new IoosCallback() {
-        @Override
-        public void onComplete(CallbackResult result) {
-
-            Log.e("test", result.toString());
-
-
-        }
-
-        @Override
-        public void onListLoaded(CallbackResult result) {
-
-            Log.e("test", result.toString());
-
-        }
-    };
-
-    private IoosCallback callback6 = new IoosCallback() {
-        @Override
-        public void onComplete(CallbackResult result) {
-
-            Log.e("test", result.toString());
-
-
-        }
-
-        @Override
-        public void onListLoaded(CallbackResult result) {
-
-            Log.e("test", result.toString());
-
-        }
-    };
-
-    private IoosCallback callback7 = new IoosCallback() {
-        @Override
-        public void onComplete(CallbackResult result) {
-
-            Log.e("test", result.toString());
-
-
-        }
-
-        @Override
-        public void onListLoaded(CallbackResult result) {
-
-            Log.e("test", result.toString());
-
-        }
-    };
-
-    private IoosCallback callback8 = new IoosCallback() {
-        @Override
-        public void onComplete(CallbackResult result) {
-
-            Log.e("test", result.toString());
-
-
-        }
-
-        @Override
-        public void onListLoaded(CallbackResult result) {
-
-            Log.e("test", result.toString());
-
-        }
-    };
-
-    private IoosCallback callback9 = new IoosCallback() {
-        @Override
-        public void onComplete(CallbackResult result) {
-
-            Log.e("test", result.toString());
-
-
-        }
-
-        @Override
-        public void onListLoaded(CallbackResult result) {
-
-            Log.e("test", result.toString());
-
-        }
-    };
-
-    private ProgressCallback progressCallback1=new ProgressCallback() {
-
-        @Override
-        public void onUpdate(final ProgressEvent pe) {
-            TestActivity.this.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    // Total is printed before loaded, so 50 of 200 loaded shows as "200/50".
-                    testResultText.setText(String.format("%d/%d", pe.total, pe.loaded));
-                }
-            });
-
-
-        }
-    };
-
-    private ProgressCallback progressCallback2=new ProgressCallback() {
-
-        @Override
-        public void onUpdate(final ProgressEvent pe) {
-            TestActivity.this.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    // Same total-then-loaded order as progressCallback1.
-                    testResultText.setText(String.format("%d/%d", pe.total, pe.loaded));
-                }
-            });
-
-
-        }
-    };
-
-    private ProgressCallback progressCallback3=new ProgressCallback() {
-
-        @Override
-        public void onUpdate(final ProgressEvent pe) {
-            TestActivity.this.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    testResultText.setText(String.format("%d/%d", pe.total, pe.loaded));
-                }
-            });
-
-
-        }
-    };
+    private ProgressCallback progressCallback3 = new TestProgressCallbackThree(this);
 
     @Override
     public void onClick(View v) {

@@ -15,7 +15,7 @@ class TimedResultCallback implements ResultCallback {
         AppUtils.dismissLoading();
         // The UI is refreshed only on error 0, while loading is dismissed either way.
         if (error == 0) {
-            activity.updateUi(true);
+            activity.refreshTerminal();
         }
     }
 }

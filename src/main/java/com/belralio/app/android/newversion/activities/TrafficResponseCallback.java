@@ -28,11 +28,11 @@ class TrafficResponseCallback implements ResultCallback {
         TrafficResponse trafficResponse = JSON.parseObject((String) result,
                 TrafficResponse.class);
         if (trafficResponse != null && trafficResponse.getError() == 0) {
-            // The raw JSON is cached under start, end, pendingText and range, and only after
+            // The raw JSON is cached under start, end, appId and range, and only after
             // success, so failures never overwrite the cache.
-            AppPreferences.getInstance().saveAnalysisCache(activity.context, start,
-                    end, activity.pendingText, range, (String) result);
-            activity.updateFooter(trafficResponse.getTotal());
+            AppPreferences.getInstance().saveAnalysisCacheByTime(activity.context, start,
+                    end, activity.appId, range, (String) result);
+            activity.showTotal(trafficResponse.getTotal());
             activity.updateChart(range, trafficResponse.getTraffics());
             String buttonText = null;
             // A range outside these five leaves buttonText null, which shows as empty text.
@@ -58,7 +58,7 @@ class TrafficResponseCallback implements ResultCallback {
             activity.modeView.setText(buttonText);
             // The selection highlight is skipped while modeAdapter is null.
             if (activity.modeAdapter != null) {
-                activity.modeAdapter.setSelectedRange(range);
+                activity.modeAdapter.setSelectedPeriod(range);
                 activity.modeAdapter.notifyDataSetChanged();
             }
         }

@@ -57,7 +57,7 @@ class TrafficResponseCallback2 implements ResultCallback {
             // The mode adapter may not exist yet; when it does, its highlighted mode follows the
             // loaded period.
             if (this.activity.modeAdapter != null) {
-                this.activity.modeAdapter.setCurrentMode(this.period);
+                this.activity.modeAdapter.setSelectedPeriod(this.period);
                 this.activity.modeAdapter.notifyDataSetChanged();
             }
         }

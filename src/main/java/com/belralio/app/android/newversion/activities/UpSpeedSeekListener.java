@@ -18,22 +18,22 @@ class UpSpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.setDownUpSpeedCommon(activity.downSeekBar.getProgress(), activity.upSeekBar.getProgress());
+        activity.applySpeedLimit(activity.upSeekBar.getProgress(), activity.downSeekBar.getProgress());
         LogUtil.d("ender", "limit speed" + " upload:" + activity.upSeekBar.getProgress() + "\t" + "down" + activity.downSeekBar.getProgress());
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // With upSeekMax 100, progress 95 shows the no-limit text and 96 to 100 are labelled as
+        // With totalUpSpeed 100, progress 95 shows the no-limit text and 96 to 100 are labelled as
         // 94. The clamp changes only the label, not the value sent on release.
-        if (progress == activity.upSeekMax - 5) {
+        if (progress == activity.totalUpSpeed - 5) {
             activity.upLimitText.setText(activity.getString(R.string.no_limit_speed));
         } else {
-            if (progress > activity.upSeekMax - 5){
-                progress = activity.upSeekMax - 6;
+            if (progress > activity.totalUpSpeed - 5){
+                progress = activity.totalUpSpeed - 6;
             }
-            String speed = activity.getValueBySeekProgress(progress, true);
-            String str = activity.setSpeedLabel(speed);
+            String speed = activity.formatSpeed(progress + 5);
+            String str = speed;
             activity.upLimitText.setText(str);
         }
     }

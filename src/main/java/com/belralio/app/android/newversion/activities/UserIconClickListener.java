@@ -13,7 +13,7 @@ class UserIconClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // userIndex is the 1-based type code set after the last successful icon change.
-        activity.applyUserIcon(null, activity.userIndex, AppUtils.getTerminalTypeLabel(activity, activity.terminal));
+        // picType is the 1-based type code set after the last successful icon change.
+        activity.showIconDialog(null, activity.picType, AppUtils.getTerminalTypeLabel(activity, activity.terminal));
     }
 }

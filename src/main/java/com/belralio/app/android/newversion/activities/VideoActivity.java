@@ -88,7 +88,7 @@ public class VideoActivity extends Activity implements
 	private View loadingOverlay;
 	String videoPath;
 	private Toast toast;
-	private final SeekBar.OnSeekBarChangeListener seekBarListener = new VideoSeekBarChangeListener(this);
+	private final SeekBar.OnSeekBarChangeListener seekBarListener = new VideoSeekBarListener(this);
 	SeekBar seekBar;
 	VidonPlayer player;
 
@@ -127,8 +127,8 @@ public class VideoActivity extends Activity implements
 		currentTimeView = (TextView) findViewById(R.id.TextViewcurrenttime);
 		durationView = (TextView) findViewById(R.id.TextViewdurationtime);
 
-		pauseButton.setOnClickListener(new VideoPauseClickListener(this));
-		stopButton.setOnClickListener(new VideoStopClickListener(this));
+		pauseButton.setOnClickListener(new VideoPlayPauseClickListener(this));
+		stopButton.setOnClickListener(new VideoCloseClickListener(this));
 		if (null != currentTimeView) {
 			currentTimeView.setText(formatTime(0));
 		}
@@ -559,8 +559,8 @@ public class VideoActivity extends Activity implements
 		view.startAnimation(anim);
 	}
 
-	private Animation.AnimationListener showAnimationListener = new VideoShowAnimationListener(this);
-	private Animation.AnimationListener hideAnimationListener = new VideoHideAnimationListener(this);
+	private Animation.AnimationListener showAnimationListener = new VideoTopBarAnimationListener(this);
+	private Animation.AnimationListener hideAnimationListener = new VideoBottomBarAnimationListener(this);
 
 	int gestureCount = 0;
 	int gestureMode = 0;
@@ -702,5 +702,5 @@ public class VideoActivity extends Activity implements
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler autoHideHandler = new VideoAutoHideHandler(this);
+	Handler autoHideHandler = new VideoHideHandler(this);
 }

@@ -29,7 +29,7 @@ public class VpnBadHistoryActivity extends BaseNetActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vpn_bad_history);
 		initialize();
-		handler = new VpnBadHistoryServiceListener(this);
+		serviceListener = new VpnBadHistoryServiceListener(this);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class VpnFindPassActivity extends BaseNetActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_vpnfind);
 		initialize();
-		handler = new VpnFindPassServiceListener(this);
+		serviceListener = new VpnFindPassServiceListener(this);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class VpnLoginActivity extends BaseNetActivity implements View.OnClickLis
         passwordInput = (MyEditTextView) findViewById(R.id.password);
         retrievePasswordView = (TextView) findViewById(R.id.retieve_psw);
 
-        InputFilter[] filters = {new VpnLoginPasswordInputFilter(this)};
+        InputFilter[] filters = {new PasswordInputFilter(this)};
         passwordInput.setFilters(filters);
         passwordInput.addTextChangedListener(new VpnLoginPasswordTextWatcher(this));
 

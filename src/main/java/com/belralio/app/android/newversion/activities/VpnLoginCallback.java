@@ -62,7 +62,7 @@ class VpnLoginCallback implements ResultCallback {
                             if (activity.vpnInfo.getCid() != null && activity.vpnInfo.getCid().length() > 0) {
                                 activity.cid = activity.vpnInfo.getCid();
                             }
-                            activity.accountText.setText(activity.vpnInfo.getUser());
+                            activity.loginStateView.setText(activity.vpnInfo.getUser());
                             PayedVpn payedVpn = new PayedVpn();
                             payedVpn.setPass(CryptoUtils.encrypt(activity.vpnInfo.getPassword()));
                             payedVpn.setPhone(activity.vpnInfo.getUser());
@@ -71,7 +71,7 @@ class VpnLoginCallback implements ResultCallback {
                             AppUtils.showLoadingView(activity);
                             RouterProtocol.getInstance().postJson(payedVpn, new PayPackageCallback(VpnLoginCallback.this));
                         } else {
-                            activity.showNoAccount();
+                            activity.resetViews();
                         }
                         break;
                 }

@@ -17,13 +17,13 @@ class VpnLoginPasswordTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String password = activity.passwordEdit.getText().toString();
+		String password = activity.passwordInput.getText().toString();
 		if (password != null && password.length() >= 0) {
 			// non-ASCII characters make the byte length differ from the char count
 			if (password.getBytes().length != password.length()) {
 				// For example "ab中" is 3 chars but 5 bytes in UTF-8, the Android default charset,
 				// so the error is shown.
-				activity.passwordEdit.setError(activity.context.getResources().getString(
+				activity.passwordInput.setError(activity.context.getResources().getString(
 						R.string.chinese_in_the_password));
 			}
 		}

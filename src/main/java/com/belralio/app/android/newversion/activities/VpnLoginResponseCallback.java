@@ -28,7 +28,7 @@ class VpnLoginResponseCallback implements ResultCallback {
 
 		// If the parser returns null, no branch runs and no message is shown.
 		if (response != null && response.getResult().equals("0")) {
-			activity.onVpnLoginSucceeded();
+			activity.submitLoginWithService();
 		} else if (response != null)
 			AppUtils.showToast(activity, response.getDes());
 	}

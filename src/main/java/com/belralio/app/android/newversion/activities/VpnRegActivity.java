@@ -48,6 +48,7 @@ public class VpnRegActivity extends BaseNetActivity implements View.OnClickListe
     private CheckBox agreeCheck;
 
     boolean agreeChecked = false;
+    boolean passwordVisible = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +87,7 @@ public class VpnRegActivity extends BaseNetActivity implements View.OnClickListe
 
         // setFilters replaces any filters the view already had, so this is the only filter on
         // passwordInput.
-        InputFilter[] filters = {new VpnRegPasswordInputFilter(this)};
+        InputFilter[] filters = {new PasswordInputFilter(this)};
         passwordInput.setFilters(filters);
 
         setupPhoneInput();

@@ -17,14 +17,14 @@ class VpnRegMobileFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			activity.mobileIcon.setImageResource(R.drawable.ic_mobile_focus);
-			if (activity.mobileEdit.getText().toString().length() == 0)
-				activity.mobileClearButton.setVisibility(View.INVISIBLE);
+			activity.phoneIcon.setImageResource(R.drawable.ic_mobile_focus);
+			if (activity.phoneInput.getText().toString().length() == 0)
+				activity.phoneDelButton.setVisibility(View.INVISIBLE);
 			else
-				activity.mobileClearButton.setVisibility(View.VISIBLE);
+				activity.phoneDelButton.setVisibility(View.VISIBLE);
 		} else {
-			activity.mobileIcon.setImageResource(R.drawable.ic_mobile);
-			activity.mobileClearButton.setVisibility(View.INVISIBLE);
+			activity.phoneIcon.setImageResource(R.drawable.ic_mobile);
+			activity.phoneDelButton.setVisibility(View.INVISIBLE);
 		}
 	}
 

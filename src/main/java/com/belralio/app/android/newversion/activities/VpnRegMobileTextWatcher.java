@@ -18,9 +18,9 @@ class VpnRegMobileTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 		if (s.length() == 0)
-			activity.mobileClearButton.setVisibility(View.INVISIBLE);
+			activity.phoneDelButton.setVisibility(View.INVISIBLE);
 		else
-			activity.mobileClearButton.setVisibility(View.VISIBLE);
+			activity.phoneDelButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -16,18 +16,18 @@ class VpnRegPasswordToggleClickListener implements View.OnClickListener {
 			// passwordVisible holds the state before this click. It is flipped last, after the
 			// icon and transformation change.
 			if (activity.passwordVisible) {
-				activity.passwordEdit.setTransformationMethod(PasswordTransformationMethod
+				activity.passwordInput.setTransformationMethod(PasswordTransformationMethod
 						.getInstance());
-				activity.eyeIcon.setImageResource(R.drawable.ic_eye_close);
+				activity.togglePasswordButton.setImageResource(R.drawable.ic_eye_close);
 			} else {
-				activity.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod
+				activity.passwordInput.setTransformationMethod(HideReturnsTransformationMethod
 						.getInstance());
-				activity.eyeIcon
+				activity.togglePasswordButton
 						.setImageResource(R.drawable.ic_eye_open);
 			}
 			// Puts the cursor back at the end of the text after the transformation method is
 			// swapped.
-			activity.passwordEdit.setSelection(activity.passwordEdit.getText()
+			activity.passwordInput.setSelection(activity.passwordInput.getText()
 					.length());
 			activity.passwordVisible = !activity.passwordVisible;
 	}

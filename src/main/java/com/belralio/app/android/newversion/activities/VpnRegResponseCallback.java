@@ -42,8 +42,8 @@ class VpnRegResponseCallback implements ResultCallback {
 					.setVpnAccount(deviceId,
 							activity.service,
 							new VpnRegLoginCallback(this),
-							activity.mobileEdit.getText().toString(),
-							activity.passwordEdit.getText().toString());
+							activity.phoneInput.getText().toString(),
+							activity.passwordInput.getText().toString());
 		} else if (response != null)
 			AppUtils.showToast(activity, response.getDes());
 		else {

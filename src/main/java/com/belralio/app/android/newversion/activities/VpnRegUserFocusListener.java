@@ -18,13 +18,13 @@ class VpnRegUserFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
 			activity.userIcon.setImageResource(R.drawable.ic_user_focus);
-			if (activity.userEdit.getText().toString().length() == 0)
-				activity.userClearButton.setVisibility(View.INVISIBLE);
+			if (activity.usernameInput.getText().toString().length() == 0)
+				activity.usernameDelButton.setVisibility(View.INVISIBLE);
 			else
-				activity.userClearButton.setVisibility(View.VISIBLE);
+				activity.usernameDelButton.setVisibility(View.VISIBLE);
 		} else {
 			activity.userIcon.setImageResource(R.drawable.ic_user);
-			activity.userClearButton.setVisibility(View.INVISIBLE);
+			activity.usernameDelButton.setVisibility(View.INVISIBLE);
 		}
 	}
 

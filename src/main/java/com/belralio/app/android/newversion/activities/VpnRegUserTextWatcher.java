@@ -17,9 +17,9 @@ class VpnRegUserTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (s.length() == 0)
-			activity.userClearButton.setVisibility(View.INVISIBLE);
+			activity.usernameDelButton.setVisibility(View.INVISIBLE);
 		else
-			activity.userClearButton.setVisibility(View.VISIBLE);
+			activity.usernameDelButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override

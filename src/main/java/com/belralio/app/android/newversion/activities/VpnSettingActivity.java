@@ -78,7 +78,7 @@ public class VpnSettingActivity extends BaseNetActivity implements View.OnClickL
     final void refreshState() {
         int deviceId = AppPreferences.getInstance().getDeviceId(this);
         RouterProtocol.getInstance().getVpnInfo(deviceId, service,
-                new VpnSettingRefreshCallback(this));
+                new VpnSettingInfoCallback(this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class VpnSettingActivity extends BaseNetActivity implements View.OnClickL
         RouterProtocol.getInstance().getVpnInfo(
                 AppPreferences.getInstance().getDeviceId(this),
                 service, 
-                new VpnSettingInfoCallback(this));
+                new VpnLoginCallback(this));
 
     }
 
@@ -246,7 +246,7 @@ public class VpnSettingActivity extends BaseNetActivity implements View.OnClickL
             payPackage = null;
             packageList = null;
             if ( service != null ) {
-                reloadData();
+                initListeners();
                 app.setG3Enabled(false);
             } else {
                 app.setG3Enabled(false);

@@ -16,11 +16,11 @@ class VpnSettingHandler extends Handler {
 		// What 1 counts one more attempt and queries VPN info again; 1000 is a timer tick.
 		switch (msg.what) {
 		case 1:
-			activity.queryCount++;
-			activity.queryVpnInfo();
+			activity.retryCount++;
+			activity.refreshState();
 			break;
 		case 1000:
-			activity.onTimerTick();
+			activity.onStateCheckDone();
 			break;
 		default:
 			break;

@@ -27,28 +27,28 @@ class VpnSettingInfoCallback implements ResultCallback {
 		}
 		if (activity.vpnInfo.getConnect() == 0) {
 			if (activity.handler != null) {
-				// Gives up and shows the failure status once queryCount exceeds maxQueryCount.
-				if (activity.queryCount > activity.maxQueryCount) {
-					activity.connectedCount = 0;
-					activity.statusText.setText("拨号失败");
+				// Gives up and shows the failure status once retryCount exceeds maxRetries.
+				if (activity.retryCount > activity.maxRetries) {
+					activity.toggleAttempts = 0;
+					activity.vpnStateView.setText("拨号失败");
 				} else {
-					activity.connectedCount = 0;
+					activity.toggleAttempts = 0;
 					// Removing pending what-1 messages first keeps at most one query scheduled.
 					activity.handler.removeMessages(1);
-					activity.handler.sendEmptyMessageDelayed(1, activity.queryDelay);
+					activity.handler.sendEmptyMessageDelayed(1, activity.timeoutMs);
 				}
 			}
 		} else {
-			activity.connectedCount++;
+			activity.toggleAttempts++;
 			// Needs three connected replies in a row. Replies 1, 1, 1 give counts 1, 2, 3, which
 			// shows enabled; a disconnected reply resets the count to 0.
-			if (activity.connectedCount >= 3) {
-				activity.statusText.setText("已启用");
+			if (activity.toggleAttempts >= 3) {
+				activity.vpnStateView.setText("已启用");
 			} else {
-				switch (activity.connectedCount) {
+				switch (activity.toggleAttempts) {
 				default:
 					activity.handler.removeMessages(1);
-					activity.handler.sendEmptyMessageDelayed(1, activity.queryDelay);
+					activity.handler.sendEmptyMessageDelayed(1, activity.timeoutMs);
 					break;
 				}
 

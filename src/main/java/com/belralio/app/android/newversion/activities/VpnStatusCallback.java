@@ -39,13 +39,13 @@ class VpnStatusCallback implements ResultCallback {
             AppUtils.showSetOk(activity);
             // The switch already shows the requested state. When on, message 1 is sent after a
             // fixed 10000 ms (10 s). When off, pending message 1 is dropped.
-            if (activity.vpnSwitch.isChecked()) {
-                activity.stateText.setText("正在拨号");
+            if (activity.connectToggle.isChecked()) {
+                activity.vpnStateView.setText("正在拨号");
                 if (activity.handler != null) {
                     activity.handler.sendEmptyMessageDelayed(1, 10000);
                 }
             } else {
-                activity.stateText.setText("未启用");
+                activity.vpnStateView.setText("未启用");
                 if (activity.handler != null) {
                     activity.handler.removeMessages(1);
 
@@ -53,7 +53,7 @@ class VpnStatusCallback implements ResultCallback {
             }
         } else {
             // On failure the switch is flipped back to its previous state. Status is not checked.
-            activity.vpnSwitch.toggle();
+            activity.connectToggle.toggle();
             if (vpnSetResponse != null) {
                 AppUtils.showToast(activity, vpnSetResponse.getDes());
             }

@@ -79,8 +79,8 @@ public class WeiXinSetActivity extends BaseNetActivity implements
 	boolean featureSupported = false;
 	//标识是否正在等待绑定结果
 	private boolean waitingBind=false;
-	private ResultCallback defaultCallback = new WeiXinDefaultCallback(this);
-	InputFilter nameFilter = new WifiNameInputFilter(this);
+	private ResultCallback defaultCallback = new EmptyResultCallback(this);
+	InputFilter nameFilter = new NameInputFilter(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -135,7 +135,7 @@ public class WeiXinSetActivity extends BaseNetActivity implements
 	}
 
 	// 用于关注公众号
-	private void sendBizProfileRequest(String extMsg) {
+	void sendBizProfileRequest(String extMsg) {
 		JumpToBizProfile.Req req = new JumpToBizProfile.Req();
 		req.toUserName = "gh_000000000000";
 		req.profileType = 1;
@@ -255,7 +255,7 @@ public class WeiXinSetActivity extends BaseNetActivity implements
 	/**
 	 * Sends the unbind-openid request. enable is only carried to WxUnbindOpenIdCallback.
 	 */
-	private void setWxEnabled(final boolean enable) {
+	void setWxEnabled(final boolean enable) {
 		AppUtils.showLoadingView(this);
 		RouterProtocol.getInstance().unbindWeixinOpenId(userId,
 				new WxUnbindOpenIdCallback(this, enable));
@@ -372,7 +372,7 @@ public class WeiXinSetActivity extends BaseNetActivity implements
 		return this.shareApi.isInstall(this, SHARE_MEDIA.WEIXIN);
 	}
 
-	private void setWifiName(String ssid) {
+	void setWifiName(String ssid) {
 		this.nameText.setText(ssid);
 	}
 
@@ -380,7 +380,7 @@ public class WeiXinSetActivity extends BaseNetActivity implements
 	 * Before binding (mode other than 2), wechat "1" only sets the name and keeps the switch off.
 	 * In mode 2 the bound views follow wechat, and rebind "1" triggers setWxEnabled(true).
 	 */
-	private void applyVapResponse(WeiXinVapResponse vapResponse) {
+	void applyVapResponse(WeiXinVapResponse vapResponse) {
 		if (this.bindMode != 2) {
 			if ("1".equals(vapResponse.getWechat())) {
 				String ssid = vapResponse.getVssid();
@@ -429,7 +429,7 @@ public class WeiXinSetActivity extends BaseNetActivity implements
 				enableVal, service, new WeiXinSwitchCallback(this, showAlert));
 	}
 
-	private void saveWifiName(String name) {
+	void saveWifiName(String name) {
 		LogUtil.d("ender", "weixin switch" + weixinSwitch.isChecked());
 		// Enable follows the switch as it is at this moment.
 		sendWifiName(name,

@@ -17,7 +17,7 @@ class WeiboLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (!activity.canLogin()) {
+            if (!activity.isWeiboAvailable()) {
                 AppUtils.showToastMessage(activity, false, activity.getString(R.string.no_weibo));
                 return;
             }

@@ -37,10 +37,10 @@ class WifiConfigCountDownTimer extends CountDownTimer {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connManager
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (mChecker.isWifiReady()) {
-                mChecker.prepare();
-                mChecker.scan();
-                mChecker.applyConfig(activity.pendingSsid,
+            if (mChecker.isConnected()) {
+                mChecker.enableWifi();
+                mChecker.startScan();
+                mChecker.connectWifi(activity.pendingSsid,
                         activity.pendingPassword,
                         WifiSecurityUtils.WifiCipher.WIFICIPHER_WPA, activity);
             }

@@ -1,0 +1,31 @@
+package com.belralio.app.android.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Shares the track page's link through WEIXIN_CIRCLE.
+ */
+class WebLoveTrackWeixinCircleShareClick implements View.OnClickListener {
+
+    final WebLoveTrackActivitty activity;
+    final Dialog dialog;
+    final String content;
+
+    WebLoveTrackWeixinCircleShareClick(WebLoveTrackActivitty activity, Dialog dialog, String content) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.content = content;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(activity.shareListener)
+                .withTitle(activity.loveShareTitle).withText(activity.shareTitle)
+                .withTargetUrl(content).share();
+    }
+}

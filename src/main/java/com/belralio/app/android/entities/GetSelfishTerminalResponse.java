@@ -1,0 +1,5 @@
+package com.belralio.app.android.entities;
+
+public class GetSelfishTerminalResponse extends IoosResponse
+{
+}

@@ -1,0 +1,38 @@
+package com.belralio.app.android.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import org.json.JSONObject;
+
+/**
+ * The distribution channel the app was built for. The id comes from the UMENG_CHANNEL meta-data;
+ * without a numeric one the app is the default channel 1000.
+ */
+public class ChannelConfig {
+
+    public static final int DEFAULT_CHANNEL = 1000;
+
+    public static int getChannelId(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.get("UMENG_CHANNEL") != null) {
+                return Integer.parseInt(String.valueOf(info.metaData.get("UMENG_CHANNEL")).trim());
+            }
+        } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return DEFAULT_CHANNEL;
+    }
+
+    /**
+     * The channel's own texts, pictures and contacts (resource ids and strings), read by key. The
+     * default channel has none of its own: each caller then keeps the layout's text or picture, as
+     * it does for a missing key.
+     */
+    public static JSONObject buildChannelConfig(Context context) {
+        return new JSONObject();
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for baoyz SwipeMenuListView's SwipeMenuCreator (no registry serves the library).
+ */
+package com.baoyz.swipemenulistview;
+
+public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
+}
