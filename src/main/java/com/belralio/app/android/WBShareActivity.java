@@ -1,9 +1,9 @@
 package com.belralio.app.android;
 
-import com.umeng.socialize.media.s;
+import com.umeng.socialize.media.WBShareCallBackActivity;
 
 /**
- * Adds nothing of its own; all behavior comes from the superclass s.
+ * Adds nothing of its own; all behavior comes from the superclass WBShareCallBackActivity.
  */
-public class WBShareActivity extends s {
+public class WBShareActivity extends WBShareCallBackActivity {
 }

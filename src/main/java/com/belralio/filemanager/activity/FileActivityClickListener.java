@@ -47,22 +47,22 @@ class FileActivityClickListener implements View.OnClickListener{
                 LogUtil.d("ender", "category_video");
                 // Free space passed is totalSpace minus usedSpace; for example, 1000 and 400 give
                 // 600.
-                LocalFileActivity.launch(activity, FileCategoryHelper.FileCategory.Video, FileActivity.service.getRootPath(), FileActivity.service.totalSpace - FileActivity.service.usedSpace);
+                LocalFileActivity.launch(activity, FileCategoryHelper.FileCategory.Video, FileActivity.service.getRootPath(), FileActivity.service.totalSpace.longValue() - FileActivity.service.usedSpace.longValue());
                 break;
             }
             case R.id.category_music: {
                 LogUtil.d("ender", "category_music");
-                LocalFileActivity.launch(activity, FileCategoryHelper.FileCategory.Music, FileActivity.service.getRootPath(), FileActivity.service.totalSpace - FileActivity.service.usedSpace);
+                LocalFileActivity.launch(activity, FileCategoryHelper.FileCategory.Music, FileActivity.service.getRootPath(), FileActivity.service.totalSpace.longValue() - FileActivity.service.usedSpace.longValue());
                 break;
             }
             case R.id.category_txt: {
                 LogUtil.d("ender", "category_txt");
-                LocalFileActivity.launch(activity, FileCategoryHelper.FileCategory.Doc, FileActivity.service.getRootPath(), FileActivity.service.totalSpace - FileActivity.service.usedSpace);
+                LocalFileActivity.launch(activity, FileCategoryHelper.FileCategory.Doc, FileActivity.service.getRootPath(), FileActivity.service.totalSpace.longValue() - FileActivity.service.usedSpace.longValue());
                 break;
             }
             case R.id.category_afile: {
                 LogUtil.d("ender", "category_afile");
-                LocalFileActivity.launch(activity, FileCategoryHelper.FileCategory.All, FileActivity.service.getRootPath(), FileActivity.service.totalSpace - FileActivity.service.usedSpace);
+                LocalFileActivity.launch(activity, FileCategoryHelper.FileCategory.All, FileActivity.service.getRootPath(), FileActivity.service.totalSpace.longValue() - FileActivity.service.usedSpace.longValue());
                 break;
             }
             case R.id.category_newfile:{

@@ -27,7 +27,7 @@ import com.belralio.filemanager.util.FileUtils;
 			// targetPath records the new folder, so the 104 reply lists it.
 			activity.targetPath = FileUtils.toPlayablePath(activity.currentPath
 					+ "/" + newPath);
-			activity.service.createFolder(
+			activity.service.touchPathWith(
 					activity.targetPath, newPath,
 					activity.createCallback);
 			dialogInterface.dismiss();

@@ -234,10 +234,10 @@ public class RootDirActivity extends Activity {
 			UsbInfoResult result = infoResults.get(0);
 			// Both the pending path and the previous path start at the device root.
 			service.setPendingPath(result.getPath());
-			service.setPreviousPath(result.getPath());
+			service.setRootPath(result.getPath());
 
-			service.total = result.getTotal();
-			service.used = result.getUsed();
+			service.totalSpace = result.getTotal();
+			service.usedSpace = result.getUsed();
 			String[] usedSizes = AppUtils.formatFileSize(result.getUsed()
 				.longValue());
 			String[] allSizes = AppUtils.formatFileSize(result.getTotal()
@@ -385,8 +385,8 @@ public class RootDirActivity extends Activity {
 		// service is null until the connection callback runs. Once bound, the listeners are
 		// registered again on every resume.
 		if (service != null) {
-			service.addUploadListener(errorListener);
-			service.setResultCallback(resultCallback);
+			service.setUploadCallback(errorListener);
+			service.requestFileListWith(resultCallback);
 		}
 	}
 

@@ -182,7 +182,7 @@ View.OnClickListener {
 			super.onBackPressed();
 		} else {
 			parentDir = FileUtils.getParentPath(service.getPendingPath(), path);
-			service.listDir(parentDir, "", 1, Integer.MAX_VALUE - 1,
+			service.listDirWith(parentDir, "", 1, Integer.MAX_VALUE - 1,
 					dirListCallback);
 		}
 	}
@@ -253,7 +253,7 @@ View.OnClickListener {
 		// checked next; -1 means every path has a size.
 		int lastIndex = paths.size() - 1 - sizes.size();
 		if (lastIndex == -1) {
-			BigInteger remain = service.total.subtract(service.used);
+			BigInteger remain = service.totalSpace.subtract(service.usedSpace);
 			// Both values are compared as longs. Space counts as enough only when the total is
 			// strictly below the free space; an equal amount gives MSG_SPACE_LOW with arg1 -1.
 			if (totalSelectedSize().longValue() < remain.longValue()) {
@@ -264,7 +264,7 @@ View.OnClickListener {
 		} else {
 			currentPath = paths.get(lastIndex);
 			Log.d("ender", currentPath + " index:" + lastIndex);
-			service.checkRemoteFile(FileUtils.toPlayablePath(currentPath),
+			service.requestFileSize(FileUtils.toPlayablePath(currentPath),
 					requestCallback);
 		}
 	}

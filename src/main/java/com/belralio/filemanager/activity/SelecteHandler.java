@@ -142,7 +142,7 @@ class SelecteHandler extends Handler {
 				Toast.makeText(activity, R.string.new_flord_exist,
 						0).show();
 				activity.targetPath = activity.currentPath;
-				activity.service.requestDirList(
+				activity.service.listDirWith(
 						FileUtils.toPlayablePath(activity.targetPath), "", 1,
 						0x7ffffffe, activity.listCallback);
 				return;
@@ -155,7 +155,7 @@ class SelecteHandler extends Handler {
 			if (JSON.parseObject(message.obj.toString(),
 					IoosResponse.class)
 					.getError() == 0)
-				activity.service.requestDirList(
+				activity.service.listDirWith(
 						FileUtils.toPlayablePath(activity.targetPath), "", 1,
 						0x7ffffffe, activity.listCallback);
 			return;
@@ -186,12 +186,12 @@ class SelecteHandler extends Handler {
 						FileUtils.toPlayablePath(activity.currentPath));
 			}
 
-			// Empty arrays are only logged, and copyFiles is still called.
+			// Empty arrays are only logged, and sendActRequestAlt is still called.
 			if (as.length == 0)
 				LogUtil.d("ender", "source path is null");
 			if (as1.length == 0)
 				LogUtil.d("ender", "direct path is null");
-			activity.service.copyFiles(as, as1);
+			activity.service.sendActRequestAlt(as, as1);
 			activity.sizes.clear();
 			break;
 		}

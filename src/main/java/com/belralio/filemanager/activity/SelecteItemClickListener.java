@@ -23,7 +23,7 @@ import com.belralio.filemanager.util.FileUtils;
 			FileInfo fileinfo = (FileInfo) view.getTag();
 			activity.targetPath = fileinfo.filePath;
 			AppUtils.showLoadingView(activity);
-			activity.service.requestDirList(
+			activity.service.listDirWith(
 					FileUtils.toPlayablePath(activity.targetPath), "", 1,
 					0x7ffffffe, activity.listCallback);
 			return;

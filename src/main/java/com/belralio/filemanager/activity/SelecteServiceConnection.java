@@ -22,7 +22,7 @@ class SelecteServiceConnection implements ServiceConnection {
 		// set first, because the 102 reply copies it into currentPath.
 		activity.service = ((MainService.LocalBinder) ibinder).getService();
 		activity.targetPath = activity.currentPath;
-		activity.service.requestDirList(
+		activity.service.listDirWith(
 				FileUtils.toPlayablePath(activity.targetPath), "", 1,
 				0x7ffffffe, activity.listCallback);
 		AppUtils.showLoadingView(activity);

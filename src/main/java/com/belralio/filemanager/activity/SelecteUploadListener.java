@@ -15,7 +15,7 @@ import com.belralio.filemanager.util.FileUtils;
 	@Override
 	public void onClick(View view) {
 		activity.service
-				.requestDirList(FileUtils
+				.listDirWith(FileUtils
 						.toPlayablePath(activity.targetPath), "", 1,
 						0x7ffffffe,activity.listCallback);
 		AppUtils.showLoadingView(activity);

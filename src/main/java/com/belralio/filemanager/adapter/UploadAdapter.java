@@ -72,13 +72,13 @@ public class UploadAdapter extends BaseAdapter {
         holder.title.setText(holder2use.fileName);
         long total = holder2use.totalSize;
         long current = holder2use.uploadedSize;
-        String[] t = AppUtils.formatSize(total);
+        String[] t = AppUtils.formatFileSize(total);
         // Caps the shown uploaded size at the total, so 1200 uploaded of 1000 reads as the total
         // over the total.
         if (current > total) {
             current = total;
         }
-        String[] c = AppUtils.formatSize(current);
+        String[] c = AppUtils.formatFileSize(current);
         holder.progress.setText(c[0] + c[1] + "/" + t[0] + t[1]);
         holder.cancelButton.setOnClickListener(this.clickListener);
         // The tag carries the row's path so the one shared click listener can tell which row was

@@ -255,7 +255,7 @@ public class AllFileFragment extends BaseFileFragment implements AdapterView.OnI
         currentPath = FileUtils.toPlayablePath(FileUtils.getParentPath(service.getPendingPath(), rootPath));
         AppUtils.showLoadingView(getActivity());
         // Same query arguments as refreshFiles; results arrive in listCallback.
-        service.listFiles(
+        service.listDirWith(
                 FileUtils.toPlayablePath(currentPath), "",
                 1, 2147483646, listCallback);
     }
@@ -268,7 +268,7 @@ public class AllFileFragment extends BaseFileFragment implements AdapterView.OnI
         service = FileActivity.getService();
         currentPath = service.getRootPath();
         AppUtils.showLoadingView(getActivity());
-        service.listFiles(
+        service.listDirWith(
                 FileUtils.toPlayablePath(currentPath), "",
                 1, 2147483646, listCallback);
         // The footer is set from the current mode without waiting for the listing to finish.

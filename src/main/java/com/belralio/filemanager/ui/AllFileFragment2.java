@@ -276,7 +276,7 @@ public class AllFileFragment2 extends BaseFileFragment implements AdapterView.On
         AppUtils.showLoadingView(getActivity());
 
         // The result arrives through mServiceCallback and is posted to mHandler as 102 or 103.
-        service.listFiles(FileUtils.toPlayablePath(service.getRootPath()), 1, service.getFileSizeInt("txt"), mServiceCallback);
+        service.loadTxtWith(FileUtils.toPlayablePath(service.getRootPath()), 1, service.getFileSizeInt("txt"), mServiceCallback);
 
         MainService mainService=service;
         updateFootVisibility(mainService.getViewMode());

@@ -28,7 +28,7 @@ class ConfirmBatchDeleteListener implements DialogInterface.OnClickListener {
             paths[i] = FileUtils.toPlayablePath(name);
         }
         // An empty list sends a zero-length array.
-        outer.service.deleteFiles(paths);
+        outer.service.sendActRequestSingle(paths);
         dialog.dismiss();
     }
 }

@@ -30,7 +30,7 @@ DialogInterface.OnClickListener {
 			fSources[i] = FileUtils.toPlayablePath((String) paths.get(i));
 		}
 		// 只传递删除文件路径
-		fragment.service.deleteFiles(fSources);
+		fragment.service.sendActRequestSingle(fSources);
 		paramDialogInterface.dismiss();
 	}
 

@@ -23,7 +23,7 @@ class DeleteChildOnClickListener implements DialogInterface.OnClickListener {
             // The path is built from the root path at click time plus the file name, not from
             // fileInfo.filePath.
             mFiles[0] = FileUtils.toPlayablePath(owner.service.getRootPath() + "/" + fileInfo.fileName);
-            owner.service.deleteFiles(mFiles);
+            owner.service.sendActRequestSingle(mFiles);
             dialogInterface.dismiss();
         }
     }

@@ -22,7 +22,7 @@ DialogInterface.OnClickListener {
 		String[] fSources = { FileUtils.toPlayablePath(entry.filePath) };
 
 		// 只传递删除文件路径
-		fragment.service.deleteFiles(fSources);
+		fragment.service.sendActRequestSingle(fSources);
 		paramDialogInterface.dismiss();
 	}
 

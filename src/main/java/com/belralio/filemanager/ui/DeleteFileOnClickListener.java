@@ -23,7 +23,7 @@ class DeleteFileOnClickListener implements DialogInterface.OnClickListener{
             // Deletes by the stored full filePath, converted with toPlayablePath like every path
             // sent to the service.
             mFiles[0] = FileUtils.toPlayablePath(fileInfo.filePath);
-            owner.service.deleteFiles(mFiles);
+            owner.service.sendActRequestSingle(mFiles);
             dialogInterface.dismiss();
         }
 }

@@ -26,7 +26,7 @@ class DeleteSelectedOnClickListener implements DialogInterface.OnClickListener {
             for (int mIndex = 0; mIndex < paths.size(); mIndex++) {
                 pathsR[mIndex] = FileUtils.toPlayablePath((String)paths.get(mIndex));
             }
-            owner.service.deleteFiles(pathsR);
+            owner.service.sendActRequestSingle(pathsR);
             dialogInterface.dismiss();
         }
     }

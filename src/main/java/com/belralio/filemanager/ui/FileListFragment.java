@@ -319,7 +319,7 @@ public class FileListFragment extends BaseFileFragment implements
 		currentPath = service.getRootPath();
 		AppUtils.showLoadingView(getActivity());
 		// The result reaches serviceCallback, which posts 102 or 103 to the handler.
-		service.listFiles(FileUtils.toPlayablePath(service.getRootPath()), 1,
+		service.loadPictureWith(FileUtils.toPlayablePath(service.getRootPath()), 1,
 				service.getFileSizeInt("pic"), serviceCallback);
 		// 获得服务模式
 		ViewMode mode = service.getViewMode();

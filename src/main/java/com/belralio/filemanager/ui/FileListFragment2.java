@@ -229,7 +229,7 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
         AppUtils.showLoadingView(q());
         // The result arrives through serviceCallback, which forwards it to the handler as 102 or
         // 103.
-        service.queryFilesByType(FileUtils.toPlayablePath(service.getRootPath()), 1, service.getFileSizeInt("video"), serviceCallback);
+        service.loadVideoWith(FileUtils.toPlayablePath(service.getRootPath()), 1, service.getFileSizeInt("video"), serviceCallback);
         updateFootVisibility(service.getViewMode());
     }
 

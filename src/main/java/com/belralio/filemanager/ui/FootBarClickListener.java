@@ -8,7 +8,6 @@ import com.belralio.app.android.application.AppPreferences;
 import com.belralio.filemanager.activity.SelecteActivity;
 import com.belralio.filemanager.util.FileUtils;
 
-import org.download.core.DownloadQueue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ public void onClick(View paramView) {
 					downloads.add(fragment.serverUrl + fileRecord);
 
 				}
-				DownloadQueue.enqueue(downloads);
+				org.d.a.o.a(downloads);
 				StringBuffer sb = new StringBuffer();
 
 				sb.append(downloads.size()).append(

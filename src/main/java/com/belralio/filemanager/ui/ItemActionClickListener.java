@@ -8,7 +8,6 @@ import com.belralio.app.android.application.AppPreferences;
 import com.belralio.filemanager.activity.SelecteActivity;
 import com.belralio.filemanager.protocol.FileInfo;
 
-import org.download.core.DownloadQueue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +58,7 @@ public void onClick(View paramView) {
 				String url = fragment.serverUrl + file.filePath;
 				List<String> downloads = new ArrayList<String>();
 				downloads.add(url);
-				DownloadQueue.enqueue(downloads);
+				org.d.a.o.a(downloads);
 				StringBuffer sb = new StringBuffer();
 
 				// The toast text is the count, always 1 here, followed by the note string.

@@ -13,7 +13,7 @@ public class BarDataSet {
     final String label;
     int[] colors = {Color.rgb(140, 234, 255)};
     String[] stackLabels = {};
-    boolean drawValues = true;
+    boolean highlightEnabled = true;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
@@ -28,8 +28,9 @@ public class BarDataSet {
         this.stackLabels = labels;
     }
 
-    public void setDrawValues(boolean enabled) {
-        this.drawValues = enabled;
+    /** Whether a touched bar is highlighted (the chart takes no touch input here). */
+    public void setHighlightEnabled(boolean enabled) {
+        this.highlightEnabled = enabled;
     }
 
     public List<BarEntry> getEntries() {
@@ -42,9 +43,5 @@ public class BarDataSet {
 
     public String[] getStackLabels() {
         return stackLabels;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 }

@@ -77,7 +77,7 @@ class AddAccountClickListener implements View.OnClickListener {
             if (deviceId > 0) {
                 activity.checkCode = phone;
                 AppUtils.showLoadingView(activity);// 加载中提示
-                activity.service.addShareAccount(deviceId, phone, new AddAccountCallback(this, phone));
+                activity.service.addShareUser(deviceId, phone, new AddAccountCallback(this, phone));
             }
         } else {// 输入的不是正确的手机号
             AppUtils.showToastMessage(

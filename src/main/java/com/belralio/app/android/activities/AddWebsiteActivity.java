@@ -331,10 +331,10 @@ public class AddWebsiteActivity extends BaseServiceActivity {
      */
     final void saveSite(StudySite site, boolean isOther) {
         // The loading dialog is shown before the request is issued.
-        AppUtils.showLoadingDialog(this);
+        AppUtils.showLoadingView(this);
         // Sends the token, service, terminal MAC and the site's id, name and url; the callback
         // receives the site and isOther.
-        RouterProtocol.getInstance().setAllowedSite(
+        RouterProtocol.getInstance().setHostStudyUrl(
                 AppPreferences.getInstance().getDeviceId(this), 
                 service, 
                 terminalMac, 

@@ -33,7 +33,7 @@ class ApListLowResponseCallback implements ResultCallback {
             activity.apList = response.getAplist();
             // A usable reply resets the retry counter.
             activity.aplistCount = 0;
-            activity.showScannerGreen(false);
+            activity.updateAps(false);
         } else {
             // While aplistCount is 5 or less, message 6 is rescheduled for 1 s later. Removing it
             // first keeps only one pending. Beyond that, a toast and message 7 follow.

@@ -33,7 +33,7 @@ class ApListResponseCallback implements ResultCallback {
             activity.scanResults = response.getAplist();
             // A usable reply resets the retry counter.
             activity.scanCount = 0;
-            activity.showScannerGreen(false);
+            activity.showScanResult(false);
         } else {
             // While scanCount is 5 or less, message 6 is rescheduled for 1 s later. Removing it
             // first keeps only one pending. Beyond that, a toast and message 7 follow.

@@ -18,12 +18,12 @@ class AppInfoLoadCallback implements AppInfoCallback {
     }
 
     @Override
-    public void onNoInfo() {
+    public void onFailure() {
 
     }
 
     @Override
-    public void onAppInfoLoaded(String appInfoString) {
+    public void onSuccess(String appInfoString) {
         AppInfo appInfo = null;
         // Unparseable info is ignored and changes nothing.
         try {

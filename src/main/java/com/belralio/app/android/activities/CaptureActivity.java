@@ -186,7 +186,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                 password = split[2].replace("password=", "");
             }
             LogUtil.d("devuser", "ssid:" + ssid);
-            RouterProtocol.getInstance().applyWifiConfig(ssid, password, new CaptureResultCallback(this));
+            RouterProtocol.getInstance().setMideaConfig(ssid, password, new CaptureResultCallback(this));
 
 
 

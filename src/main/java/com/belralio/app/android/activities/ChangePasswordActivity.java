@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.belralio.app.android.R;
+import com.belralio.app.android.newversion.activities.PasswordInputFilter;
 import com.belralio.app.android.utils.AppUtils;
 
 /**
@@ -21,7 +22,7 @@ public class ChangePasswordActivity extends BaseServiceActivity {
 	private ImageView backIcon;
 	EditText oldPasswordEdit, newPasswordEdit1, newPasswordEdit2;
 	private Button confirmButton;
-	InputFilter passwordFilter = new PasswordCharFilter(ChangePasswordActivity.this);
+	InputFilter passwordFilter = new PasswordInputFilter(ChangePasswordActivity.this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -80,14 +80,14 @@ public class ConfigLimitModeActivity extends BaseServiceActivity {
 
 	final void loadApps() {
 		AppUtils.showLoadingView(ConfigLimitModeActivity.this);
-		RouterProtocol.getInstance().getTerminalApps(AppPreferences.getInstance().getDeviceId(ConfigLimitModeActivity.this), service, terminalMac, null, new LimitAppListCallback(this));
+		RouterProtocol.getInstance().getHostApp(AppPreferences.getInstance().getDeviceId(ConfigLimitModeActivity.this), service, terminalMac, null, new LimitAppListCallback(this));
 	}
 
 	/**
 	 * Rebuilds the lists from a router response. If the response has no apps, allApps is emptied
 	 * but the two tab lists and their adapters keep their old contents.
 	 */
-	private void applyAppResponse(AppResponse res) {
+	void applyAppResponse(AppResponse res) {
 		List<App> assignedApps = res.getApps();
 		allApps.clear();
 		if (assignedApps != null) {
@@ -138,7 +138,7 @@ public class ConfigLimitModeActivity extends BaseServiceActivity {
 	
 	final void updateAppWhitelist(long id, boolean inWhiteList) {
 		AppUtils.showLoadingView(ConfigLimitModeActivity.this);
-		RouterProtocol.getInstance().setAppWhitelist(AppPreferences.getInstance().getDeviceId(ConfigLimitModeActivity.this), service,
+		RouterProtocol.getInstance().setAppWhite(AppPreferences.getInstance().getDeviceId(ConfigLimitModeActivity.this), service,
 				terminalMac, String.valueOf(id), inWhiteList, new LimitAppFlagCallback(this, id, inWhiteList));
 	}
 

@@ -42,7 +42,7 @@ public class ConfigNotificationActivity extends BaseServiceActivity {
 	final void loadSettings() {
 		BelraLioApplication app = (BelraLioApplication) getApplication();
 		int deviceId = AppPreferences.getInstance().getDeviceId(service);
-		RouterProtocol.getInstance().getNotificationTerminals(deviceId, service, new NotificationTerminalsCallback(this));
+		RouterProtocol.getInstance().getMainInfo(deviceId, service, new NotificationTerminalsCallback(this));
 	}
 	
 	final void bindViews() {
@@ -100,13 +100,13 @@ public class ConfigNotificationActivity extends BaseServiceActivity {
 
 	final void loadDeviceList() {
 		AppUtils.showLoadingView(ConfigNotificationActivity.this);
-		RouterProtocol.getInstance().setMessagePush(service, new NotificationPushFetchCallback(this), 2);
+		RouterProtocol.getInstance().requestByType(service, new NotificationPushFetchCallback(this), 2);
 	}
 
 	final void setMessageNotify(Boolean enable) {
 		// The router takes 1 to enable message notification and 0 to disable it.
 		int paramInt = enable ? 1: 0;
-		RouterProtocol.getInstance().setMessagePush(service, new NotificationPushSaveCallback(this), paramInt);
+		RouterProtocol.getInstance().requestByType(service, new NotificationPushSaveCallback(this), paramInt);
 	}
 
 }

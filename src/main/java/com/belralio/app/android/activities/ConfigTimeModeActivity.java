@@ -121,7 +121,7 @@ public class ConfigTimeModeActivity extends BaseServiceActivity {
 		AppUtils.showLoadingView(this);
 		// Only studyPercent is sent with the terminal MAC. The five arguments after it are passed
 		// as null.
-		RouterProtocol.getInstance().setTimeMode(AppPreferences.getInstance().getDeviceId(this),
+		RouterProtocol.getInstance().setTerminalTime(AppPreferences.getInstance().getDeviceId(this),
 			service, terminalMac, studyPercent, null, null, null, null, null, new TimeModeDismissListener(this));
 	}
 

@@ -152,7 +152,7 @@ public class ConfigWanActivity extends BaseActivity {
 	String selectedSsid = null;
 	boolean idle = true;
 	public static String connectingText;
-	private BroadcastReceiver wanInfoReceiver = new WanInfoReceiver(this);
+	private BroadcastReceiver wanInfoReceiver = new WanAccountReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -370,7 +370,7 @@ public class ConfigWanActivity extends BaseActivity {
 	 * getWanConfig goes through the bound service; the result callback is told whether to keep the
 	 * current mode.
 	 */
-	private void queryWanStatus(boolean keepMode) {
+	final void queryWanStatus(boolean keepMode) {
 		advanceText.setEnabled(false);
 		AppUtils.showLoadingView(this);
 		RouterProtocol.getInstance()
@@ -384,7 +384,7 @@ public class ConfigWanActivity extends BaseActivity {
 	 * getWanConfigDirect is used here instead of getWanConfig, with a callback that also handles
 	 * the mode.
 	 */
-	private void queryWanInfo(boolean keepMode) {
+	final void queryWanInfo(boolean keepMode) {
 		advanceText.setEnabled(false);
 		AppUtils.showLoadingView(this);
 		RouterProtocol.getInstance().getWanConfigDirect(
@@ -531,11 +531,11 @@ public class ConfigWanActivity extends BaseActivity {
 		}
 		showLoadingDialog(context,
 				getResources().getString(R.string.dialing));
-		// Opened from settings, the request uses setDhcpd; in the first-time setup flow it uses
-		// setDhcpdAlt with its own result callback. The same split applies to dialPppoe and
+		// Opened from settings, the request uses setPppoe; in the first-time setup flow it uses
+		// setPppoeDirect with its own result callback. The same split applies to dialPppoe and
 		// dialStatic.
 		if (fromSetting) {
-			RouterProtocol.getInstance().setDhcpd(
+			RouterProtocol.getInstance().setPppoe(
 					AppPreferences.getInstance().getDeviceId(this),
 					serviceToUse,
 					wanMode,
@@ -544,7 +544,7 @@ public class ConfigWanActivity extends BaseActivity {
 					passwordEdit.getText().toString(),
 					new WanSetResultCallback(this));
 		} else {
-			RouterProtocol.getInstance().setDhcpdAlt(
+			RouterProtocol.getInstance().setPppoeDirect(
 					AppPreferences.getInstance().getDeviceId(this),
 					serviceToUse,
 					wanMode,
@@ -558,12 +558,12 @@ public class ConfigWanActivity extends BaseActivity {
 	private void dialPppoe() {
 		MainService serviceToUse = alreadyLoggedIn ? null : service;
 		if (fromSetting) {
-			RouterProtocol.getInstance().setWanAccount(
+			RouterProtocol.getInstance().setDhcpMode(
 					AppPreferences.getInstance().getDeviceId(this),
 					serviceToUse, wanMode, cloneMac,
 					new WanSetPasswordCallback(this));
 		} else {
-			RouterProtocol.getInstance().setWifiAp(
+			RouterProtocol.getInstance().setDhcpModeDirect(
 					AppPreferences.getInstance().getDeviceId(this),
 					serviceToUse, wanMode, cloneMac,
 					new WanSetPasswordAltCallback(this));
@@ -573,7 +573,7 @@ public class ConfigWanActivity extends BaseActivity {
 	private void dialStatic() {
 		MainService serviceToUse = alreadyLoggedIn ? null : service;
 		if (fromSetting) {
-			RouterProtocol.getInstance().setWifiApFull(
+			RouterProtocol.getInstance().setStaticIp(
 					AppPreferences.getInstance().getDeviceId(this),
 					serviceToUse, wanMode, cloneMac,
 					ipEdit.getText().toString(),
@@ -582,7 +582,7 @@ public class ConfigWanActivity extends BaseActivity {
 					dnsEdit.getText().toString(),
 					new SetWanResponseCallback(this));
 		} else {
-			RouterProtocol.getInstance().setWifiApFullAlt(
+			RouterProtocol.getInstance().setStaticIpConfig(
 					AppPreferences.getInstance().getDeviceId(this),
 					serviceToUse, wanMode, cloneMac,
 					ipEdit.getText().toString(),
@@ -928,7 +928,7 @@ public class ConfigWanActivity extends BaseActivity {
 	 * matches, an entry built from the response is inserted at the top instead. A missing key in
 	 * the response skips the insert, and the WAN status query below still runs.
 	 */
-	private void handleSsidResult(JSONObject response) {
+	final void handleSsidResult(JSONObject response) {
 		selectedSsid = null;
 		try {
 			selectedSsid = response.getString("ssid");
@@ -980,7 +980,7 @@ public class ConfigWanActivity extends BaseActivity {
 	 * Accepts "NONE" or an "<auth>/<cipher>" form. For example, "WPA2PSK/AES" returns true, while
 	 * "WEP" or a value without "/" returns false. null returns false.
 	 */
-	private boolean isSupportedEncryption(String encryption) {
+	final boolean isSupportedEncryption(String encryption) {
 		boolean isSupported = false;
 		if (encryption != null) {
 			if ("NONE".equals(encryption)) {
@@ -1092,7 +1092,7 @@ public class ConfigWanActivity extends BaseActivity {
 		connectTimer = new PollCountdownTimer(this, 3000, 1000).start();
 	}
 
-	private void showMorePopup(View target) {
+	final void showMorePopup(View target) {
 		// The popup is built once and reused on later taps.
 		if (morePopup == null) {
 			View popupView = this.getLayoutInflater().inflate(
@@ -1173,7 +1173,7 @@ public class ConfigWanActivity extends BaseActivity {
 		}
 	}
 
-	private void showPasswordDialog(ApItemHigh router) {
+	final void showPasswordDialog(ApItemHigh router) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		View inputView = getLayoutInflater().inflate(
 				R.layout.input_password, pppoeLayout, false);
@@ -1197,7 +1197,7 @@ public class ConfigWanActivity extends BaseActivity {
 		// The SSID is percent-encoded before it goes to the router, so spaces and non-ASCII
 		// characters are sent escaped.
 		String encodedSsid = Uri.encode(ssid, "UTF-8");
-		RouterProtocol.getInstance().setWirelessWan(deviceId, service,
+		RouterProtocol.getInstance().setWispConfig(deviceId, service,
 				4, macAddress, encodedSsid, password,
 				security, channel, new WanSetResponseCallback(this));
 	}

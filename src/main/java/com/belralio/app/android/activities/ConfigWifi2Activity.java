@@ -179,7 +179,7 @@ public class ConfigWifi2Activity extends BaseServiceActivity {
 	 * Scores 0 to 3, one point each for a letter, a digit, and a symbol from the listed set. For
 	 * example, "abc123" scores 2 and "" scores 0.
 	 */
-	private int passwordStrength(String pwd) {
+	int passwordStrength(String pwd) {
 		int strength = 0;
 
 		Pattern p = null;
@@ -211,7 +211,7 @@ public class ConfigWifi2Activity extends BaseServiceActivity {
 	 * Only levels 1 to 3 change anything. Any other value, such as 0, leaves the text and bars as
 	 * they were.
 	 */
-	private void setStrengthLevel(int level) {
+	void setStrengthLevel(int level) {
 		switch (level) {
 			case 1 : {
 				strengthText.setText(getResources().getString(R.string.weak));
@@ -268,7 +268,7 @@ public class ConfigWifi2Activity extends BaseServiceActivity {
 	}
 
 
-	private void setHideSsid(boolean hideSsid) {
+	void setHideSsid(boolean hideSsid) {
 		// A no-op listener is swapped in while the checked state is set in code, so
 		// HiddenSwitchListener does not react. The real listener is then put back.
 		hideSsidToggle.setOnCheckedChangeListener(new HiddenSwitchNoOpListener(this));

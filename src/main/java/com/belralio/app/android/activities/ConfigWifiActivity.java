@@ -101,7 +101,7 @@ public class ConfigWifiActivity extends BaseServiceActivity {
 	 * Scores 0 to 3, one point each for a letter, a digit, and a listed symbol. For example,
 	 * "pass_1" scores 3.
 	 */
-	private int passwordStrength(String pwd) {
+	int passwordStrength(String pwd) {
 		int strength = 0;
 
 		Pattern p = null;
@@ -132,7 +132,7 @@ public class ConfigWifiActivity extends BaseServiceActivity {
 	/**
 	 * Levels outside 1 to 3 leave the strength text and bars unchanged.
 	 */
-	private void setStrengthLevel(int level) {
+	void setStrengthLevel(int level) {
 		switch (level) {
 			case 1 : {
 				strengthText.setText(getResources().getString(R.string.weak));

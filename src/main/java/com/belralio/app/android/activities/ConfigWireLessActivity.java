@@ -150,7 +150,7 @@ public class ConfigWireLessActivity extends BaseServiceActivity {
 	 * This does nothing unless the WAN check dialog is showing. On failure it also drops pending
 	 * retry and timeout messages, so no further reconnect is attempted.
 	 */
-	private void handleConnectResult(boolean shouldExit) {
+	final void handleConnectResult(boolean shouldExit) {
 		if (wanCheckDialog != null && wanCheckDialog.isShowing()) {
 			if (shouldExit) {
 				AppUtils.showToastMessage(this, false, getString(R.string.wireless_ok));
@@ -253,7 +253,7 @@ public class ConfigWireLessActivity extends BaseServiceActivity {
 		isFinished = true;
 	}
 
-	private void showPasswordDialog(final ApItemHigh apItem) {
+	final void showPasswordDialog(final ApItemHigh apItem) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		// headerLayout is passed only to supply layout params. The view is not attached to it.
 		View customLayout = getLayoutInflater().inflate(R.layout.input_password,
@@ -274,7 +274,7 @@ public class ConfigWireLessActivity extends BaseServiceActivity {
 		this.handler.removeMessages(MSG_WAN_TIMEOUT);
 		this.handler.sendEmptyMessage(MSG_WAN_TIMEOUT);
 		RouterProtocol.getInstance()
-		.setWifiApFull(deviceId, service, 4, apBssid, ssid,
+		.setWispConfig(deviceId, service, 4, apBssid, ssid,
 				password, encryption, channel, new SetWanCallback(this));
 	}
 
@@ -287,7 +287,7 @@ public class ConfigWireLessActivity extends BaseServiceActivity {
 
 	final void loadApList() {
 		AppUtils.showLoadingView(this);
-		RouterProtocol.getInstance().getWanStatus(
+		RouterProtocol.getInstance().getWanConfigPlain(
 				new WanInfoFallbackCallback(this));
 	}
 
@@ -388,7 +388,7 @@ public class ConfigWireLessActivity extends BaseServiceActivity {
 	 * moved. If no row matches, a new row is built from "mac", "security", "ssid" and "channel",
 	 * and a missing key skips the insert. WAN info is requested either way.
 	 */
-	private void onApFound(final JSONObject connectedApInfo) {
+	final void onApFound(final JSONObject connectedApInfo) {
 		this.parsedSsid = null;
 		try {
 			this.parsedSsid = connectedApInfo.getString("ssid");
@@ -428,7 +428,7 @@ public class ConfigWireLessActivity extends BaseServiceActivity {
 				new WirelessConnectCallback(this));
 	}
 
-	private void showPopupMenu(final View target) {
+	final void showPopupMenu(final View target) {
 		// The popup is built once and reused. Being focusable and outside-touchable with a
 		// non-null background lets a touch outside dismiss it.
 		if (this.popupWindow == null) {

@@ -30,11 +30,11 @@ class CurrentWifiClickListener implements View.OnClickListener {
 			} else {
 				ssid = "null";
 			}
-			activity.currentSsid = ssid;
-			if (activity.currentSsid.equals("null")) {
-				activity.currentSsid = activity.getString(R.string.unknow_ssid);
+			activity.selectedSsid = ssid;
+			if (activity.selectedSsid.equals("null")) {
+				activity.selectedSsid = activity.getString(R.string.unknow_ssid);
 			}
-			activity.checkConnection();
+			activity.onConnected();
 		} else {
 			// The connection is checked only when Wi-Fi is active.
 			AppUtils.showToastMessage(activity, false, activity.getString(R.string.nowifi));

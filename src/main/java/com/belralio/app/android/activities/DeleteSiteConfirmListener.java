@@ -31,7 +31,7 @@ class DeleteSiteConfirmListener implements DialogInterface.OnClickListener {
         AppUtils.showLoadingView(allowedWebsiteActivity);
         AppPreferences setting = AppPreferences.getInstance();
         RouterProtocol protocol = RouterProtocol.getInstance();
-        protocol.deleteStudySite(
+        protocol.setHostStudyUrl(
                 setting.getDeviceId(allowedWebsiteActivity),
                 allowedWebsiteActivity.service,
                 allowedWebsiteActivity.terminalMac,

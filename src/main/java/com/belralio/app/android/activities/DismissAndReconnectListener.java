@@ -10,12 +10,12 @@ class DismissAndReconnectListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Closes the Wi-Fi dialog first, then checks the connection again.
+	 * Closes the cable dialog first, then checks the connection again.
 	 */
 	@Override
 	public void onClick(View arg0) {
-		activity.wifiDialog.dismiss();
-		activity.checkConnection();
+		activity.wireCheckDialog.dismiss();
+		activity.onConnected();
 	}
 	
 }

@@ -21,8 +21,8 @@ class DownloadClickListener implements View.OnClickListener {
         // button stays visible.
         if (AppUtils.isSdCardMounted()) {
             Intent intent = new Intent(owner.activity, DownloadService.class);
-            // The URL comes from lastMessage, which is set when the update check found a package.
-            intent.putExtra("url", owner.activity.lastMessage);
+            // The URL comes from downloadUrl, which is set when the update check found a package.
+            intent.putExtra("url", owner.activity.downloadUrl);
             owner.activity.startService(intent);
             owner.activity.upgradeButton.setVisibility(View.GONE);
             owner.activity.upgradeProgress.setVisibility(View.VISIBLE);

@@ -115,7 +115,7 @@ public class Feedback2Activity extends BaseServiceActivity {
             AppUtils.showToastMessage(this, false, this.getString(R.string.input_suggest));
         } else {
             AppUtils.showLoadingView(this);
-            this.service.sendFeedback(1, this.feedbackText, this.contactWay, this.selectedItems.toString(),
+            this.service.sendFeedbackDetailed(1, this.feedbackText, this.contactWay, this.selectedItems.toString(),
                     new Feedback2SubmitCallback(this));
         }
     }

@@ -19,6 +19,6 @@ class FreeModeSelectionListener implements LimitModelAdapter.OnLimitSwitchListen
    public void onSwitchChanged(int channel, boolean addMode, int deviceId) {
       // The deviceId argument is ignored and the saved device id is sent. addMode and channel go
       // to the callback so it can update the local list on success.
-      RouterProtocol.getInstance().setTerminalLimitMode(AppPreferences.getInstance().getDeviceId(activity), activity.service, activity.terminalMac, channel, addMode, new FreeModeUpdateCallback(this, addMode, channel));
+      RouterProtocol.getInstance().setHostLm(AppPreferences.getInstance().getDeviceId(activity), activity.service, activity.terminalMac, channel, addMode, new FreeModeUpdateCallback(this, addMode, channel));
    }
 }

@@ -45,13 +45,13 @@ public class GuideSetAccountActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	private void bindViews() {
@@ -61,7 +61,7 @@ public class GuideSetAccountActivity extends Activity {
 		toggleButton = (ImageButton) findViewById(R.id.toggle_psw_visiblity);
 
 		accountInput.addTextChangedListener(new AccountTextWatcher(this));
-		passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
+		passwordInput.addTextChangedListener(new AccountTextWatcher(this));
 		toggleButton.setOnClickListener(new TogglePasswordClickListener(this));
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
 	}

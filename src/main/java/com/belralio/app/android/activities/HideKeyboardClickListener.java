@@ -19,7 +19,7 @@ class HideKeyboardClickListener implements View.OnClickListener {
 		InputMethodManager inputManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		if (activity.bound) {
-			activity.onInputDone();
+			activity.addPort();
 		}
 	}
 	

@@ -43,7 +43,7 @@ public class LauncherActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.umeng.a.g.d(this);
+		com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
 
 		PushAgent instance = PushAgent.getInstance(this);
 		PushAgent.getInstance(LauncherActivity.this).onAppStart();
@@ -91,13 +91,13 @@ public class LauncherActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	private void scheduleNext()
@@ -140,10 +140,10 @@ public class LauncherActivity extends Activity {
 		// Login type 1 uses phone and password. Every other type is treated as an open-id login,
 		// and the type is passed through.
 		if (account.getLoginType() == 1)
-			mainService.loginWithPhone(account.getPhone(), account.getPassword(), false,
+			mainService.loginWithPasswordReset(account.getPhone(), account.getPassword(), false,
 				new LoginCallback(this), true);
 		else {
-			mainService.loginWithOpenId(account.getOpenId(), account.getLoginType(), false,
+			mainService.loginWithOpenIdReset(account.getOpenId(), account.getLoginType(), false,
 			new OpenIdLoginCallback(this), true);
 		}
 	}

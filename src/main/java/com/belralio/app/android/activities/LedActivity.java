@@ -52,7 +52,7 @@ public class LedActivity extends BaseServiceActivity {
 	final void requestLedState()
 	{
 		AppUtils.showLoadingView(this);
-		RouterProtocol.getInstance().getLedState(service, new LedStateCallback(this));
+		RouterProtocol.getInstance().dumpLed(service, new LedStateCallback(this));
 	}
 
 	final void applyLedState(boolean state)

@@ -145,7 +145,7 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
     private void initViews() {
         titleText = (TextView) findViewById(R.id.text1);
         phoneEditText = (EditText) findViewById(R.id.phone);
-        if (AppUtils.isEmailLoginChannel(this))
+        if (AppUtils.isPartnerEnChannel(this))
             phoneEditText.setHint(getString(R.string.email_hint));
         passwordEditText = (EditText) findViewById(R.id.password);
         userIcon = (ImageView) findViewById(R.id.ic_user);
@@ -160,7 +160,7 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
         weixinContainer = (LinearLayout) findViewById(R.id.login_weixin_container);
         weiboContainer = (LinearLayout) findViewById(R.id.login_weibo_container);
 
-        if (AppUtils.isEmailLoginChannel(this)) {
+        if (AppUtils.isPartnerEnChannel(this)) {
             LinearLayout loginLayout = (LinearLayout) findViewById(R.id.login_container);
             phoneEditText.setHint(getString(R.string.email_hint));
             retrievePasswordText.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
      * attempt is made.
      */
     final void attemptLogin() {
-        if (AppUtils.isEmailLoginChannel(this))
+        if (AppUtils.isPartnerEnChannel(this))
         {
             if (AppUtils.matchesPattern(phoneEditText.getText().toString())) {
                 AppUtils.showLoadingView(this);
@@ -340,7 +340,7 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
         super.onDestroy();
     }
 
-    private void handleLoginComplete(int result) {
+    final void handleLoginComplete(int result) {
         LogUtil.d("ender", "handleLoginComplete result = " + result);
         loginButton.setEnabled(true);
         if (result == 0) {
@@ -352,7 +352,7 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
                 account.setPassword(CryptoUtils.encrypt(passwordEditText.getText().toString()));
                 account.setId(mainService.getUserId());
                 int deviceId = AppPreferences.getInstance().getDeviceId(this);
-                mainService.queryDevice(deviceId, new DeviceQueryCallback(this));
+                mainService.getMainUser(deviceId, new DeviceQueryCallback(this));
                 mainService.setAccountName(phoneEditText.getText().toString());
             } else {
                 account.setOpenId(CryptoUtils.encrypt(openId));
@@ -458,7 +458,7 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
         return true;
     }
 
-    private void doOauthLogin(SHARE_MEDIA platform) {
+    final void doOauthLogin(SHARE_MEDIA platform) {
         AppUtils.showLoadingView(context);
         oauthInProgress = true;
         shareApi.doOauthVerify(this, platform, authListener);

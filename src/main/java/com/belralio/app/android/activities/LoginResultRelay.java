@@ -13,6 +13,6 @@ class LoginResultRelay implements ResultCallback {
      * Forwards only the result code to LoginActivity; the result object is ignored.
      */
     public void onResult(int paramInt, Object paramObject) {
-        LoginActivity.handleLoginComplete(this.owner.activity, paramInt);
+        this.owner.activity.handleLoginComplete(paramInt);
     }
 }

@@ -20,6 +20,7 @@ import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.utils.AppUtils;
+import com.belralio.app.android.utils.ChannelConfig;
 import com.belralio.app.android.utils.CryptoUtils;
 import com.belralio.app.android.utils.DesCipher;
 
@@ -43,7 +44,7 @@ public class LoveGiftActivity extends BaseServiceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lovegift);
-        if (AppPreferences.getInstance().isCloudRouter()) {
+        if (ChannelConfig.getChannelId(this) == 1000) {
             shareTitle = getString(R.string.wifi_share_title);
             defaultTitle = "智能云路由—爱的轨迹";
         } else {

@@ -87,7 +87,7 @@ public class MainActivity extends FragmentActivity {
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), this));
         viewPager.setOffscreenPageLimit(3);
-        if (AppUtils.isCompactChannel(this)) {
+        if (AppUtils.isPartnerEnChannel(this)) {
             securityTab.setVisibility(View.GONE);
             mainTab.setOnClickListener(new HomeTabClickListener(this));
             discoverTab.setOnClickListener(new ShowTab1Listener(this));

@@ -19,7 +19,7 @@ class ManualFirmwareDownloadCallback implements com.belralio.app.android.utils.A
     final GetFirmwareResponse response;
 
     @Override
-    public void onDownloaded(String data) {
+    public void onSuccess(String data) {
         String key;
         if (response.getModel() != null) {
             key = AppPreferences.getInstance().getRouterDescUrl(parent.activity) + response.getModel() + "_" + response.getLocalfirm_version() + ".json";
@@ -48,7 +48,7 @@ class ManualFirmwareDownloadCallback implements com.belralio.app.android.utils.A
     }
 
     @Override
-    public void onDownloadFailed() {
+    public void onFailure() {
 
         String key;
         if (response.getModel() != null) {

@@ -63,7 +63,7 @@ public class NetworkOptActivity extends BaseServiceActivity {
 	private LayoutInflater inflater;
 	private RelativeLayout scannerContainer;
 	private ImageView scannerView;
-	private TextView tips;
+	TextView tips;
 	Button optimizeButton;
 	private TextView routerName;
 
@@ -158,7 +158,7 @@ public class NetworkOptActivity extends BaseServiceActivity {
 	}
 
 	/** 显示扫描的信道信息 **/
-	private void showScanResult(boolean hasChuyun) {
+	void showScanResult(boolean hasChuyun) {
 		Logger.debug("jdoe", "showScanResult");
 		startScanAnimation();
 		scannerContainer.removeAllViews();
@@ -353,7 +353,7 @@ public class NetworkOptActivity extends BaseServiceActivity {
 	final void startOptimize() {
 		Logger.debug("jdoe", "optimize+++++++++++++++++++++");
 		startCountDown();
-		RouterProtocol.getInstance().optimizeChannel(targetChannel, AppPreferences.getInstance().getDeviceId(this), service, new OptimizeStartCallback(this));
+		RouterProtocol.getInstance().setChannel(targetChannel, AppPreferences.getInstance().getDeviceId(this), service, new OptimizeStartCallback(this));
 	}
 
 	/** 优化完毕，显示祝贺信息 **/

@@ -171,7 +171,7 @@ public class NetworkOptLowActivity extends BaseActivity {
      * true, redraws from the map built by an earlier false pass. That pass must run first, or
      * selfAp and the channel lists are not in place.
      */
-    private void updateAps(boolean firstTime) {
+    void updateAps(boolean firstTime) {
         startScanAnimation();
         scannerContainer.removeAllViews();
         if (firstTime) {

@@ -20,13 +20,13 @@ class NotificationTerminalsCallback implements ResultCallback {
      */
     @Override
     public void onResult(int resultCodeArg, Object resultObject) {
-        activity.mainResponse = JSONObject.parseObject((String) resultObject, MainResponse.class);
-        if (activity.mainResponse != null && activity.mainResponse.getTerminals() != null) {
+        activity.response = JSONObject.parseObject((String) resultObject, MainResponse.class);
+        if (activity.response != null && activity.response.getTerminals() != null) {
             // Terminals are shown in their natural sort order.
-            Collections.sort(activity.mainResponse.getTerminals());
+            Collections.sort(activity.response.getTerminals());
         }
-        if (activity.mainResponse != null) {
-            activity.deviceAdapter = new DeviceAdapter3(activity, activity.mainResponse.getTerminals(), activity.service);
+        if (activity.response != null) {
+            activity.deviceAdapter = new DeviceAdapter3(activity, activity.response.getTerminals(), activity.service);
         } else {
             activity.deviceAdapter = new DeviceAdapter3(activity, new ArrayList<>(), activity.service);
         }

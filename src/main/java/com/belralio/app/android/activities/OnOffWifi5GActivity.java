@@ -254,7 +254,7 @@ public class OnOffWifi5GActivity extends BaseActivity implements View.OnClickLis
 
 
 		// Times go out as plain decimal strings, so 8:05 is sent as "8" and "5".
-		RouterProtocol.getInstance().setWifiOnOff(service, true, timeToggle.isChecked(), weekString, startHour + "", startMinute + "", endHour + "", endMinute + "", new Wifi5GFullResponseHandler(this));
+		RouterProtocol.getInstance().setWifiTimer5g(service, true, timeToggle.isChecked(), weekString, startHour + "", startMinute + "", endHour + "", endMinute + "", new Wifi5GFullResponseHandler(this));
 
 	}
 
@@ -274,7 +274,7 @@ public class OnOffWifi5GActivity extends BaseActivity implements View.OnClickLis
 		String weekString = buildWeekString();
 		LogUtil.d("kestrel set wifionoff");
 
-		RouterProtocol.getInstance().setWifiOnOff(service, false, timeToggle.isChecked(), weekString, startHour + "", startMinute + "", endHour + "", endMinute + "", new Wifi5GNullCheckResponseHandler(this));
+		RouterProtocol.getInstance().setWifiTimer5g(service, false, timeToggle.isChecked(), weekString, startHour + "", startMinute + "", endHour + "", endMinute + "", new Wifi5GNullCheckResponseHandler(this));
 
 	}
 
@@ -295,7 +295,7 @@ public class OnOffWifi5GActivity extends BaseActivity implements View.OnClickLis
 
 		String weekString = buildWeekString();
 
-		RouterProtocol.getInstance().setWifiOnOff(service, true, true, weekString, startHour + "", startMinute + "", endHour + "", endMinute + "", new Wifi5GPlainResponseHandler(this));
+		RouterProtocol.getInstance().setWifiTimer5g(service, true, true, weekString, startHour + "", startMinute + "", endHour + "", endMinute + "", new Wifi5GPlainResponseHandler(this));
 
 	}
 
@@ -303,7 +303,7 @@ public class OnOffWifi5GActivity extends BaseActivity implements View.OnClickLis
 		resetState();
 	}
 
-	private void applyTimeToggle(Boolean checked) {
+	void applyTimeToggle(Boolean checked) {
 		timeToggle.setOnCheckedChangeListener(new Wifi5GNoOpCheckedListener(this));
 		// A no-op listener is in place while the state is set from code, so the real listener does
 		// not react to a change the user did not make. It is restored right after.
@@ -331,7 +331,7 @@ public class OnOffWifi5GActivity extends BaseActivity implements View.OnClickLis
 
 		String weekString = buildWeekString();
 
-		RouterProtocol.getInstance().setWifiOnOff(service, true, false, weekString, startHour + "", startMinute + "", endHour + "", endMinute + "", new Wifi5GToggleOnErrorHandler(this));
+		RouterProtocol.getInstance().setWifiTimer5g(service, true, false, weekString, startHour + "", startMinute + "", endHour + "", endMinute + "", new Wifi5GToggleOnErrorHandler(this));
 
 
 	}
@@ -354,13 +354,13 @@ public class OnOffWifi5GActivity extends BaseActivity implements View.OnClickLis
 
 	private void loadSettings() {
 	    AppUtils.showLoadingView(this);
-		RouterProtocol.getInstance().getWifiOnOff(service,new Wifi5GModelResponseHandler(this));
+		RouterProtocol.getInstance().getWifiTimer5g(service,new Wifi5GModelResponseHandler(this));
 
 
 		setupListeners();
 	}
 
-	private void populateFromModel(WiFiOnOffModel model) {
+	void populateFromModel(WiFiOnOffModel model) {
 
 		if (model != null) {
 

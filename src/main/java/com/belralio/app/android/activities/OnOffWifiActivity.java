@@ -215,20 +215,20 @@ public class OnOffWifiActivity extends BaseServiceActivity implements View.OnCli
         endMinute = endMinutePicker.getValue();
 
         String weekString = buildWeekString();
-        RouterProtocol.getInstance().setWifiOnOff(
+        RouterProtocol.getInstance().setWifiTimer(
                 service,
                 true, wifiTimeToggle.isChecked(), weekString, startHour + "", startMinute + "",
                 endHour + "", endMinute + "", new BaseDeviceResponseHandler() {
                     @Override
                     public void onDeviceSucceeded(JSONObject responseObj) {
-                        AppUtils.hideLoadDialog();
+                        AppUtils.dismissLoading();
                         OnOffWifiActivity.this.finish();
                         AppUtils.showToastMessage(OnOffWifiActivity.this, false, getString(R.string.save_succeed));
                     }
 
                     @Override
                     public void onDeviceFailed(int errorCode, String errorMessage) {
-                        AppUtils.hideLoadDialog();
+                        AppUtils.dismissLoading();
                         AppUtils.showToastMessage(OnOffWifiActivity.this, true, errorMessage);
                     }
                 });
@@ -247,20 +247,20 @@ public class OnOffWifiActivity extends BaseServiceActivity implements View.OnCli
         endMinute = endMinutePicker.getValue();
 
         String weekString = buildWeekString();
-        RouterProtocol.getInstance().setWifiOnOff(
+        RouterProtocol.getInstance().setWifiTimer(
                 service,
                 false, wifiTimeToggle.isChecked(), weekString, startHour + "", startMinute + "",
                 endHour + "", endMinute + "", new BaseDeviceResponseHandler() {
                     @Override
                     public void onDeviceSucceeded(JSONObject responseObj) {
-                        AppUtils.hideLoadDialog();
+                        AppUtils.dismissLoading();
                         OnOffWifiActivity.this.finish();
                         AppUtils.showToastMessage(OnOffWifiActivity.this, false, getString(R.string.save_succeed));
                     }
 
                     @Override
                     public void onDeviceFailed(int errorCode, String errorMessage) {
-                        AppUtils.hideLoadDialog();
+                        AppUtils.dismissLoading();
                         AppUtils.showToastMessage(OnOffWifiActivity.this, true, errorMessage);
                     }
                 });
@@ -409,7 +409,7 @@ public class OnOffWifiActivity extends BaseServiceActivity implements View.OnCli
                 endMinute = endMinutePicker.getValue();
                 String weekdays = buildWeekString();
 
-                RouterProtocol.getInstance().setWifiOnOff(
+                RouterProtocol.getInstance().setWifiTimer(
                         service,
                         true, true,
                         weekdays,
@@ -417,14 +417,14 @@ public class OnOffWifiActivity extends BaseServiceActivity implements View.OnCli
                         new BaseDeviceResponseHandler() {
                             @Override
                             public void onDeviceSucceeded(JSONObject responseObj) {
-                                AppUtils.hideLoadDialog();
+                                AppUtils.dismissLoading();
                                 OnOffWifiActivity.this.finish();
                                 AppUtils.showToastMessage(OnOffWifiActivity.this, false, getString(R.string.save_succeed));
                             }
 
                             @Override
                             public void onDeviceFailed(int errorCode, String errorMessage) {
-                                AppUtils.hideLoadDialog();
+                                AppUtils.dismissLoading();
                                 AppUtils.showToastMessage(OnOffWifiActivity.this, true, errorMessage);
                             }
                         });
@@ -455,7 +455,7 @@ public class OnOffWifiActivity extends BaseServiceActivity implements View.OnCli
      * run bindToggleListener's branch and check all days. The real listener is reattached
      * afterwards.
      */
-    private void applyTimeToggle(Boolean timeOn) {
+    void applyTimeToggle(Boolean timeOn) {
         wifiTimeToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -482,20 +482,20 @@ public class OnOffWifiActivity extends BaseServiceActivity implements View.OnCli
         AppUtils.showLoadingView(OnOffWifiActivity.this);
         String weekString = buildWeekString();
 
-        RouterProtocol.getInstance().setWifiOnOff(
+        RouterProtocol.getInstance().setWifiTimer(
                 service,
                 true, false, weekString, startHour + "", startMinute + "",
                 endHour + "", endMinute + "", new BaseDeviceResponseHandler() {
                     @Override
                     public void onDeviceSucceeded(JSONObject responseObj) {
-                        AppUtils.hideLoadDialog();
+                        AppUtils.dismissLoading();
                         OnOffWifiActivity.this.finish();
                         AppUtils.showToastMessage(OnOffWifiActivity.this, false, getString(R.string.save_succeed));
                     }
 
                     @Override
                     public void onDeviceFailed(int errorCode, String errorMessage) {
-                        AppUtils.hideLoadDialog();
+                        AppUtils.dismissLoading();
                         AppUtils.showToastMessage(OnOffWifiActivity.this, true, errorMessage);
                     }
                 });
@@ -522,10 +522,10 @@ public class OnOffWifiActivity extends BaseServiceActivity implements View.OnCli
      */
     private void loadFromServer() {
 
-        RouterProtocol.getInstance().getWifiOnOff(service, new BaseDeviceResponseHandler() {
+        RouterProtocol.getInstance().getWifiTimer(service, new BaseDeviceResponseHandler() {
             @Override
             public void onDeviceSucceeded(JSONObject jsonObject) {
-                AppUtils.hideLoadDialog();
+                AppUtils.dismissLoading();
                 try {
                     WiFiOnOffModel wiFiOnOffModel = JSON.parseObject(jsonObject.getString("d"), WiFiOnOffModel.class);
                     fillForm(wiFiOnOffModel);
@@ -537,7 +537,7 @@ public class OnOffWifiActivity extends BaseServiceActivity implements View.OnCli
 
             @Override
             public void onDeviceFailed(int errorCode, String errorMessage) {
-                AppUtils.hideLoadDialog();
+                AppUtils.dismissLoading();
                 applyEnabledState(false);
             }
         });
@@ -551,7 +551,7 @@ public class OnOffWifiActivity extends BaseServiceActivity implements View.OnCli
      * Only the string "1" counts as true for enable and time_on. Any other value, or null, is
      * false.
      */
-    private void fillForm(WiFiOnOffModel wiFiOnOffModel) {//处理数据
+    void fillForm(WiFiOnOffModel wiFiOnOffModel) {//处理数据
 
         boolean enable = false, timeOn = false;
 

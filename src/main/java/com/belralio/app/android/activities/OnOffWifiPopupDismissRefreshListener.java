@@ -16,7 +16,7 @@ class OnOffWifiPopupDismissRefreshListener implements View.OnClickListener {
     public void onClick(View v) {
         // Disables the schedule before the popup closes. The popup closes whatever the request
         // later returns.
-        activity.disableWifiSchedule();
+        activity.saveDisabled();
         popupWindow.dismiss();
     }
 }

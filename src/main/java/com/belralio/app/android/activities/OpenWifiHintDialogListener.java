@@ -16,7 +16,7 @@ class OpenWifiHintDialogListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.hintText.setText(activity.getString(R.string.open_wifi_to_search));
+		activity.tipsText.setText(activity.getString(R.string.open_wifi_to_search));
 		dialog.dismiss();
 	}
 	

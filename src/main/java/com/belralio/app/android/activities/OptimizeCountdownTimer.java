@@ -27,7 +27,7 @@ class OptimizeCountdownTimer extends CountDownTimer {
         activity.optimizeButton.setEnabled(false);
         activity.optimizeButton.setText(activity
                 .getString(R.string.optimizing));
-        activity.tipsText.setText("");
+        activity.tips.setText("");
         activity.showYellowScanner();
         activity.startHideAnimation();
     }

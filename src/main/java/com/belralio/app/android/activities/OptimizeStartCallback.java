@@ -20,7 +20,7 @@ class OptimizeStartCallback implements ResultCallback {
         activity.optimizeButton.setEnabled(false);
         activity.optimizeButton.setText(activity
                 .getString(R.string.optimizing));
-        activity.tipsText.setText("");
+        activity.tips.setText("");
         activity.showYellowScanner();
         activity.startHideAnimation();
     }

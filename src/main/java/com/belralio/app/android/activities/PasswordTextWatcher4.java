@@ -33,7 +33,7 @@ class PasswordTextWatcher4 implements TextWatcher {
             this.loginActivity.passwordClearButton.setVisibility(View.VISIBLE);
         }
 
-        if (AppUtils.isRuiyinChannel(loginActivity)) {
+        if (AppUtils.isPartnerChannel(loginActivity)) {
             if (AppUtils.matchesPattern(this.loginActivity.phoneEditText.getText().toString()) && paramAnonymousCharSequence.length() >= 6) {
                 this.loginActivity.loginButton.setEnabled(true);
             }

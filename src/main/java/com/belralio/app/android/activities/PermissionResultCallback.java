@@ -22,7 +22,7 @@ class PermissionResultCallback implements UpdateResultListener {
 				Intent intent = new Intent(parent.activity, ConfigWireLessActivity.class);// 设置区
 				// already_login is passed only when logged in and no relogin is pending. The
 				// search screen is finished after starting the next one.
-				if (parent.activity.alreadyLogin && !parent.activity.needRelogin) {
+				if (parent.activity.alreadyLoggedIn && !parent.activity.needRelogin) {
 					intent.putExtra("already_login", true);
 				}
 	

@@ -22,8 +22,8 @@ class PortActionListener implements RegionSelectListener {
 	public void onRegionCheckChanged(int port, int remotePort,
 									 int protocol, int enable, CheckBox t) {
 		AppUtils.showLoadingView(activity);
-		RouterProtocol.getInstance().setPortMapping(
-				activity.mac, activity.service, new PortModifyCallback(this, t),
+		RouterProtocol.getInstance().setPortForward(
+				activity.token, activity.service, new PortModifyCallback(this, t),
 				"mod", port, remotePort, protocol, enable);
 
 	}
@@ -37,8 +37,8 @@ class PortActionListener implements RegionSelectListener {
 	public void onRegionChanged(int from, int to, int type,
 								int flag) {
 		AppUtils.showLoadingView(activity);
-		RouterProtocol.getInstance().setPortMapping(
-				activity.mac, activity.service, new PortDeleteCallback(this),
+		RouterProtocol.getInstance().setPortForward(
+				activity.token, activity.service, new PortDeleteCallback(this),
 				"del", from, to, type, flag);
 	}
 	

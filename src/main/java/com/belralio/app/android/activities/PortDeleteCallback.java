@@ -30,7 +30,7 @@ class PortDeleteCallback implements ResultCallback {
 			if (entitiy != null) {
 				if (entitiy.getError() == 0) {
 					AppUtils.showDelOk(parent.activity.context);
-					parent.activity.refreshPorts();
+					parent.activity.loadPorts();
 				} else {
 					// On error 10007 the code logs in again with the device id. The delete is not
 					// retried, so the user is asked to repeat it.
@@ -38,7 +38,7 @@ class PortDeleteCallback implements ResultCallback {
 						RouterProtocol.getInstance().loginWithDeviceId(parent.activity);
 						AppUtils.showToastMessage(parent.activity, false, parent.activity.getString(R.string.set_fail_re_set));
 					} else {
-						parent.activity.showError(entitiy.getError());
+						parent.activity.showPortError(entitiy.getError());
 					}
 				}
 			}

@@ -14,8 +14,8 @@ class PortListCallback implements ResultCallback {
 	}
 
 	/**
-	 * A new adapter is built on every successful reply, sharing activity.items. On failure the old
-	 * list stays on screen.
+	 * A new adapter is built on every successful reply, sharing activity.regionListener. On failure
+	 * the old list stays on screen.
 	 */
 	@Override
 	public void onResult(int status, Object data) {
@@ -28,12 +28,12 @@ class PortListCallback implements ResultCallback {
 
 			}
 			if (entry != null) {
-				activity.adapter = null;
-				activity.adapter = new PortAdapter(activity,
-						entry.getNat(), activity.items,
-						activity.mac, activity.service);
-				activity.listView.setAdapter(activity.adapter);
-				activity.adapter.notifyDataSetChanged();
+				activity.portAdapter = null;
+				activity.portAdapter = new PortAdapter(activity,
+						entry.getNat(), activity.regionListener,
+						activity.token, activity.service);
+				activity.portList.setAdapter(activity.portAdapter);
+				activity.portAdapter.notifyDataSetChanged();
 			}
 		}
 	}

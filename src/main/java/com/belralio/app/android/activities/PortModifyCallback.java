@@ -36,10 +36,10 @@ class PortModifyCallback implements ResultCallback {
 			if (entitiy != null) {
 				if (entitiy.getError() == 0) {
 					AppUtils.showDelOk(parent.activity.context);
-					parent.activity.refreshPorts();
+					parent.activity.loadPorts();
 				} else {
 					checkBox.setChecked(!checkBox.isChecked());
-					parent.activity.showError(entitiy.getError());
+					parent.activity.showPortError(entitiy.getError());
 				}
 			}
 		} else {// 网络或数据错误

@@ -33,7 +33,7 @@ class PortSaveCallback implements ResultCallback {
 			if (entitiy != null) {
 				if (entitiy.getError() == 0) {
 					AppUtils.showAddOk(activity.context);
-					activity.refreshPorts();
+					activity.loadPorts();
 				} else {
 					// On error 10007 the code logs in again with the device id and asks the user
 					// to save again; nothing is resent automatically.
@@ -41,7 +41,7 @@ class PortSaveCallback implements ResultCallback {
 						RouterProtocol.getInstance().loginWithDeviceId(activity);
 						AppUtils.showToastMessage(activity, false, activity.getString(R.string.set_fail_re_set));
 					} else {
-						activity.showError(entitiy.getError());
+						activity.showPortError(entitiy.getError());
 					}
 				}
 			}

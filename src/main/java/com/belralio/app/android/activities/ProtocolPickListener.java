@@ -16,21 +16,21 @@ class ProtocolPickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View arg1, int position,
 			long id) {
-		// The list position is stored as protocolType, so the dialog order must stay TCP, UDP,
+		// The list position is stored as protocol, so the dialog order must stay TCP, UDP,
 		// TCP/UDP.
-		this.activity.protocolType = position;
+		this.activity.protocol = position;
 		this.dialog.dismiss();
 
 		// A position above 2 is still stored but leaves the label unchanged.
 		switch (position) {
 		case 0:
-			this.activity.protocolText.setText("TCP");
+			this.activity.serviceText.setText("TCP");
 			break;
 		case 1:
-			this.activity.protocolText.setText("UDP");
+			this.activity.serviceText.setText("UDP");
 			break;
 		case 2:
-			this.activity.protocolText.setText("TCP/UDP");
+			this.activity.serviceText.setText("TCP/UDP");
 			break;
 		}
 	}

@@ -10,11 +10,11 @@ class RefreshClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Delegates to the activity's refresh; the clicked view is ignored.
+	 * Opens the dialog for adding a hidden network; the clicked view is ignored.
 	 */
 	@Override
 	public void onClick(View arg0) {
-		activity.refresh();
+		activity.showAddHiddenDialog();
 	}
 	
 }

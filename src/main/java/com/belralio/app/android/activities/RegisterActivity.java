@@ -244,7 +244,7 @@ public class RegisterActivity extends ActionBarActivity {
      */
     final void sendToService(byte action, String body, ResultCallback callback) {
         if (bound)
-            mainService.sendRequest(action, body, callback);
+            mainService.requestSmsCode(action, body, callback);
     }
 
     @Override

@@ -31,11 +31,11 @@ class RegisterPushTask extends AsyncTask<Void, Void, Boolean> {
         }
 
         if (token != null) {
-            activity.app.setToken(token);
+            activity.app.setPushToken(token);
             // Without a bound service the token is kept locally but not sent. The task still
             // reports true.
             if (activity.mainService != null) {
-                activity.mainService.sendRequest(token,
+                activity.mainService.sendPushToken(token,
                         new PushRegisterCallback(this),
                         AppUtils.isChineseLocale(activity));
             }

@@ -40,7 +40,7 @@ class RegisterSendCodeClickListener implements View.OnClickListener {
             owner.sendCodeButton.setEnabled(false);
             // The button stays disabled for 90000 ms at 1000 ms ticks, so 90 ticks. The countdown
             // starts before any reply arrives.
-            owner.countDownTimer = owner. new SendCodeCountdownTimer(90000, 1000);
+            owner.countDownTimer = owner. new SendCodeCountDownTimer(90000, 1000);
             owner.countDownTimer.start();
         }
     }

@@ -26,12 +26,12 @@ class RegisterSubmitClickListener implements View.OnClickListener {
                     AppUtils.showLoadingView(owner);
                     // submit to service
                     if (owner.retrievePassword) {
-                        owner.mainService.resetPassword(owner.phoneInput.getText().toString(),
+                        owner.mainService.retrievePassword(owner.phoneInput.getText().toString(),
                                 owner.passwordInput.getText().toString(),
                                 owner.checkCodeInput.getText().toString(),
                                 new RegisterRetrieveSubmitCallback(this));
                     } else {
-                        owner.mainService.register(owner.phoneInput.getText().toString(),
+                        owner.mainService.registerUser(owner.phoneInput.getText().toString(),
                                 owner.passwordInput.getText().toString(),
                                 owner.checkCodeInput.getText().toString(),
                                 new RegisterSignupSubmitCallback(this));

@@ -12,8 +12,8 @@ class RescanClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Progress is shown before the scan is started.
-		activity.showProgress();
-		activity.wifiConnector.startScan();
+		activity.startSearchAnimation();
+		activity.networkChecker.startScan();
 	}
 	
 }

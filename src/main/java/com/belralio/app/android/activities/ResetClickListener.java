@@ -27,6 +27,6 @@ class ResetClickListener implements View.OnClickListener {
         AppUtils.showLoadingWithCallback(owner, new ResetTimeoutCallback(this));
         // Logging is switched on before the login request is sent.
         AppPreferences.getInstance().isLogEnabled = true;
-        RouterProtocol.getInstance().loginUser(AppPreferences.getInstance().getDeviceId(owner), owner.service, new ResetResponseCallback(this));
+        RouterProtocol.getInstance().getSettingDefault(AppPreferences.getInstance().getDeviceId(owner), owner.service, new ResetResponseCallback(this));
     }
 }

@@ -2,7 +2,7 @@ package com.belralio.app.android.activities;
 
 import com.belralio.app.android.services.MainService;
 
-class ResetServiceReadyCallback implements ServiceReadyListener{
+class ResetServiceReadyCallback implements BaseServiceActivity.ServiceReadyListener{
     final ResetActivity owner;
 
     ResetServiceReadyCallback(ResetActivity activity) {

@@ -10,12 +10,11 @@ class RetryScanListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Search state is reset before a new search begins.
+	 * Several routers were found: the select page lists them.
 	 */
 	@Override
 	public void onClick(View arg0) {
-		parent.activity.resetSearch();
-		parent.activity.search();
+		parent.activity.showSelectPage();
 	}
 	
 }

@@ -10,11 +10,11 @@ class SaveClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Delegates saving to the activity.
+	 * Opens the activity's protocol picker.
 	 */
 	@Override
 	public void onClick(View view) {
-		activity.save();
+		activity.showProtocolPicker();
 	}
 	
 }

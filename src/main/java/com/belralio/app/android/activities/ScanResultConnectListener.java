@@ -18,7 +18,7 @@ class ScanResultConnectListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		parent.activity.connectToScanResult(result);
+		parent.activity.handleScanResultClick(result);
 	}
 	
 }

@@ -96,6 +96,9 @@ public class SearchActivity extends ActionBarActivity {
     int retryCount = 0;
     int needToBindDevice;
     boolean alreadyLoggedIn = false;
+    boolean needRelogin;
+    boolean needsRefresh;
+    boolean passwordVisible;
     Handler handler = new DelayedTaskHandler(this);
     NetworkChecker networkChecker;
     private WifiStateReceiver wifiReceiver;
@@ -171,6 +174,7 @@ public class SearchActivity extends ActionBarActivity {
         // This must be read before bindViews(), which branches on it.
         this.alreadyLoggedIn = this.getIntent()
                 .getBooleanExtra("already_login", false);
+        this.needRelogin = this.getIntent().getBooleanExtra("need_login", false);
         this.bindViews();
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
@@ -330,6 +334,24 @@ public class SearchActivity extends ActionBarActivity {
     }
 
     /**
+     * The router answered the WAN probe: the WAN check dialog shows while checkWanStatus polls.
+     */
+    final void onWanStatusReceived() {
+        showWanCheckDialog();
+        checkWanStatus();
+    }
+
+    /**
+     * The WAN cable gives no link: the WAN check closes and the cable dialog offers the choices.
+     */
+    final void onWanDisconnected() {
+        if (this.wanCheckDialog != null) {
+            this.wanCheckDialog.dismiss();
+        }
+        showWireCheckDialog();
+    }
+
+    /**
      * Each WAN check counts toward the limit of 15 enforced in SearchMessageHandler. retryCount is
      * reset only in onCreate.
      */
@@ -402,7 +424,7 @@ public class SearchActivity extends ActionBarActivity {
      * A single-space SSID marks a hidden network, which has to be added through the hidden-network
      * dialog.
      */
-    private void handleScanResultClick(ScanResult scanResult) {
+    final void handleScanResultClick(ScanResult scanResult) {
         if (scanResult.SSID.equals(" ")) {
             AppUtils.showToastMessage(SearchActivity.this,
                     false, getString(R.string.ssid_hide_add_it));
@@ -520,6 +542,8 @@ public class SearchActivity extends ActionBarActivity {
      * and supplicant state.
      */
     class WifiStateReceiver extends BroadcastReceiver {
+        final SearchActivity activity = SearchActivity.this;
+
         private WifiStateReceiver() {
         }
 

@@ -37,28 +37,28 @@ class SearchCheckDeviceCallback implements ResultCallback {
                             String.format(owner.getString(R.string.router_error), owner.checkResponse.getError()));
                 }
             } else {
-                // With no ssid, the plain failure message is shown. An ssid not starting with
+                // With no selected ssid, the plain failure message is shown. An ssid not starting with
                 // "CYWiFi" is formatted into it. An ssid starting with it shows nothing.
-                if (owner.ssid == null) {
+                if (owner.selectedSsid == null) {
                     AppUtils.showToastMessage(owner, false,
                             owner.getString(R.string.failed_to_connect));
-                } else if (!owner.ssid
+                } else if (!owner.selectedSsid
                         .startsWith("CYWiFi")) {
                     AppUtils.showToastMessage(owner, false,
                             String.format(owner.getString(R.string.failed_to_connect),
-                                    owner.ssid));
+                                    owner.selectedSsid));
                 }
             }
         } else {
             // A non-zero status follows the same ssid rule as an unparsed reply.
-            if (owner.ssid == null) {
+            if (owner.selectedSsid == null) {
                 AppUtils.showToastMessage(owner, false,
                         owner.getString(R.string.failed_to_connect));
-            } else if (!owner.ssid
+            } else if (!owner.selectedSsid
                     .startsWith("CYWiFi")) {
                 AppUtils.showToastMessage(owner, false,
                         String.format(owner.getString(R.string.failed_to_connect),
-                                owner.ssid));
+                                owner.selectedSsid));
             }
         }
     }

@@ -25,9 +25,9 @@ class SearchDeviceIdCallback implements ResultCallback {
             boolean alreadyBound = false;
             // With no service, needsRefresh is set and devices keeps whatever value it already had
             // for the check below.
-            if (owner.owner.mainService != null) {
-                if (owner.owner.mainService.getMainService() != null) {
-                    owner.owner.devices = owner.owner.mainService.getMainService().getBindedDevices();
+            if (owner.owner.mainActivity != null) {
+                if (owner.owner.mainActivity.getService() != null) {
+                    owner.owner.devices = owner.owner.mainActivity.getService().getBindedDevices();
                 } else {
                     owner.owner.needsRefresh = true;
                 }
@@ -63,7 +63,7 @@ class SearchDeviceIdCallback implements ResultCallback {
                 owner.owner.needsRefresh = true;
             }
             // Appending "" turns a null ssid into the text "null".
-            AppPreferences.getInstance().setBindSsid(owner.owner.ssid + "", owner.owner);
+            AppPreferences.getInstance().setBindSsid(owner.owner.selectedSsid + "", owner.owner);
             AppPreferences.getInstance().setTempBindId(deviceId, owner.owner);
         } else {
             // On failure, -1 is stored as the device id preference.
@@ -71,7 +71,7 @@ class SearchDeviceIdCallback implements ResultCallback {
             AppUtils.showToastMessage(owner.owner, false,
                     owner.owner.getString(R.string.device_id_failed));
         }
-        owner.owner.deviceId = deviceId;
+        owner.owner.needToBindDevice = deviceId;
         // Reached on every path except an already bound device.
         RouterProtocol.getInstance().checkWanDetect(new SearchWanStatusCallback(this));
     }

@@ -14,7 +14,7 @@ class SearchRefreshCallback implements ResultCallback {
 	 */
 	@Override
 	public void onResult(int status, Object data) {
-		activity.refreshSearch();
+		activity.refreshRouterList();
 	}
 	
 }

@@ -15,7 +15,7 @@ class SearchRescanListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		parent.activity.wifiConnector.startScan();
+		parent.activity.networkChecker.startScan();
 		
 	}
 	

@@ -208,7 +208,7 @@ public class SelfishActivity extends BaseActivity {
 
                             @Override
                             public void onResult(int code, Object data) {
-                                AppUtils.hideLoadingView();
+                                AppUtils.dismissLoading();
                                 if (code == 0) {
                                     // Dividing by 8 and then multiplying by 8 leaves the value
                                     // unchanged. For example, 20480 gives "20" and shows "20M",
@@ -231,7 +231,7 @@ public class SelfishActivity extends BaseActivity {
                             }
                         });
             } else { // cancel or fail
-                AppUtils.hideLoadingView();
+                AppUtils.dismissLoading();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -286,7 +286,7 @@ public class SelfishActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onResult(int code, Object data) {
-                                                    AppUtils.hideLoadingView();
+                                                    AppUtils.dismissLoading();
                                                     if (code == 0) {
                                                         // The header icon and text change only after the
                                                         // router confirms the change.
@@ -303,7 +303,7 @@ public class SelfishActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onResult(int code, Object data) {
-                                                    AppUtils.hideLoadingView();
+                                                    AppUtils.dismissLoading();
                                                     if (code == 0) {
                                                         mStatus.setImageDrawable(getResources()
                                                                 .getDrawable(
@@ -325,7 +325,7 @@ public class SelfishActivity extends BaseActivity {
             // The header shows the accelerated terminal only when QoS is on and a selfish terminal
             // has been found.
             if (mCheckedTeminalIndex != -1 && mQosStatus == 1) { // init state
-                mStatus.setImageResource(AppUtils.getTerminalImageResource(
+                mStatus.setImageResource(AppUtils.getTerminalMainIcon(
                         this, mAdapter.getItem(mCheckedTeminalIndex)));
                 mStatusText.setText(String.format(getString(R.string.accelerating),
                         AppUtils.getTerminalDisplayName(this, mAdapter
@@ -383,7 +383,7 @@ public class SelfishActivity extends BaseActivity {
 
                     @Override
                     public void onResult(int code, Object data) {
-                        AppUtils.hideLoadingView();
+                        AppUtils.dismissLoading();
                         if (code == 0) {
                             QosResponse rsp = null;
                             try {
@@ -439,7 +439,7 @@ public class SelfishActivity extends BaseActivity {
     private void setupWanSpeedUI(int speed) {
         // The saved popup flag marks that the speed setup has been offered. Until then, the
         // setting dialog opens once, and then the flag is saved.
-        if (AppUtils.isPopupShown(this)) {
+        if (AppUtils.isPopupShown(this, "" + ApplicationUtil.getInstance().getDeviceId(this))) {
             float wan_speed = speed / 8.0f * 8.0f;
             mWanSpeedText = String.valueOf((int) (wan_speed / 1024.0f));
             if (wan_speed > 1024) {
@@ -452,7 +452,7 @@ public class SelfishActivity extends BaseActivity {
             mStatus.setVisibility(View.GONE);
         } else {
             showSettingDialog();
-            AppUtils.savePopupFlag(this);
+            AppUtils.setPopupShown(this, "" + ApplicationUtil.getInstance().getDeviceId(this));
         }
     }
 
@@ -462,7 +462,7 @@ public class SelfishActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // No QoS change is sent until the speed setup has been offered once.
-                if (AppUtils.isPopupShown(SelfishActivity.this)) { // if  wan speed is set
+                if (AppUtils.isPopupShown(SelfishActivity.this, "" + ApplicationUtil.getInstance().getDeviceId(SelfishActivity.this))) { // if  wan speed is set
                     AppUtils.showLoadingView(SelfishActivity.this);
                     if (mQosSwitch.isChecked()) { // switch on
                         Log.d("ender","enable qos");
@@ -472,7 +472,7 @@ public class SelfishActivity extends BaseActivity {
 
                                     @Override
                                     public void onResult(int code, Object data) {
-                                        AppUtils.hideLoadingView();
+                                        AppUtils.dismissLoading();
                                         if (code == 0) {
                                             mQosText.setTextColor(getResources().getColor(
                                                     R.color.btn_blue));
@@ -491,7 +491,7 @@ public class SelfishActivity extends BaseActivity {
 
                                     @Override
                                     public void onResult(int code, Object data) {
-                                        AppUtils.hideLoadingView();
+                                        AppUtils.dismissLoading();
                                         if (code == 0) {
                                             mQosText.setTextColor(getResources().getColor(
                                                     R.color.font_gray));
@@ -513,7 +513,7 @@ public class SelfishActivity extends BaseActivity {
                     // undoes the animation change.
                     mQosSwitch.setChecked(!mQosSwitch.isChecked());
                     // Saving the flag here means the next tap on the switch sends the QoS change.
-                    AppUtils.savePopupFlag(SelfishActivity.this);
+                    AppUtils.setPopupShown(SelfishActivity.this, "" + ApplicationUtil.getInstance().getDeviceId(SelfishActivity.this));
                 }
             }
         });
@@ -572,11 +572,11 @@ public class SelfishActivity extends BaseActivity {
 
                                     @Override
                                     public void onResult(int code, Object data) {
-                                        AppUtils.hideLoadingView();
+                                        AppUtils.dismissLoading();
                                         // The flag is saved before setupWanSpeedUI, so that call
                                         // takes the display branch instead of reopening the
                                         // setting dialog.
-                                        AppUtils.savePopupFlag(SelfishActivity.this);
+                                        AppUtils.setPopupShown(SelfishActivity.this, "" + ApplicationUtil.getInstance().getDeviceId(SelfishActivity.this));
                                         setupWanSpeedUI(input_speed);
                                         if (enableQos) {
                                             mQosSwitch.setChecked(true);

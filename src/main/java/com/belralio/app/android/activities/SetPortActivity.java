@@ -116,7 +116,7 @@ public class SetPortActivity extends BaseServiceActivity {
                 AppUtils.showLoadingView(this);
                 // protocol + 1 converts the zero-based picker index into the value sent to the
                 // router.
-                RouterProtocol.getInstance().updatePortRule(this.token,
+                RouterProtocol.getInstance().setPortForward(this.token,
                         this.service, new PortSaveCallback(this), "add",
                         outPort, inPort, protocol + 1, 1);
             }
@@ -148,7 +148,7 @@ public class SetPortActivity extends BaseServiceActivity {
 
     final void loadPorts() {
         AppUtils.showLoadingView(this);
-        RouterProtocol.getInstance().getPortList(this.token, this.service,
+        RouterProtocol.getInstance().getPortForwards(this.token, this.service,
                 new PortListCallback(this));
     }
 

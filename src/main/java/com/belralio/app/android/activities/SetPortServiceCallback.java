@@ -10,15 +10,15 @@ class SetPortServiceCallback implements BaseActivity.ServiceReadyListener {
 	}
 
 	/**
-	 * Setup waits for the service binding. Service and mac are set before initView and initData
+	 * Setup waits for the service binding. Service and token are set before bindViews and initPortList
 	 * run.
 	 */
 	@Override
 	public void onServiceBound(MainService service) {
 		activity.service = service;
-		activity.mac = activity.getIntent().getStringExtra("mac");
-		activity.initView();
-		activity.initData();
+		activity.token = activity.getIntent().getStringExtra("mac");
+		activity.bindViews();
+		activity.initPortList();
 	}
 	
 }

@@ -212,16 +212,16 @@ public class SetSurfingTimeActivity extends BaseServiceActivity {
 	final void saveSettings() {
 		AppUtils.showLoadingView(this);
 		int id = AppPreferences.getInstance().getDeviceId(this);
-		RouterProtocol.getInstance().setSurfingTime(
+		RouterProtocol.getInstance().setTerminalTime(
 				id,
 				service,
 				terminalMac,
 				0,
+				requestTag,
 				String.valueOf(startHour),
 				String.valueOf(startMinute),
 				String.valueOf(endHour),
 				String.valueOf(endMinute),
-				requestTag,
 				new SurfingTimeSaveCallback(this));
 	}
 

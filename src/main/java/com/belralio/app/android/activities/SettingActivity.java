@@ -66,7 +66,7 @@ public class SettingActivity extends BaseServiceActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	final void initViews() {
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseServiceActivity {
 			}
 		}
 		bindRouterButton.setOnClickListener(new OpenSearchListener(this));
-		backButton.setOnClickListener(new SettingBackClickListener(this));
+		backButton.setOnClickListener(new CloseClickListener2(this));
 	}
 
 	final void updateReminders() {
@@ -144,7 +144,7 @@ public class SettingActivity extends BaseServiceActivity {
 
 	private void refreshBoundDeviceInfo() {
 		if (bound) {
-			List<Device> devices = service.getBoundDevices();
+			List<Device> devices = service.getBindedDevices();
 			if (devices != null) {
 				int number = devices.size();
 				if (number > 0) {
@@ -164,7 +164,7 @@ public class SettingActivity extends BaseServiceActivity {
 		if (bound)
 			updateReminders();
 		super.onResume();
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -177,10 +177,10 @@ public class SettingActivity extends BaseServiceActivity {
 		super.onStop();
 	}
 
-	private void checkUpdate(String version) {
+	final void checkUpdate(String version) {
 		String newestFirmware = "1.20.0";
 		FirmwareVersionChecker.checkFirmwareVersion(newestFirmware,
-				this, new FirmwareUpdateCallback(this),service);
+				this, new OpenNotificationCallback(this),service);
 	}
 	
 	@Override

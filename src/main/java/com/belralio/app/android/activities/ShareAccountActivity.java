@@ -285,7 +285,7 @@ public class ShareAccountActivity extends BaseServiceActivity implements
 		int deviceId = AppPreferences.getInstance().getDeviceId(this);
 		if (deviceId > 0) {
 			AppUtils.showLoadingView(this);
-			service.getShareAccounts(deviceId, new AccountListCallback(
+			service.getShareUsers(deviceId, new AccountListCallback(
 					this));
 		}
 	}

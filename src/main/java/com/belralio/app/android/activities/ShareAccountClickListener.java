@@ -19,7 +19,7 @@ class ShareAccountClickListener implements View.OnClickListener {
         // A stored device id of zero or below means no device is selected, so the click sends no
         // request.
         if (deviceId > 0) {
-            activity.service.shareAccount(deviceId, activity.registeredPhone,
+            activity.service.addShareUser(deviceId, activity.registeredPhone,
                     new ShareAccountResultCallback(this));
         }
     }

@@ -256,7 +256,7 @@ public class ShowAppActivity extends BaseActivity {
             		if(start_hour_i == 0 && start_minute_i == 0){
             			setAppTime();
             		}else{
-            			AppUtils.showToast(ShowAppActivity.this, false, getString(R.string.time_error_equal));
+            			AppUtils.showToastMessage(ShowAppActivity.this, false, getString(R.string.time_error_equal));
             		}
             	}else
             		setAppTime();
@@ -282,7 +282,7 @@ public class ShowAppActivity extends BaseActivity {
 		IoosWorker.getInstance().setAppStatus(ApplicationUtil.getInstance().getDeviceId(this),  mService, mMac, String.valueOf(mAppId), false, new ResultCallback() {
 			@Override
 			public void onResult(int code, final Object data) {
-				AppUtils.hideLoadingView();
+				AppUtils.dismissLoading();
 				// The view is changed only when the router reports code 0.
 				if (code == 0){
 					hideControlContainerAnimation();
@@ -297,7 +297,7 @@ public class ShowAppActivity extends BaseActivity {
 				new ResultCallback() {
 					@Override
 					public void onResult(int code, final Object data) {
-						AppUtils.hideLoadingView();
+						AppUtils.dismissLoading();
 						if (code == 0) {
 							showControlContainerAnimation();
 							mTerminal_status.setText(getResources().getString(R.string.app_internet_access_free));
@@ -311,7 +311,7 @@ public class ShowAppActivity extends BaseActivity {
     			false, null, null, null, null, new ResultCallback() {
 					@Override
 					public void onResult(int code, final Object data) {
-						AppUtils.hideLoadingView();
+						AppUtils.dismissLoading();
 						if (code == 0)
 							hideTimeContainerAnimation();
 					}
@@ -325,7 +325,7 @@ public class ShowAppActivity extends BaseActivity {
     			true, start_hour, start_minute, end_hour, end_minute, new ResultCallback() {
 					@Override
 					public void onResult(int code, final Object data) {
-						AppUtils.hideLoadingView();
+						AppUtils.dismissLoading();
 						if (code == 0 && showAnimation)
 							showTimeContainerAnimation();
 					}
@@ -338,7 +338,7 @@ public class ShowAppActivity extends BaseActivity {
 				new ResultCallback() {
 					@Override
 					public void onResult(int code, final Object data) {
-						AppUtils.hideLoadingView();						
+						AppUtils.dismissLoading();						
 						if (code == 0) {
 							Log.d("ruledebug","getRule succeed");
 							
@@ -349,7 +349,7 @@ public class ShowAppActivity extends BaseActivity {
 							
 							mSpeed.setText(String.valueOf(mApp.getSpeed()));
 							Long onTime = mApp.getOntime();
-							if(AppUtils.getHourByTimeInSecond(ShowAppActivity.this, onTime) == null){
+							if(AppUtils.getHoursPart(ShowAppActivity.this, onTime) == null){
 								mTimeHour.setVisibility(View.INVISIBLE);
 								mTimeHourUnit.setVisibility(View.INVISIBLE);
 								RelativeLayout.LayoutParams params = 
@@ -359,8 +359,8 @@ public class ShowAppActivity extends BaseActivity {
 								// while INVISIBLE.
 								params.addRule(RelativeLayout.RIGHT_OF, 0);
 							}else			
-								mTimeHour.setText(AppUtils.getHourByTimeInSecond(ShowAppActivity.this, onTime));
-							mTimeMinute.setText(AppUtils.getMinuteByTimeInSecond(ShowAppActivity.this, onTime));
+								mTimeHour.setText(AppUtils.getHoursPart(ShowAppActivity.this, onTime));
+							mTimeMinute.setText(AppUtils.getMinutesPart(ShowAppActivity.this, onTime));
 							
 							if(mApp.isInblacklist()){
 								mInterneAccess.setChecked(false);

@@ -143,7 +143,7 @@ public class ShowTerminalActivity extends BaseActivity {
 
 								@Override
 								public void onResult(int code, Object data) {
-									AppUtils.hideLoadingView();
+									AppUtils.dismissLoading();
 									if (code == 0) {
 										mCurMode = 0;
 										setupModeFreeIcon();
@@ -176,7 +176,7 @@ public class ShowTerminalActivity extends BaseActivity {
 
 								@Override
 								public void onResult(int code, Object data) {
-									AppUtils.hideLoadingView();
+									AppUtils.dismissLoading();
 									if (code == 0) {
 										mCurMode = 1;
 										setupModeStudyIcon();
@@ -209,7 +209,7 @@ public class ShowTerminalActivity extends BaseActivity {
 
 								@Override
 								public void onResult(int code, Object data) {
-									AppUtils.hideLoadingView();
+									AppUtils.dismissLoading();
 									if (code == 0) {
 										mCurMode = 2;
 										setupModeTimeIcon();
@@ -297,7 +297,7 @@ public class ShowTerminalActivity extends BaseActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						String name = mark_name.getText().toString();
 						if (name.isEmpty()) {
-							AppUtils.showToast(
+							AppUtils.showToastMessage(
 									ShowTerminalActivity.this,
 									false,
 									getResources().getString(
@@ -311,7 +311,7 @@ public class ShowTerminalActivity extends BaseActivity {
 										@Override
 										public void onResult(int code,
 												Object data) {
-											AppUtils.hideLoadingView();
+											AppUtils.dismissLoading();
 											if (code == 0) {
 												Log.d("ender",
 														"setTerminalName succeed");
@@ -345,7 +345,7 @@ public class ShowTerminalActivity extends BaseActivity {
 
 					@Override
 					public void onResult(int code, Object data) {
-						AppUtils.hideLoadingView();
+						AppUtils.dismissLoading();
 						if (code == 0) {
 							Log.d("ender", "getRule succeed");
 							HostResponse rsp = JSON.parseObject(
@@ -354,7 +354,7 @@ public class ShowTerminalActivity extends BaseActivity {
 							mLimitModes = hostRsp.getLm();
 							List<LimitModel> modes = mApplication
 									.getLimitModels();
-							mFreeModeTips.setText(AppUtils.getLimitModeText(
+							mFreeModeTips.setText(AppUtils.getLimitText(
 									ShowTerminalActivity.this, modes,
 									mLimitModes));
 
@@ -365,7 +365,7 @@ public class ShowTerminalActivity extends BaseActivity {
 							// With no hour part, the hour views are hidden and the minute view
 							// loses its RIGHT_OF anchor (0 means no anchor), so the minutes move
 							// left into the freed space.
-							if (AppUtils.getHourByTimeInSecond(
+							if (AppUtils.getHoursPart(
 									ShowTerminalActivity.this, mOnTime) == null) {
 								mTimeHour.setVisibility(View.INVISIBLE);
 								mTimeHourUnit.setVisibility(View.INVISIBLE);
@@ -375,12 +375,12 @@ public class ShowTerminalActivity extends BaseActivity {
 							} else {
 								mTimeHour
 										.setText(AppUtils
-												.getHourByTimeInSecond(
+												.getHoursPart(
 														ShowTerminalActivity.this,
 														mOnTime));
 							}
 							mTimeMinute
-									.setText(AppUtils.getMinuteByTimeInSecond(
+									.setText(AppUtils.getMinutesPart(
 											ShowTerminalActivity.this, mOnTime));
 
 							mCurMode = hostRsp.getMode();

@@ -101,7 +101,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 
 								@Override
 								public void onResult(int code, Object data) {
-									AppUtils.hideLoadingView();
+									AppUtils.dismissLoading();
 									if (code == 0) {
 										showContainerAnimation();
 										// When access is restored, the status shows the current
@@ -127,7 +127,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 
 								@Override
 								public void onResult(int code, Object data) {
-									AppUtils.hideLoadingView();
+									AppUtils.dismissLoading();
 									if (code == 0) {
 										hideContainerAnimation();
 										mTerminal_status
@@ -218,7 +218,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 
 					@Override
 					public void onResult(int code, Object data) {
-						AppUtils.hideLoadingView();
+						AppUtils.dismissLoading();
 						if (code == 0) {
 							Log.d("ender", "getRule succeed");
 							HostResponse rsp = JSON.parseObject((String) data,
@@ -228,7 +228,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 									ShowTerminalDetailActivity.this, mTerminal));
 							mSpeed.setText(String.valueOf(mTerminal.getSpeed()));
 							long onTime = mTerminal.getOntime();
-							if (AppUtils.getHourByTimeInSecond(
+							if (AppUtils.getHoursPart(
 									ShowTerminalDetailActivity.this, onTime) == null) {
 								mTimeHour.setVisibility(View.INVISIBLE);
 								mTimeHourUnit.setVisibility(View.INVISIBLE);
@@ -240,13 +240,13 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 							} else {
 								mTimeHour
 										.setText(AppUtils
-												.getHourByTimeInSecond(
+												.getHoursPart(
 														ShowTerminalDetailActivity.this,
 														onTime));
 							}
 							mTimeMinute
 									.setText(AppUtils
-											.getMinuteByTimeInSecond(
+											.getMinutesPart(
 													ShowTerminalDetailActivity.this,
 													onTime));
 							// Blacklisted terminals start with the switch off and the speed
@@ -350,7 +350,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 
 					@Override
 					public void onResult(int code, Object data) {
-						AppUtils.hideLoadingView();
+						AppUtils.dismissLoading();
 						if (code == 0) {
 							handleFinalSpeedUI();
 						}

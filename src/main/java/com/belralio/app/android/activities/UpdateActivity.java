@@ -255,7 +255,7 @@ public class UpdateActivity extends BaseActivity {
         String updateUrl = AppPreferences.getInstance().getAppUpdateUrl(this) + version;
         requestKeys.add(updateUrl);
 
-        FileDownloader.request(updateUrl, new UpgradeCheckCallback(this, updateUrl, version));
+        FileDownloader.download(updateUrl, new UpgradeCheckCallback(this, updateUrl, version));
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.belralio.app.android.services.MainService;
  * then checks for updates. With no bound devices, it goes straight to the app package download and
  * hides the firmware list.
  */
-class UpdateDeviceListLoader implements ServiceBinder.ServiceReadyListener {
+class UpdateDeviceListLoader implements BaseServiceActivity.ServiceReadyListener {
 
     final UpdateActivity activity;
 

@@ -65,8 +65,8 @@ class UpgradeCheckCallback implements AppInfoCallback {
             final String desc = entity.getDesc();
             activity.appContainer.setOnClickListener(new UpgradeItemClickListener(this, name, ver, time, desc));
 
-            // lastMessage holds the download URL that DownloadClickListener reads.
-            activity.lastMessage = entity.getUrl();
+            // downloadUrl holds the download URL that DownloadClickListener reads.
+            activity.downloadUrl = entity.getUrl();
 
             activity.upgradeButton.setVisibility(View.VISIBLE);
             activity.upgradeButton.setOnClickListener(new DownloadClickListener(this));

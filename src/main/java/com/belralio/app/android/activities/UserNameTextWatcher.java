@@ -34,7 +34,7 @@ class UserNameTextWatcher implements TextWatcher {
         // The Ruiyin channel validates the name with matchesPattern; other channels need exactly
         // 11 characters. For example, 10 characters with a 6-character password still leaves login
         // disabled.
-        if (AppUtils.isRuiyinChannel(loginActivity)) {
+        if (AppUtils.isPartnerChannel(loginActivity)) {
             if (AppUtils.matchesPattern(paramAnonymousCharSequence.toString()) && this.loginActivity.passwordEditText.getText().length() >= 6) {
                 this.loginActivity.loginButton.setEnabled(true);
             }

@@ -77,7 +77,7 @@ public class VisitorModeActivity extends BaseActivity {
     }
 
     final void updateRestrict(String vap, boolean enable, TextView restrictText) {
-        RouterProtocol.getInstance().setVapRestrict(deviceId, service, enable, vap,
+        RouterProtocol.getInstance().setVapHost(deviceId, service, enable, vap,
                 new AuthorizationTextCallback(this, restrictText, enable));
     }
 

@@ -17,6 +17,6 @@ class VisitorSwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AppUtils.showLoadingView(activity);
         LogUtil.d("ender", "the switch is " + activity.restrictToggle.isChecked());
-        RouterProtocol.getInstance().setVisitorModeEnabled(activity.deviceId, activity.service, activity.restrictToggle.isChecked(), new VisitorSwitchCallback(this));
+        RouterProtocol.getInstance().setWifiVap(activity.deviceId, activity.service, activity.restrictToggle.isChecked(), new VisitorSwitchCallback(this));
     }
 }

@@ -10,6 +10,6 @@ class WanClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		owner.handleClick(v);
+		owner.showMorePopup(v);
 	}
 }

@@ -22,7 +22,7 @@ class WanConfigClickListener implements View.OnClickListener {
 		intent.putExtra("save", true);
 		intent.putExtra("need_to_bind_device", AppPreferences.getInstance().getTempBindId(activity));
 		intent.putExtra("wan_mode", 2);
-		if (activity.alreadyLogin) {
+		if (activity.alreadyLoggedIn) {
 			intent.putExtra("already_login", true);
 		}
 

@@ -64,9 +64,9 @@ class WanConnectPollCallback implements ResultCallback {
                         if (response.getReason() > 0 && activity.connectAttempts != 19) {
                             activity.connectAttempts = response.getReason();
                         } else if (activity.connectAttempts == 21) {
-                            ConfigWanActivity.showLoadingDialog(activity, activity.getString(R.string.getting_ip));
+                            activity.showLoadingDialog(activity, activity.getString(R.string.getting_ip));
                         } else if (activity.connectAttempts == 22) {
-                            ConfigWanActivity.showLoadingDialog(activity, activity.getString(R.string.getted_ip));
+                            activity.showLoadingDialog(activity, activity.getString(R.string.getted_ip));
                         }
 
                         // At 60 or more, the check is reported as failed and polling stops with

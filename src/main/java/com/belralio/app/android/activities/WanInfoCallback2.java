@@ -28,7 +28,7 @@ class WanInfoCallback2 implements ResultCallback {
 			if (info != null) {
 				if (info.getError() == 0) {
 					if (info.getConnected() == 1) {
-						parent.activity.onWanConnected();
+						parent.activity.proceedToNext();
 					} else {
 						parent.activity.onWanDisconnected();
 					}

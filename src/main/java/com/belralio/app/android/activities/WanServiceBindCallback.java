@@ -5,7 +5,7 @@ import com.belralio.app.android.services.MainService;
 /**
  * Runs once the service is bound and starts the loads and a scan.
  */
-class WanServiceBindCallback implements ServiceBinder.ServiceBindListener {
+class WanServiceBindCallback implements BaseServiceActivity.ServiceReadyListener {
 
 	final ConfigWanActivity owner;
 	WanServiceBindCallback(final ConfigWanActivity activity) {
@@ -17,9 +17,9 @@ class WanServiceBindCallback implements ServiceBinder.ServiceBindListener {
 		owner.initViews();
 		// 从设置模式加载WAN设置，否则加载路由器信息
 		if (owner.fromSetting) {
-			owner.loadWanSettings(false);
+			owner.queryWanStatus(false);
 		} else {
-			owner.loadRouterInfo(false);
+			owner.queryWanInfo(false);
 		}
 		owner.resetAndScan(false);
 	}

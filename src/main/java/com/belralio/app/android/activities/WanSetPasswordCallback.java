@@ -28,7 +28,7 @@ class WanSetPasswordCallback implements ResultCallback {
 			if (null != wr) {
 				// Error codes other than 0 and 10007 show nothing.
 				if (wr.getError() == 0) {
-					AppUtils.showSetSuccess(owner.context);
+					AppUtils.showSetOk(owner.context);
 				} else if (wr.getError() == 10007) {
 					// 10007 logs in again with the device ID before showing the set-again notice.
 					RouterProtocol.loginWithDeviceId(owner);

@@ -34,14 +34,14 @@ class WanSetResponseCallback implements ResultCallback {
                     activity.retryCount = 0;
                     activity.connectAttempts = 0;
                     activity.messageHandler.removeMessages(14);
-                    ConfigWanActivity.showLoadingDialog(activity, ConfigWanActivity.connectingText);
+                    activity.showLoadingDialog(activity, ConfigWanActivity.connectingText);
                     activity.retryDial();
                 } else if (response.getError() == -1) {
                     LogUtil.d("config", "the code is " + taskId);
                     activity.retryCount = 0;
                     activity.connectAttempts = 0;
                     activity.messageHandler.removeMessages(14);
-                    ConfigWanActivity.showLoadingDialog(activity, ConfigWanActivity.connectingText);
+                    activity.showLoadingDialog(activity, ConfigWanActivity.connectingText);
                     activity.retryDial();
                 } else if (response.getError() == 10007) {
                     if (activity.searchTimer != null) {
@@ -71,7 +71,7 @@ class WanSetResponseCallback implements ResultCallback {
             if (activity.messageHandler != null) {
                 activity.messageHandler.removeMessages(14);
             }
-            ConfigWanActivity.showLoadingDialog(activity, ConfigWanActivity.connectingText);
+            activity.showLoadingDialog(activity, ConfigWanActivity.connectingText);
             activity.retryDial();
         }
     }

@@ -39,13 +39,13 @@ class WanSetResultAltCallback implements ResultCallback {
 
 
 					if (owner.shouldSave) {
-						AppUtils.showSetSuccess(owner.context);
+						AppUtils.showSetOk(owner.context);
 						
 						AppUtils.dismissLoading();
 
 						owner.dismissLoading();
 					} else {
-						owner.proceedAfterWanSet();
+						owner.retryDial();
 					}
 				} else {
 					owner.dismissLoading();
@@ -60,13 +60,13 @@ class WanSetResultAltCallback implements ResultCallback {
 						}
 
 						if (owner.shouldSave) {
-							AppUtils.showSetSuccess(owner.context);
+							AppUtils.showSetOk(owner.context);
 							
 							AppUtils.dismissLoading();
 
 							owner.dismissLoading();
 						} else {
-							owner.proceedAfterWanSet();
+							owner.retryDial();
 						}
 					} else if (wr.getError() == 10007) {
 						// 10007 logs in again with the device ID and then shows a set-again

@@ -37,13 +37,13 @@ class WanSetResultCallback implements ResultCallback {
 					// With shouldSave set, both loading indicators are closed and the flow stops
 					// here. Otherwise it continues to the next step.
 					if (owner.shouldSave) {
-						AppUtils.showSetSuccess(owner.context);
+						AppUtils.showSetOk(owner.context);
 						
 						AppUtils.dismissLoading();
 
 						owner.dismissLoading();
 					} else {
-						owner.proceedAfterWanSet();
+						owner.retryDial();
 					}
 				} else {
 					owner.dismissLoading();
@@ -58,13 +58,13 @@ class WanSetResultCallback implements ResultCallback {
 						}
 
 						if (owner.shouldSave) {
-							AppUtils.showSetSuccess(owner.context);
+							AppUtils.showSetOk(owner.context);
 							
 							AppUtils.dismissLoading();
 
 							owner.dismissLoading();
 						} else {
-							owner.proceedAfterWanSet();
+							owner.retryDial();
 						}
 					} else if (wr.getError() == 10007) {
 						// 10007 logs in again with the device ID and then shows a set-again

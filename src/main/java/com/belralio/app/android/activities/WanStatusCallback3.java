@@ -41,36 +41,36 @@ class WanStatusCallback3 implements ResultCallback {
 				// getWanInfo.
 				if (wanStatus.getWan_link() == 1) {
 					if (wanStatus.getConnected() != 0) {
-						LogUtil.d("ender", "mAlreadyLogin=" + activity.alreadyLogin);
-						activity.onWanConnected();
+						LogUtil.d("ender", "mAlreadyLogin=" + activity.alreadyLoggedIn);
+						activity.proceedToNext();
 					} else {
 						int mode = wanStatus.getMode();
 						// Mode 0 is polled: messages 1 and 11 are scheduled again until
-						// checkWanCount exceeds 15, after which mode 2 is assumed.
+						// retryCount exceeds 15, after which mode 2 is assumed.
 						if (mode == 0) {
-							if (activity.checkWanCount > 15) {
-								activity.handleWanMode(2);
+							if (activity.retryCount > 15) {
+								activity.goToConfigWan(2);
 							} else {
 								LogUtil.d("ender", "mode unkonwn");
-								activity.handler.sendEmptyMessageDelayed(1, 2000);
-								activity.handler.sendEmptyMessageDelayed(11, 1000);
+								activity.messageHandler.sendEmptyMessageDelayed(1, 2000);
+								activity.messageHandler.sendEmptyMessageDelayed(11, 1000);
 							}
 						} else {
-							activity.handleWanMode(mode);
+							activity.goToConfigWan(mode);
 						}
 					}
 				} else {
 					RouterProtocol.getInstance().getWanInfo(0, null, new WanInfoCallback2(this));
 				}
 			} else {
-				activity.loadingDialog.dismiss();
+				activity.wanCheckDialog.dismiss();
 				AppUtils.showToastMessage(activity, false, activity.getString(R.string.failed));
 			}
 		} else {
 			// The dialog is dismissed only if it exists and is showing.
-			if (activity.loadingDialog != null) {
-				if (activity.loadingDialog.isShowing()) {
-					activity.loadingDialog.dismiss();
+			if (activity.wanCheckDialog != null) {
+				if (activity.wanCheckDialog.isShowing()) {
+					activity.wanCheckDialog.dismiss();
 				}
 			}
 			AppUtils.showToastMessage(activity, false, activity.getString(R.string.failed));

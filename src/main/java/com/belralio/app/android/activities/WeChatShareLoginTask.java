@@ -38,7 +38,7 @@ class WeChatShareLoginTask extends AsyncTask<Void, Void, Boolean> {
     protected void onLoginResult(Boolean paramBoolean) {
         if (paramBoolean.booleanValue()) {
             this.clickListener.loginActivity.loginType = 3;
-            LoginActivity.doOauthLogin(this.clickListener.loginActivity, com.umeng.socialize.b.c.WEIXIN);
+            this.clickListener.loginActivity.doOauthLogin(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
             return;
         }
         // On false, the loading view from onPreExecute is dismissed and the no-network toast

@@ -43,7 +43,7 @@ public class WebLoveTrackActivitty extends BaseActivity {
 
     private ImageView shareButton;
 
-    com.umeng.socialize.media.h shareImage;
+    com.umeng.socialize.media.UMImage shareImage;
     private ImageView errorImage;
 
     boolean loaded = false;
@@ -52,7 +52,7 @@ public class WebLoveTrackActivitty extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_love_track);
-        shareImage = new com.umeng.socialize.media.h(WebLoveTrackActivitty.this, R.drawable.share_love_track);
+        shareImage = new com.umeng.socialize.media.UMImage(WebLoveTrackActivitty.this, R.drawable.share_love_track);
         ChannelConfig.buildChannelConfig(context);
 
         shareTitle = getString(R.string.wifi_share_title);

@@ -59,7 +59,7 @@ public class WebNetTrackActivitty extends BaseActivity {
     UMShareListener shareListener = new WebNetTrackShareResultListener(this);
     private ShareBoardlistener shareBoardListener = new WebNetTrackShareBoardListener(this);
 
-    com.umeng.socialize.media.h shareImage;
+    com.umeng.socialize.media.UMImage shareImage;
     private ImageView errorImage;
 
     boolean popupShown = false;
@@ -68,7 +68,7 @@ public class WebNetTrackActivitty extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_net_track);
-        shareImage = new com.umeng.socialize.media.h(WebNetTrackActivitty.this, R.drawable.share_net_track);
+        shareImage = new com.umeng.socialize.media.UMImage(WebNetTrackActivitty.this, R.drawable.share_net_track);
         JSONObject jsonObj = ChannelConfig.buildChannelConfig(context);
         try {
             int titleRes = jsonObj.getInt("net_sharetitle");

@@ -43,7 +43,7 @@ class WeiboAuthTask extends AsyncTask<Void, Void, Boolean> {
     {
         if (paramBoolean.booleanValue()) {
             this.clickListener.loginActivity.loginType = 4;
-            LoginActivity.doOauthLogin(this.clickListener.loginActivity, com.umeng.socialize.b.c.SINA);
+            this.clickListener.loginActivity.doOauthLogin(com.umeng.socialize.bean.SHARE_MEDIA.SINA);
             return;
         }
         AppUtils.dismissLoading();

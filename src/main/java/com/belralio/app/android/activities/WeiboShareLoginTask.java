@@ -45,7 +45,7 @@ class WeiboShareLoginTask extends AsyncTask<Void, Void, Boolean> {
             this.clickListener.loginActivity.loginType = 4;
 
                 try {
-                    LoginActivity.doOauthLogin(this.clickListener.loginActivity, com.umeng.socialize.b.c.SINA);
+                    this.clickListener.loginActivity.doOauthLogin(com.umeng.socialize.bean.SHARE_MEDIA.SINA);
                 }catch (Exception e){
                     AppUtils.showToastMessage(this.clickListener.loginActivity, false, this.clickListener.loginActivity.getString(R.string.login_failed_nowhy));
                     // Both failure paths dismiss the loading view shown in onPreExecute.

@@ -35,13 +35,13 @@ class WifiConnectConfirmListener implements DialogInterface.OnClickListener {
 				return;
 			}
 		}
-		activity.showProgress();
+		activity.startSearchAnimation();
 		AppUtils.showLoadingView(activity);
-		activity.statusText.setText(String.format(
-				activity.getString(R.string.connecting_to), activity.currentSsid));
+		activity.tipsText.setText(String.format(
+				activity.getString(R.string.connecting_to), activity.selectedSsid));
 		// An exception from connect leaves ret at 0, so it is reported as a bad password.
 		try {
-			ret = activity.wifiConnector.connectWifi(ssid, pw, cipher, activity);
+			ret = activity.networkChecker.connectWifi(ssid, pw, cipher, activity);
 		} catch (Exception e) {
 
 		}
@@ -50,7 +50,7 @@ class WifiConnectConfirmListener implements DialogInterface.OnClickListener {
 			AppUtils.showToastMessage(activity, false, activity.getString(R.string.password_invalid));
 			activity.onConnectFailed();
 		} else if (ret == 2) {
-			activity.checkConnection();
+			activity.onConnected();
 		}
 	}
 	

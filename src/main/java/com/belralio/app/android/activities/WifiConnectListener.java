@@ -33,12 +33,12 @@ class WifiConnectListener implements View.OnClickListener {
 		String password = this.passwordEdit.getEditableText().toString();
 		if (ssid != null && ssid.length() > 0) {
 			if (password != null && password.length() > 0) {
-				activity.currentSsid = ssid;
-				activity.showProgress();
+				activity.selectedSsid = ssid;
+				activity.startSearchAnimation();
 				AppUtils.showLoadingView(activity);
-				this.activity.statusText.setText(String.format(
-						activity.getString(R.string.connecting_to), activity.currentSsid));
-				ret = this.activity.wifiConnector.connectWifi(ssid, password, WifiSecurityUtils.WifiCipher.WIFICIPHER_WPA, activity);
+				this.activity.tipsText.setText(String.format(
+						activity.getString(R.string.connecting_to), activity.selectedSsid));
+				ret = this.activity.networkChecker.connectWifi(ssid, password, WifiSecurityUtils.WifiCipher.WIFICIPHER_WPA, activity);
 				
 				//失败显示
 				if (ret == 0) {
@@ -47,23 +47,23 @@ class WifiConnectListener implements View.OnClickListener {
 				} else if (ret == 2) {
 					// The dialog closes only on result 2; on failure it stays open so the user can
 					// retry.
-					activity.checkConnection();
+					activity.onConnected();
 					this.dialog.dismiss();// 成功关掉dialog
 				}
 			} else {
-				activity.currentSsid = ssid;
-				activity.showProgress();
+				activity.selectedSsid = ssid;
+				activity.startSearchAnimation();
 				AppUtils.showLoadingView(activity);
-				this.activity.statusText.setText(String.format(
-						activity.getString(R.string.connecting_to), activity.currentSsid));
+				this.activity.tipsText.setText(String.format(
+						activity.getString(R.string.connecting_to), activity.selectedSsid));
 				// The password is passed as null, not as an empty string, for an open network.
-				ret = this.activity.wifiConnector.connectWifi(ssid, null, WifiSecurityUtils.WifiCipher.WIFICIPHER_NOPASS, activity);
+				ret = this.activity.networkChecker.connectWifi(ssid, null, WifiSecurityUtils.WifiCipher.WIFICIPHER_NOPASS, activity);
 				//失败显示
 				if (ret == 0) {
 					AppUtils.showToastMessage(activity, false, activity.getString(R.string.password_invalid));
 					activity.onConnectFailed();
 				} else if (ret == 2) {
-					activity.checkConnection();
+					activity.onConnected();
 					this.dialog.dismiss();// 成功关掉dialog
 				}
 			}

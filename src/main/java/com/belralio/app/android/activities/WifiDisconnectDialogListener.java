@@ -11,7 +11,7 @@ class WifiDisconnectDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.wifiConnector.enableWifi();
+		activity.networkChecker.enableWifi();
 		dialog.dismiss();
 	}
 	

@@ -26,7 +26,7 @@ class WifiItemClickListener implements AdapterView.OnItemClickListener {
 			long arg3) {
 		AppUtils.showLoadingView(activity);
 		ScanResult result = adapter.getResult(position);
-		activity.connectToScanResult(result);
+		activity.handleScanResultClick(result);
 	}
 	
 }

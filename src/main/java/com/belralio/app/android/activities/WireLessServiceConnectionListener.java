@@ -2,7 +2,7 @@ package com.belralio.app.android.activities;
 
 import com.belralio.app.android.services.MainService;
 
-class WireLessServiceConnectionListener implements ServiceBinder.ServiceReadyListener {
+class WireLessServiceConnectionListener implements BaseServiceActivity.ServiceReadyListener {
 
     final ConfigWireLessActivity activity;
 

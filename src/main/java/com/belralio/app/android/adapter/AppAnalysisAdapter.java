@@ -60,7 +60,7 @@ public class AppAnalysisAdapter extends BaseAdapter
         return apps;
     }
     
-    public void setApps(List<Sys_app> apps)
+    public void setData(List<Sys_app> apps)
     {
         // Only swaps the reference. Rows keep showing the old data until notifyDataSetChanged is
         // called.

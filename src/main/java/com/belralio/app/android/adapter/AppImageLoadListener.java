@@ -10,7 +10,7 @@ import com.belralio.app.android.utils.AppUtils;
  * Replaces a newly loaded icon with its grayscale copy. It is used only for apps outside the
  * whitelist.
  */
-class AppImageLoadListener extends d {
+class AppImageLoadListener extends SimpleImageLoadingListener {
 
 	final AppAdapter adapter;
 	final AppAdapter.ViewHolder holder;

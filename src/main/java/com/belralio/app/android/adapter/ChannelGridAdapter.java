@@ -101,7 +101,7 @@ public class ChannelGridAdapter extends BaseAdapter {
 		return selectedIndex;
 	}
 
-	public void setSelectedIndex(int selectedIndex) {
+	public void setSelectedPosition(int selectedIndex) {
 		this.selectedIndex = selectedIndex;
 	}
 

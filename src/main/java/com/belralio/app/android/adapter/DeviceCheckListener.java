@@ -34,7 +34,7 @@ class DeviceCheckListener  implements CompoundButton.OnCheckedChangeListener
 		AppUtils.showLoadingView(adapter.context);
 		// position is fixed at bind time, so terminals must still hold that index when the change
 		// arrives.
-		RouterProtocol.getInstance().setConnectPush(
+		RouterProtocol.getInstance().setHostPush(
 				adapter.mainService, 
 				new ResponseCallback(this),
 				arg1,adapter.terminals.get(position).getMac());

@@ -23,7 +23,7 @@ public class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapte
     @Override
     public Fragment getItem(int position) {
         Fragment fragment = null;
-        if (AppUtils.isCompactChannel(this.context)) {
+        if (AppUtils.isPartnerEnChannel(this.context)) {
             switch (position) {
                 case 0:
                     fragment = MainFragment.newInstance();
@@ -56,6 +56,6 @@ public class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapte
 
     @Override
     public int getCount() {
-        return AppUtils.isCompactChannel(this.context) ? 3 : 4;
+        return AppUtils.isPartnerEnChannel(this.context) ? 3 : 4;
     }
 }

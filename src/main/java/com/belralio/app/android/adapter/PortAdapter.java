@@ -169,7 +169,7 @@ public class PortAdapter extends BaseAdapter {
     public void modifyPort(int outPort, int inPort, int proto, int enable, CheckBox checkBox, int position) {
         AppUtils.showLoadingView(context);
         ResultCallback callback = new ModifyPortCallback(self, checkBox, position);
-        RouterProtocol.getInstance().updatePortMapping(token, service, callback, "mod", outPort, inPort, proto, enable);
+        RouterProtocol.getInstance().setPortForward(token, service, callback, "mod", outPort, inPort, proto, enable);
     }
 
 

@@ -42,7 +42,7 @@ public class RouterListAdapter extends BaseAdapter {
         return getApItem(position);
     }
 
-    public String getStatus() {
+    public String getConnectStatus() {
         return status;
     }
 
@@ -57,7 +57,7 @@ public class RouterListAdapter extends BaseAdapter {
     /**
      * Sets both values together; call notifyDataSetChanged to show them.
      */
-    public void setConnectionInfo(String ssid, String status) {
+    public void setConnectStatus(String ssid, String status) {
         currentSsid = ssid;
         this.status = status;
     }

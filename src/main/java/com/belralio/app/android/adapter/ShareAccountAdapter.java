@@ -114,7 +114,7 @@ public class ShareAccountAdapter extends BaseAdapter {
     void removeAccount(String account) {
         int deviceId = AppPreferences.getInstance().getDeviceId(context);
         if(deviceId > 0) {
-            service.removeShareAccount(deviceId, account, new ShareAccountCallback(this));
+            service.deleteShareUser(deviceId, account, new ShareAccountCallback(this));
         }
     }
 

@@ -90,7 +90,7 @@ public class TrafficAdapter extends BaseAdapter {
         holder.nameView.setText(AppUtils
                 .getTerminalDisplayName(context, terminal));
         if (terminal.getPic() == 0) {
-            holder.iconView.setImageResource(AppUtils.getTerminalTrafficIcon(
+            holder.iconView.setImageResource(AppUtils.getTerminalMainIcon(
                     context, terminal));
         } else {
 

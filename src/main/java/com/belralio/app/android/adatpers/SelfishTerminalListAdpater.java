@@ -86,8 +86,8 @@ public class SelfishTerminalListAdpater extends BaseAdapter {
         holder.name.setText(AppUtils.getTerminalDisplayName(mContext, terminal));
         // The uptime is in seconds and Date takes milliseconds; the long literal keeps the product
         // in long arithmetic, e.g. 1,500,000,000 s becomes 1,500,000,000,000 ms.
-        holder.time.setText(AppUtils.formateDate(mContext, new Date(terminal.getUptime() * 1000L)));
-        holder.icon.setImageResource(AppUtils.getTerminalImageResource(mContext, terminal));
+        holder.time.setText(AppUtils.formatRelativeDate(mContext, new Date(terminal.getUptime() * 1000L)));
+        holder.icon.setImageResource(AppUtils.getTerminalMainIcon(mContext, terminal));
 
         holder.restrict.setOnClickListener(new View.OnClickListener() {
             @Override

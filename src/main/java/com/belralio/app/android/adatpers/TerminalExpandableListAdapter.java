@@ -267,7 +267,7 @@ public class TerminalExpandableListAdapter extends AnimatedExpandableListView.An
 		}
 		// Uptime is in seconds. The long multiplier keeps the product from overflowing int:
 		// 1,500,000,000 s × 1000 = 1.5e12 ms.
-		holder.time.setText(AppUtils.formateDate(mContext, new Date(app.getUptime() * 1000L)));
+		holder.time.setText(AppUtils.formatRelativeDate(mContext, new Date(app.getUptime() * 1000L)));
 		
 		// Both states are set explicitly because a recycled row may still show the previous app's
 		// badges.
@@ -340,7 +340,7 @@ public class TerminalExpandableListAdapter extends AnimatedExpandableListView.An
 		String name = AppUtils.getTerminalDisplayName(mContext, terminal);
 		holder.name.setText(name);
 				
-		holder.type.setImageResource(AppUtils.getTerminalImageResource(mContext, terminal));
+		holder.type.setImageResource(AppUtils.getTerminalMainIcon(mContext, terminal));
 		
 		// Blacklisting is checked before connection, so a blacklisted terminal is drawn as
 		// disconnected even while connected.
@@ -421,7 +421,7 @@ public class TerminalExpandableListAdapter extends AnimatedExpandableListView.An
 			
 		});
 		
-		holder.time.setText(AppUtils.formateDate(mContext, new Date(terminal.getUptime() * 1000L)));
+		holder.time.setText(AppUtils.formatRelativeDate(mContext, new Date(terminal.getUptime() * 1000L)));
 		
 		// The vertical line joins the group to its child rows, so it shows only while expanded.
 		if(isExpanded) {
@@ -437,7 +437,7 @@ public class TerminalExpandableListAdapter extends AnimatedExpandableListView.An
 			public void onClick(View v) {
 				// The toast is only a hint; the group still toggles.
 				if(terminal.isConnected() && (terminal.getApps() == null || terminal.getApps().size() == 0)) {
-					AppUtils.showToast(mContext, false, mRes.getString(R.string.no_app));
+					AppUtils.showToastMessage(mContext, false, mRes.getString(R.string.no_app));
 				}
 				if (isExpanded) {
 					// The arrow turns clockwise on collapse and anticlockwise on expand, undoing

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belralio.app.android.entities.AdNotice;
 import com.belralio.app.android.entities.AppInfo;
+import com.belralio.app.android.entities.ConnectionConfig;
 import com.belralio.app.android.entities.LimitModel;
 import com.belralio.app.android.entities.MainResponse;
 import com.belralio.app.android.entities.StudySite;
@@ -30,7 +31,7 @@ public class BelraLioApplication extends Application {
 	private String shareText;
 	private String pushToken;
 	private boolean unbound;
-	private Object adControl;
+	private ConnectionConfig.Adcontrol adControl;
 	private List<AdNotice> adNotices;
 	private boolean downloadMode;
 	private List<StudySite> studySites = new ArrayList<StudySite>();
@@ -103,7 +104,7 @@ public class BelraLioApplication extends Application {
 		this.unbound = unbound;
 	}
 
-	public void setAdControl(Object adControl) {
+	public void setAdControl(ConnectionConfig.Adcontrol adControl) {
 		this.adControl = adControl;
 	}
 

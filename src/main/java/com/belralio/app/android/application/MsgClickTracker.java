@@ -4,9 +4,9 @@ import com.umeng.message.UTrack;
 
 class MsgClickTracker implements Runnable {
     final PushMessageHandler handler;
-    final com.umeng.message.a.a_2 message;
+    final com.umeng.message.entity.UMessage message;
 
-    MsgClickTracker(PushMessageHandler h, com.umeng.message.a.a_2 msg) {
+    MsgClickTracker(PushMessageHandler h, com.umeng.message.entity.UMessage msg) {
         this.handler = h;
         this.message = msg;
     }

@@ -2,71 +2,73 @@ package com.belralio.app.android.application;
 
 import android.content.Context;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.common.UmLog;
+import com.umeng.message.entity.UMessage;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Every override logs under logTag and runs the superclass handling first, then passes an event
- * name to g. Click events carry an "action" value naming the handler.
+ * name to MobclickAgent. Click events carry an "action" value naming the handler.
  */
 public class PushClickHandler extends UmengNotificationClickHandler{
     private static final String logTag = "pushdemo";
     @Override
-    public void dismissNotification(Context context, com.umeng.message.a.a_2 msg) {
-        com.umeng.b.a.a_2.d(logTag, "dismissNotification");
+    public void dismissNotification(Context context, UMessage msg) {
+        UmLog.d(logTag, "dismissNotification");
         super.dismissNotification(context, msg);
         // Dismissal is reported under its own event name with no parameter map.
-        g.b(context, "dismiss_notification");
+        MobclickAgent.onEvent(context, "dismiss_notification");
     }
     
     @Override
-    public void launchApp(Context context, com.umeng.message.a.a_2 msg) {
-    	com.umeng.b.a.a_2.d(logTag, msg.B+"wendjia");
-        com.umeng.b.a.a_2.d(logTag, "launchApp");
+    public void launchApp(Context context, UMessage msg) {
+    	UmLog.d(logTag, msg.text+"wendjia");
+        UmLog.d(logTag, "launchApp");
         super.launchApp(context, msg);
         
         Map<String, String> param = new HashMap<String,String>();
         param.put("action", "launch_app");
-        g.a(context, "click_notification",param);
+        MobclickAgent.onEvent(context, "click_notification",param);
     }
     
     @Override
-    public void openActivity(Context context, com.umeng.message.a.a_2 msg) {
-    	com.umeng.b.a.a_2.d(logTag, "openActivity");
+    public void openActivity(Context context, UMessage msg) {
+    	UmLog.d(logTag, "openActivity");
         super.openActivity(context, msg);
         
         Map<String, String> param = new HashMap<String,String>();
         param.put("action", "open_activity");
-        g.a(context, "click_notification",param);
+        MobclickAgent.onEvent(context, "click_notification",param);
     }
     
     @Override
-    public void openUrl(Context context, com.umeng.message.a.a_2 msg) {
-    	com.umeng.b.a.a_2.d(logTag, "openUrl");
+    public void openUrl(Context context, UMessage msg) {
+    	UmLog.d(logTag, "openUrl");
         super.openUrl(context, msg);
         
         Map<String, String> param = new HashMap<String,String>();
         param.put("action", "open_url");
-        g.a(context, "click_notification",param);
+        MobclickAgent.onEvent(context, "click_notification",param);
     }
     
     @Override
-    public void dealWithCustomAction(Context context, com.umeng.message.a.a_2 msg) {
-    	com.umeng.b.a.a_2.d(logTag, "dealWithCustomAction");
+    public void dealWithCustomAction(Context context, UMessage msg) {
+    	UmLog.d(logTag, "dealWithCustomAction");
         super.dealWithCustomAction(context, msg);
         Map<String, String> param = new HashMap<String,String>();
         // Unlike the other click handlers, the map stays empty, so no "action" key is sent.
-        g.a(context, "click_notification",param);
+        MobclickAgent.onEvent(context, "click_notification",param);
     }
     @Override
-    public void autoUpdate(Context context, com.umeng.message.a.a_2 msg) {
-    	com.umeng.b.a.a_2.d(logTag, "autoUpdate");
+    public void autoUpdate(Context context, UMessage msg) {
+    	UmLog.d(logTag, "autoUpdate");
         super.autoUpdate(context, msg);
         Map<String, String> param = new HashMap<String,String>();
         param.put("action", "auto_update");
-        g.a(context, "click_notification",param);
+        MobclickAgent.onEvent(context, "click_notification",param);
     }
 }

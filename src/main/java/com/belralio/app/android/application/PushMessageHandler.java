@@ -14,14 +14,14 @@ class PushMessageHandler extends UmengMessageHandler {
     }
 
     @Override
-    public void dealWithCustomMessage(Context context, com.umeng.message.a.a_2 msg) {
+    public void dealWithCustomMessage(Context context, com.umeng.message.entity.UMessage msg) {
         // new Handler() binds to the calling thread's Looper, so this thread must have one. Click
         // tracking runs later on that thread.
         new Handler().post(new MsgClickTracker(this, msg));
     }
 
     @Override
-    public Notification getNotification(Context context, com.umeng.message.a.a_2 msg) {
+    public Notification getNotification(Context context, com.umeng.message.entity.UMessage msg) {
         return super.getNotification(context, msg);
     }
 }

@@ -454,7 +454,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 			// Without a positive device id nothing happens and no loading view appears.
 			if (deviceId > 0) {
 				AppUtils.showLoadingView(q());
-				activity.getService().requestDeviceInfo(deviceId,
+				activity.getService().getMainUser(deviceId,
 						new ShareAccountCallback(this));
 			}
 		}

@@ -82,7 +82,7 @@ public class AppAnalysisFragment extends Fragment{
 	}
 
 	private void loadApps() {
-		RouterProtocol.getInstance().getSysApps(routerActivity.getService(),
+		RouterProtocol.getInstance().getSysAppInfo(routerActivity.getService(),
 				new ResponseCallback(this));
 	}
 	

@@ -21,7 +21,7 @@ class AppInfoLoader implements AppInfoCallback {
 	}
 
 	@Override
-	public void onAppInfoLoaded(String json) {
+	public void onSuccess(String json) {
 		AppInfo appInfo = null;
 		// A parse error leaves appInfo null, so nothing is saved or shown.
 		try {
@@ -46,6 +46,6 @@ class AppInfoLoader implements AppInfoCallback {
 	}
 
 	@Override
-	public void onAppInfoFailed() {
+	public void onFailure() {
 	}
 }

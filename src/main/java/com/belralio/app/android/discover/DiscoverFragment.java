@@ -39,7 +39,7 @@ import com.belralio.app.android.newversion.activities.RouterAnlyLlActivity;
 import com.belralio.app.android.newversion.activities.UsbIndexActivity;
 import com.belralio.app.android.newversion.activities.VpnSettingActivity;
 import com.belralio.app.android.newversion.activities.WeiXinSetActivity;
-import com.belralio.app.android.request.RequestManager;
+import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
@@ -231,7 +231,7 @@ public class DiscoverFragment extends Fragment {
                             } else {
                                 MainService service = ((MainActivity) q()).getService();
                                 AppUtils.showLoadingView(mainActivity);
-                                RequestManager.getInstance().getFirmStatus(deviceCount, service, new ResultCallback() {
+                                RouterProtocol.getInstance().getFirmStatus(deviceCount, service, new ResultCallback() {
                                     @Override
                                     public void onResult(int errorCode, Object data) {
                                         AppUtils.dismissLoading();
@@ -264,7 +264,7 @@ public class DiscoverFragment extends Fragment {
                             } else {
                                 MainService service = ((MainActivity) q()).getService();
                                 AppUtils.showLoadingView(mainActivity);
-                                RequestManager.getInstance().getFirmStatus(deviceCount, service, new ResultCallback() {
+                                RouterProtocol.getInstance().getFirmStatus(deviceCount, service, new ResultCallback() {
                                     @Override
                                     public void onResult(int errorCode, Object data) {
                                         AppUtils.dismissLoading();

@@ -399,7 +399,7 @@ public class MainFragment extends Fragment {
 									.equals(textString)) {
 						offlineText.setText(getString(R.string.current_net_low));
 					}
-					RouterProtocol.getInstance().setNetErrorListener(
+					RouterProtocol.getInstance().pingBaidu(
 							new RouterNetErrorListener(this
 							));
 				} else {
@@ -415,7 +415,7 @@ public class MainFragment extends Fragment {
 								.equals(textString)) {
 					offlineText.setText(getString(R.string.current_net_low));
 				}
-				RouterProtocol.getInstance().setNetErrorListener(
+				RouterProtocol.getInstance().pingBaidu(
 						new PhoneNetErrorListener(this
 						));
 			}
@@ -940,7 +940,7 @@ public class MainFragment extends Fragment {
 			final MainService mService, String terminalMac,
 			int curMode) {
 		AppUtils.showLoadingView(getActivity());
-		RouterProtocol.getInstance().setTerminalMode(
+		RouterProtocol.getInstance().setHostMode(
 				fromMode,
 				mService,
 				terminalMac,
@@ -1187,7 +1187,7 @@ public class MainFragment extends Fragment {
 		try {
 			int deviceId = AppPreferences.getInstance().getDeviceId(this.getActivity());
 			if (v()) {
-				((MainActivity) this.getActivity()).getService().requestHostInfo(
+				((MainActivity) this.getActivity()).getService().sendDeviceRequest(
 						deviceId);
 			}
 
@@ -1501,7 +1501,7 @@ public class MainFragment extends Fragment {
 	private void unbindDevice(final Device device) {
 		AppPreferences.getInstance().setTempBindId(-1, this.getActivity());
 		AppUtils.showLoadingView(this.getActivity());
-		((MainActivity) this.getActivity()).getService().unbindById(device.getId(),
+		((MainActivity) this.getActivity()).getService().unbindDevice(device.getId(),
 				new UnbindCallback(this,device));
 	}
 

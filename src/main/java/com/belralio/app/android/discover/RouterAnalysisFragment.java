@@ -68,6 +68,6 @@ public class RouterAnalysisFragment extends Fragment {
 
         int deviceId = AppPreferences.getInstance().getDeviceId(this.activity);
         AppUtils.showLoadingView(this.getActivity());
-        RouterProtocol.getInstance().getTerminalList(deviceId, this.activity.getService(), new TerminalListResponseListener(this));
+        RouterProtocol.getInstance().getMainInfo(deviceId, this.activity.getService(), new TerminalListResponseListener(this));
     }
 }

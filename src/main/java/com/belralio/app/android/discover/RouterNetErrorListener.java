@@ -15,7 +15,7 @@ class RouterNetErrorListener implements AppInfoCallback {
 	 * phone-network text. Both grey the header, but only while owner.v() is true.
 	 */
 	@Override
-	public void onNetError(String paramString) {
+	public void onSuccess(String paramString) {
 		if (this.owner.v()) {
 			this.owner.offlineText.setText(this.owner.b(R.string.router_net_wrong));
 			this.owner.setHeaderGray();
@@ -23,7 +23,7 @@ class RouterNetErrorListener implements AppInfoCallback {
 	}
 
 	@Override
-	public void onNetError() {
+	public void onFailure() {
 		if (this.owner.v()) {
 			this.owner.offlineText.setText(this.owner.b(R.string.phone_net_wrong));
 			this.owner.setHeaderGray();

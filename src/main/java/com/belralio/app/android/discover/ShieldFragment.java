@@ -116,7 +116,7 @@ public class ShieldFragment extends Fragment {
         }
 
         if(userId > 0) {
-            RouterProtocol.getInstance().getInterceptedUrls(this.service.getUserId(), AppPreferences.getInstance().getDeviceId(this.getActivity()), new FraudUrlsResponseListener(this));
+            RouterProtocol.getInstance().reportRouterStat(this.service.getUserId(), AppPreferences.getInstance().getDeviceId(this.getActivity()), new FraudUrlsResponseListener(this));
         }
 
     }
@@ -132,13 +132,13 @@ public class ShieldFragment extends Fragment {
         }
 
         if(userId > 0) {
-            RouterProtocol.getInstance().getInterceptedUrls(this.service.getUserId(), AppPreferences.getInstance().getDeviceId(this.getActivity()), new InterceptCountResponseListener(this));
+            RouterProtocol.getInstance().reportRouterStat(this.service.getUserId(), AppPreferences.getInstance().getDeviceId(this.getActivity()), new InterceptCountResponseListener(this));
         }
 
     }
 
     final void loadBlackUrls() {
-        RouterProtocol.getInstance().getBlackUrls(this.service, new BlackUrlsResponseListener(this));
+        RouterProtocol.getInstance().getInterceptUrls(this.service, new BlackUrlsResponseListener(this));
     }
 
     void onServiceReady(MainService service) {

@@ -21,7 +21,7 @@ class SwitchRouterCallback implements ResultCallback {
 		if (host.getActivity() != null && ((MainActivity) host.getActivity()).getService() != null) {
 			AppUtils.showLoadingView(host.getActivity());
 			((MainActivity) host.getActivity()).
-				getService().switchRouter(routerId, new RouterSwitchCallback(this));
+				getService().getMainUser(routerId, new RouterSwitchCallback(this));
 		} else if (host.getActivity() != null){
 			AppUtils.showToastMessage(host.getActivity(), false, host.getString(R.string.switch_ok));
 		} else {

@@ -41,7 +41,7 @@ class TerminalDialogClickListener implements DialogInterface.OnClickListener {
 		case 1:
 			AppUtils.showLoadingView(this.owner.q());
 			MainActivity activity = (MainActivity) this.owner.q();
-			RouterProtocol.getInstance().deleteTerminal(
+			RouterProtocol.getInstance().clearHostRule(
 							AppPreferences.getInstance().getDeviceId(
 									this.owner.q()),
 							activity.getService(), terminal.getMac(),

@@ -25,7 +25,7 @@ class UpgradeCheckCallback implements AppInfoCallback {
 	}
 	
 	@Override
-	public void onUpgradeInfo(String jsonInfo) {
+	public void onSuccess(String jsonInfo) {
 		UpgradeEntity entity = null;
 		try {
 			entity = JSON.parseObject(jsonInfo, UpgradeEntity.class);
@@ -80,6 +80,6 @@ class UpgradeCheckCallback implements AppInfoCallback {
 	}
 
 	@Override
-	public void onUpgradeError() {
+	public void onFailure() {
 	}
 }

@@ -60,7 +60,7 @@ import com.belralio.app.android.ioos.IoosWorker;
 import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
-import com.belralio.app.android.utils.Crypto;
+import com.belralio.app.android.utils.CryptoUtils;
 import com.belralio.app.android.utils.AppInfoCallback;
 import com.belralio.app.android.utils.FileDownloader;
 import com.belralio.app.android.views.AnimatedExpandableListView;
@@ -276,7 +276,7 @@ public class MainpageFragment extends Fragment {
                 (int) (mActivity.getResources().getDimension(R.dimen.list_height) * 1.2)));
         footer.setOnClickListener(null);
         mTerminaList.addFooterView(footer);
-        mLocalMac = AppUtils.getMacAddr(mActivity);
+        mLocalMac = AppUtils.getMacAddress(mActivity);
         if (mActivity.getMainService() == null) {
             mActivity.registerServiceBindedListeners(mServiceBindedListener);
         } else {
@@ -402,8 +402,8 @@ public class MainpageFragment extends Fragment {
                                                             service = mActivity.getMainService();
                                                         }
                                                         if (service.getUserId() != -1) {
-                                                            String result = Crypto
-                                                                    .md5("LOGIN_SALT_PLACEHOLDER"
+                                                            String result = CryptoUtils
+                                                                    .encrypt("LOGIN_SALT_PLACEHOLDER"
                                                                             + String.valueOf(service
                                                                                     .getUserId()))
                                                                     .toUpperCase(Locale
@@ -431,7 +431,7 @@ public class MainpageFragment extends Fragment {
                                         service = mActivity.getMainService();
                                     }
                                     if (service.getUserId() != -1) {
-                                        String result = Crypto.md5("LOGIN_SALT_PLACEHOLDER"
+                                        String result = CryptoUtils.encrypt("LOGIN_SALT_PLACEHOLDER"
                                                 + String.valueOf(service.getUserId()))
                                                 .toUpperCase(Locale.getDefault());
                                         IoosWorker.getInstance().login(result, service,
@@ -510,7 +510,7 @@ public class MainpageFragment extends Fragment {
             getSSID();
         }
         mCheckingRouterStatus = false;
-        AppUtils.hideLoadingView();
+        AppUtils.dismissLoading();
     }
 
     private void stopWifiWorkingAnimation() {
@@ -620,7 +620,7 @@ public class MainpageFragment extends Fragment {
                         f = true;
                     } else if (ExpandableListView.getPackedPositionType(id) == ExpandableListView.PACKED_POSITION_TYPE_GROUP) {
                         if (terminal.getMac().equals(mLocalMac)) {
-                            AppUtils.showToast(mActivity, false,
+                            AppUtils.showToastMessage(mActivity, false,
                                     getString(R.string.can_not_operate_local));
                         } else {
                             showTerminalLongClickDialog(terminal);
@@ -693,7 +693,7 @@ public class MainpageFragment extends Fragment {
                         @Override
                         public void onResult(int code, Object data) {
                         	Log.d("pellam", "bindDevice data = "+data);
-                            AppUtils.hideLoadingView();
+                            AppUtils.dismissLoading();
                             if (code == 0) {
                                 ApplicationUtil.getInstance().setNeedRemindBindDevice(false,
                                         getActivity());
@@ -702,11 +702,11 @@ public class MainpageFragment extends Fragment {
                                 }
                                 mActivity.setNeedToBindDeviceId(-1);
                                 if (mActivity != null) {
-                                    mActivity.getMainService().doIoosLogin();
+                                    mActivity.getMainService().sendKeepAliveNow();
                                 }
                                 ApplicationUtil.getInstance().setDeviceId((Integer) data, getActivity());
                                 LogUtil.d("corvin come bind Device");
-                                mActivity.getMainService().addBindedDevices(device);
+                                mActivity.getMainService().addBindedDevice(device);
                                 mLBM.sendBroadcast(new Intent("refresh_binded_device"));
                                 hideUnBindUI();
                                 showBindSucceededDialog();
@@ -730,17 +730,17 @@ public class MainpageFragment extends Fragment {
                                     int device_id = getSelectedDeviceId();
                                     if (!mApplication.isSwitchDevice()) {
                                         if (deviceId != device_id) {
-                                            AppUtils.showToast(mActivity, false,
+                                            AppUtils.showToastMessage(mActivity, false,
                                                     getString(R.string.router_already_binded));
                                         } else {
-                                            AppUtils.showToast(mActivity, false,
+                                            AppUtils.showToastMessage(mActivity, false,
                                                     getString(R.string.router_already_binded_byself));
                                         }
                                     }
                                     mActivity.setNeedToBindDeviceId(-1);
                                     mLBM.sendBroadcast(new Intent("refresh_binded_device"));
                                 }else if(!mApplication.isSwitchDevice()){
-                                        AppUtils.showToast(mActivity, false,
+                                        AppUtils.showToastMessage(mActivity, false,
                                                 String.format(getString(R.string.router_error), data));
                                 }
                                
@@ -813,9 +813,9 @@ public class MainpageFragment extends Fragment {
         if (deviceId > 0) {
             AppUtils.showLoadingView(mActivity);
             Log.d("pellam", "binding to device id = " + deviceId);
-            Account account = AppUtils.getAccountInfo(mActivity);
+            Account account = AppUtils.getAccount(mActivity);
             if (account.getLoginType() == 1) {
-                mActivity.getMainService().login(account.getPhone(), account.getPassword(), false,
+                mActivity.getMainService().loginWithPassword(account.getPhone(), account.getPassword(), false,
                         new ResultCallback() {
 
                             @Override
@@ -825,7 +825,7 @@ public class MainpageFragment extends Fragment {
                         });
 
             } else {
-                mActivity.getMainService().openLogin(account.getOpenId(), account.getLoginType(),
+                mActivity.getMainService().loginWithOpenId(account.getOpenId(), account.getLoginType(),
                         false, new ResultCallback() {
 
                             @Override
@@ -903,7 +903,7 @@ public class MainpageFragment extends Fragment {
             mCurSpeed.setText(formatSpeed(cur_speed, mCurSpeedUnit));
             mLeftSpeed.setText(formatSpeed(left_speed, mLeftSpeedUnit));
 
-            animate(AppUtils.calCirclePosition(cur_speed, total_speed));
+            animate(AppUtils.getRatioLevel(cur_speed, total_speed));
             if (mRouterData.isConnected()) {
                 showWifiWorkingAnimation();
             } else {
@@ -1088,7 +1088,7 @@ public class MainpageFragment extends Fragment {
 
                     @Override
                     public void onResult(int code, Object data) {
-                        AppUtils.hideLoadingView();
+                        AppUtils.dismissLoading();
                         if (code == 0) {
                             mHandler.removeMessages(MSG_WHAT_REFRESH_DATA);
                             mHandler.sendEmptyMessage(MSG_WHAT_REFRESH_DATA);
@@ -1189,7 +1189,7 @@ public class MainpageFragment extends Fragment {
         final String name = AppUtils.getTerminalDisplayName(mActivity, terminal);
         Dialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(name)
-                .setIcon(AppUtils.getTerminalImageResource(getActivity(), terminal))
+                .setIcon(AppUtils.getTerminalMainIcon(getActivity(), terminal))
                 .setItems(array_id, new DialogInterface.OnClickListener() {
 
                     @Override
@@ -1237,7 +1237,7 @@ public class MainpageFragment extends Fragment {
 
                                         @Override
                                         public void onResult(int code, Object data) {
-                                            AppUtils.hideLoadingView();
+                                            AppUtils.dismissLoading();
                                             if (code == 0) {
                                                 mHandler.removeMessages(MSG_WHAT_REFRESH_DATA);
                                                 mHandler.sendEmptyMessage(MSG_WHAT_REFRESH_DATA);
@@ -1367,7 +1367,7 @@ public class MainpageFragment extends Fragment {
 
     private void checkAppVersion() {
         String update_url = ApplicationUtil.getInstance().getAppUpdateUrl(getActivity())
-                + AppUtils.getVersionDetials(mActivity);
+                + AppUtils.getVersionName(mActivity);
         FileDownloader.get(update_url, new AppInfoCallback() {
 
             @Override
@@ -1425,7 +1425,7 @@ public class MainpageFragment extends Fragment {
     }
 
     private void checkAppStatus() {
-        mActivity.getMainService().checkAppStatus(
+        mActivity.getMainService().sendDeviceRequest(
                 ApplicationUtil.getInstance().getDeviceId(getActivity()));
         if (mCheckingRouterStatus) {
             mHandler.sendEmptyMessageDelayed(MSG_WHAT_CHECK_APP_STATUS, 3000);
@@ -1437,7 +1437,7 @@ public class MainpageFragment extends Fragment {
     @Override
     public void onDestroyView() {
     	Log.d("pellam","----------------onDestroyView");
-        AppUtils.hideLoadingView();
+        AppUtils.dismissLoading();
         mHandler.removeMessages(MSG_WHAT_REFRESH_DATA);
         mLBM.unregisterReceiver(mBroadcastReceiver);
         mLBM.unregisterReceiver(mRefreshDataBroadcastReceiver);

@@ -139,7 +139,7 @@ public class RestrictPageFragment extends Fragment {
 				final Terminal terminal = terminals.get(mCheckedItem);
 
 				mTerminalIcon.setImageResource(
-						AppUtils.getTerminalImageResource(mActivity, terminal));
+						AppUtils.getTerminalMainIcon(mActivity, terminal));
 				// The first refresh creates the adapter and later refreshes reuse it.
 				if (mApplistAdapter == null) {
 					mApplistAdapter = new AppListAdpater(mActivity, terminal.getApps());
@@ -150,7 +150,7 @@ public class RestrictPageFragment extends Fragment {
 				}
 
 				mTerminalIcon.setImageResource(
-						AppUtils.getTerminalImageResource(mActivity, terminal));
+						AppUtils.getTerminalMainIcon(mActivity, terminal));
 				mTerminalName.setText(AppUtils.getTerminalDisplayName(mActivity, terminal));
 				// Names are built in the same order as terminals, so the index the dialog reports
 				// matches terminals.get(which).
@@ -214,7 +214,7 @@ public class RestrictPageFragment extends Fragment {
 									mTerminalName.setText(
 											AppUtils.getTerminalDisplayName(mActivity, terminal));
 									mTerminalIcon.setImageResource(
-											AppUtils.getTerminalImageResource(mActivity, terminal));
+											AppUtils.getTerminalMainIcon(mActivity, terminal));
 									dialog.dismiss();
 								}
 							}).create();

@@ -110,7 +110,7 @@ public class ShieldPageFragment extends Fragment {
                 mShield_switch.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppUtils.showToast(mActivity, false, getString(R.string.router_disconnect));
+                        AppUtils.showToastMessage(mActivity, false, getString(R.string.router_disconnect));
                     }
                 });
             }
@@ -196,7 +196,7 @@ public class ShieldPageFragment extends Fragment {
                 if(mService != null && mService.getBindedDevices() != null && mService.getBindedDevices().size()>0){
                     toggleShield();
                 }else{
-                    AppUtils.showToast(mActivity, false, getString(R.string.operation_not_allowed));
+                    AppUtils.showToastMessage(mActivity, false, getString(R.string.operation_not_allowed));
                 }
 
             }
@@ -316,7 +316,7 @@ public class ShieldPageFragment extends Fragment {
             IoosWorker.getInstance().disableShield( ApplicationUtil.getInstance().getDeviceId(getActivity()), mService, new ResultCallback(){
                 @Override
                 public void onResult(int code, Object data) {
-                    AppUtils.hideLoadingView();
+                    AppUtils.dismissLoading();
                     // After a disable request the switch is re-enabled whatever the outcome.
                     mShield_switch.setEnabled(true);
                     if(code == 0){
@@ -334,7 +334,7 @@ public class ShieldPageFragment extends Fragment {
             IoosWorker.getInstance().enableShield(ApplicationUtil.getInstance().getDeviceId(getActivity()), mService, new ResultCallback(){
                 @Override
                 public void onResult(int code, Object data) {
-                    AppUtils.hideLoadingView();
+                    AppUtils.dismissLoading();
                     if(code == 0){
                         Log.d("ender", "enableShield succeed");
                         GetShieldStatusResponse rsp = null;

@@ -43,7 +43,7 @@ class LoginHandler implements AppInfoCallback {
                 if (iooResp.getError() == 10001) {
                     int deviceId = AppPreferences.getInstance().getDeviceId(service);
                     if (deviceId > 0 && service != null) {
-                        service.requestLogin(deviceId, new IoosLoginRetryCallback(this));
+                        service.getMainUser(deviceId, new IoosLoginRetryCallback(this));
                     }
                 }
                 callback.onResult(-1, null);

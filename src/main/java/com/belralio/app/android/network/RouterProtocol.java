@@ -1277,7 +1277,7 @@ public class RouterProtocol {
             FileDownloader.getWithTimeout("http://www.baidu.com", paramCallback, 5000);
 
         } catch (Exception e) {
-            paramCallback.onError();
+            paramCallback.onFailure();
             e.printStackTrace();
         }
 

@@ -103,6 +103,7 @@ public class MainService extends Service {
 	private String mPassword;
 	private String mExtra;
 	private String mPhone;
+	private String accountName;
 	private String mCode;
 	private byte mSmsType;
 	private HashMap<String, Integer> fileIconResMap;
@@ -158,8 +159,9 @@ public class MainService extends Service {
 	IoosCallback callbackG = null;
 	private ArrayList<String> selectedPaths = new ArrayList<String>();
 	public int selection = 0;
-	public Long totalSpace = 0L;
-	public Long usedSpace = 0L;
+	public BigInteger totalSpace = BigInteger.ZERO;
+	public BigInteger usedSpace = BigInteger.ZERO;
+	public static boolean isActive, skipRefresh, loadingSuspended, isPaused, refreshPending;
 	private Handler uiHandler = new ServiceMessageHandler(this);
 	ArrayList<UploadListener> uploadListeners = new ArrayList<UploadListener>();
 	Map<String, UploadTask> uploadTasks = new HashMap<String, UploadTask>();
@@ -659,6 +661,10 @@ public class MainService extends Service {
 	 */
 	public int getUserId() {
 		return userId;
+	}
+
+	public void setAccountName(String name) {
+		accountName = name;
 	}
 
 
@@ -1515,7 +1521,7 @@ public class MainService extends Service {
 							String mEmpCntn = application.getPushToken();
 
 							if(mEmpCntn == null || mEmpCntn.isEmpty()){
-								mEmpCntn = AppUtils.getPushToken(application);
+								mEmpCntn = AppUtils.getUmengToken(application);
 								application.setPushToken(mEmpCntn);
 							}
 							if(mEmpCntn ==null){
@@ -1545,7 +1551,7 @@ public class MainService extends Service {
 						int userDeviceId;
 						if(service.bindedDevices != null&&service.bindedDevices.size() > 0){
 							boolean isTabChanged = false;
-							int selectedTab = AppUtils.getSelectedTab(service);
+							int selectedTab = AppUtils.getSelectedDeviceId(service);
 							Iterator<Device> iter = service.bindedDevices.iterator();
 							while(iter.hasNext()) {
 								Device device = iter.next();

@@ -40,8 +40,8 @@ class ServiceMessageHandler extends Handler {
                     List<UsbInfoResult> info = rsp.getInfo();
                     if (info != null) {
                         UsbInfoResult r = info.get(0);
-                        service.totalSpace = r.getTotal().longValue();
-                        service.usedSpace = r.getUsed().longValue();
+                        service.totalSpace = r.getTotal();
+                        service.usedSpace = r.getUsed();
 
                         UsbInfoResultResponse.FileType fileType = new UsbInfoResultResponse.FileType();
 

@@ -2229,6 +2229,11 @@ public class AppUtils {
 		}
 	}
 
+	// The phone can run a VPN client (VpnService) from Android 4.0 on
+	public static boolean isVpnSupported(Context context) {
+		return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+	}
+
 	public static String[] formatFileSize(long fileS) {// 转换文件大小
 		Double fileSizeBytes = new Double(fileS);
 		String unit = "";

@@ -28,9 +28,13 @@ public class ChannelConfig {
     }
 
     /**
-     * The channel's own texts, pictures and contacts (resource ids and strings), read by key. The
-     * default channel has none of its own: each caller then keeps the layout's text or picture, as
-     * it does for a missing key.
+     * The channel's own texts, pictures and contacts, read by key: resource ids under logo_img,
+     * login_txt, feedback_hint, wifi_share_txt, wifi_restart_img, update_icon, update_txt,
+     * offline_set_icon, reset_tip, search_titl, serach_txt1, serach_txt2, net_sharetitle, call_us,
+     * csm_notice, csm_tip, dhcp_tips, bind_success, neopt_icon, unbind_txt, user_icon; strings
+     * under qqid, qqkey, wxid, wxkey, tel_num, buy_address, mall_url. The default channel has none
+     * of its own: each caller then keeps the layout's text or picture, as it does for a missing
+     * key.
      */
     public static JSONObject buildChannelConfig(Context context) {
         return new JSONObject();

@@ -49,6 +49,21 @@ public class NetworkChecker {
 		return wifiManager.getWifiState();
 	}
 
+	// True while Wi-Fi is on and joined to a network
+	public boolean isConnected() {
+		connectionInfo = wifiManager.getConnectionInfo();
+		return wifiManager.isWifiEnabled() && connectionInfo != null
+				&& connectionInfo.getNetworkId() != -1;
+	}
+
+	public void disconnect() {
+		wifiManager.disconnect();
+	}
+
+	public void reconnect() {
+		wifiManager.reconnect();
+	}
+
 	public void acquireWifiLock() {
 		// createWifiLock() must run first, or wifiLock is null.
 		wifiLock.acquire();

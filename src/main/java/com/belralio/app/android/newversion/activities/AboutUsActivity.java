@@ -89,7 +89,7 @@ public class AboutUsActivity extends BaseServiceActivity implements View.OnClick
     final void refreshRouterVersion() {
 
         try {
-            if (service.getRouterList().size() == 0) {
+            if (service.getBindedDevices().size() == 0) {
                 // INVISIBLE keeps the row's space, so the layout below does not shift.
                 routerVersionView.setVisibility(View.INVISIBLE);
             } else {

@@ -59,7 +59,7 @@ public class AccountSetActivity extends BaseServiceActivity implements View.OnCl
         shareAccountView = (TextView) findViewById(R.id.share_accout);
         shareWifiView = (TextView) findViewById(R.id.share_wifi);
         messageRemindingView = (TextView) findViewById(R.id.message_reminding);
-        if(AppUtils.isRuiyinChannel(this)){
+        if(AppUtils.isPartnerChannel(this)){
             shareWifiView.setVisibility(View.GONE);
             shareAccountView.setVisibility(View.GONE);
         }
@@ -121,7 +121,7 @@ public class AccountSetActivity extends BaseServiceActivity implements View.OnCl
         // only when they match. With no selected tab, the bind state is queried if a device id
         // exists. With neither, the tap does nothing.
         if (AppPreferences.getInstance().selectedTab > 0) {
-            if (AppPreferences.getInstance().selectedTab == service.getCurrentRouterId()) {
+            if (AppPreferences.getInstance().selectedTab == service.getUserId()) {
                 Intent intent = new Intent(AccountSetActivity.this, ShareAccountActivity.class);
                 startActivity(intent);
             } else {
@@ -131,7 +131,7 @@ public class AccountSetActivity extends BaseServiceActivity implements View.OnCl
             int deviceid = AppPreferences.getInstance().getDeviceId(AccountSetActivity.this);
             if (deviceid > 0) {
                 AppUtils.showLoadingView(AccountSetActivity.this);
-                service.queryBindState(deviceid, new ShareAccountCallback(AccountSetActivity.this));
+                service.getMainUser(deviceid, new ShareAccountCallback(AccountSetActivity.this));
             }
         }
     }

@@ -18,7 +18,7 @@ class AdvertToggleClickListener implements View.OnClickListener {
     // Reads the switch as it stands when clicked: checked sends 1, unchecked sends 0.
     int enable = activity.switchButton.isChecked() ? 1 : 0;
     AppUtils.showLoadingView(activity);
-    RouterProtocol.getInstance().setAdvertState(
+    RouterProtocol.getInstance().setAdvert(
         AppPreferences.getInstance().getDeviceId(activity), activity.service,
         new AdvertToggleCallback(this), enable);
   }

@@ -79,13 +79,13 @@ public class AnlyLlActivity extends AbstractSetupActivity implements View.OnClic
         trafficChart.setDrawValueAboveBar(false);
 
         XAxis xAxis = trafficChart.getXAxis();
-        xAxis.a(false);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.e(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setEnabled(true);
 
-        trafficChart.getAxisLeft().e(true);
-        trafficChart.getAxisRight().e(false);
-        trafficChart.getLegend().e(false);
+        trafficChart.getAxisLeft().setEnabled(true);
+        trafficChart.getAxisRight().setEnabled(false);
+        trafficChart.getLegend().setEnabled(false);
     }
 
     /**
@@ -142,18 +142,18 @@ public class AnlyLlActivity extends AbstractSetupActivity implements View.OnClic
                 }
 
                 BarDataSet set1 = new BarDataSet(yVals1, "");
-                set1.a(chartColors());
+                set1.setColors(chartColors());
 
                 String[] hintTexts = { getString(R.string.upload), getString(R.string.download) };
 
-                set1.a(hintTexts);
-                set1.b(false);
+                set1.setStackLabels(hintTexts);
+                set1.setHighlightEnabled(false);
 
                 ArrayList<BarDataSet> dataSets = new ArrayList<>();
                 dataSets.add(set1);
 
                 BarData data1 = new BarData(xVals, dataSets);
-                data1.a(new HourAxisFormatter());
+                data1.setValueFormatter(new HourAxisFormatter());
 
                 trafficChart.setData(data1);
                 trafficChart.invalidate();
@@ -203,7 +203,7 @@ public class AnlyLlActivity extends AbstractSetupActivity implements View.OnClic
     }
 
     void loadTraffic(final TimeRange range) {
-        final int routerId = service.getCurrentRouterId();
+        final int routerId = service.getUserId();
 
         final int deviceId = AppPreferences.getInstance().getDeviceId(context);
         // With no router or no device id, nothing loads and no loading view appears.
@@ -217,7 +217,7 @@ public class AnlyLlActivity extends AbstractSetupActivity implements View.OnClic
         if (cached == null) {
             AppUtils.showLoadingView(context);
             RouterProtocol.getInstance()
-                    .getTrafficStats(routerId, deviceId, terminalMac, range.getValue(),
+                    .reportTerminalTraffic(routerId, deviceId, terminalMac, range.getValue(),
                             new TrafficResponseCallback2(AnlyLlActivity.this, routerId, deviceId, range));
         } else {
             // A cached response with a non-zero error shows nothing and triggers no fetch.

@@ -83,7 +83,7 @@ public class AppAdjustActivity extends BaseServiceActivity implements View.OnCli
             appListView.setAdapter(limitAdapter);
             // Sent after the adapter is attached. Results come back through AppKingQueueCallback.
             RouterProtocol.getInstance()
-                    .queryAppLimits(service, 0, macAddress, null,
+                    .setAppQueue(service, 0, macAddress, null,
                             new  AppKingQueueCallback(AppAdjustActivity.this));
         }
     }

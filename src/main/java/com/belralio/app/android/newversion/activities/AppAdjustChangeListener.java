@@ -18,9 +18,9 @@ class AppAdjustChangeListener implements AppAdjustActivity.OnLimitChangeListener
         // Both branches send the same request; a zero limit gets the plain save callback, any
         // other limit a per-position callback.
         if (limit == 0) {
-            RouterProtocol.getInstance().setWanAccount(this.activity.service, 1, this.activity.macAddress, null, new AppAdjustSaveCallback(this));
+            RouterProtocol.getInstance().setAppQueue(this.activity.service, 1, this.activity.macAddress, null, new AppAdjustSaveCallback(this));
         } else {
-            RouterProtocol.getInstance().setWanAccount(this.activity.service, 1, this.activity.macAddress, null, new LimitItemCallback(this, position));
+            RouterProtocol.getInstance().setAppQueue(this.activity.service, 1, this.activity.macAddress, null, new LimitItemCallback(this, position));
         }
     }
 }

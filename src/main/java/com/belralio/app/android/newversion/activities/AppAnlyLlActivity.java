@@ -77,13 +77,13 @@ public class AppAnlyLlActivity extends BaseNetActivity implements View.OnClickLi
         chart.setDrawValuesForWholeStack(false);
         chart.setDrawBarShadow(false);
         chart.setDrawValueAboveBar(false);
-        com.github.mikephil.charting.c.f xAxis = chart.getXAxis();
-        xAxis.a(false);
-        xAxis.a(com.github.mikephil.charting.c.f.a_2.BOTTOM);
-        xAxis.e(true);
-        chart.getAxisLeft().e(true);
-        chart.getAxisRight().e(false);
-        chart.getLegend().e(false);
+        com.github.mikephil.charting.components.XAxis xAxis = chart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setEnabled(true);
+        chart.getAxisLeft().setEnabled(true);
+        chart.getAxisRight().setEnabled(false);
+        chart.getLegend().setEnabled(false);
     }
 
     /**
@@ -105,7 +105,7 @@ public class AppAnlyLlActivity extends BaseNetActivity implements View.OnClickLi
                         xLabValues.add(displayText);
                     }
 
-                    ArrayList<com.github.mikephil.charting.d.c> vals1 = new ArrayList<>();
+                    ArrayList<com.github.mikephil.charting.data.BarEntry> vals1 = new ArrayList<>();
                     for (int j = 0; j < traffics.size(); j++) {
                         Traffics traffic = traffics.get(j);
                         float upFlow = traffic.getUp();
@@ -126,22 +126,22 @@ public class AppAnlyLlActivity extends BaseNetActivity implements View.OnClickLi
                         }
                         // Each entry stacks upload first, then download, at x index j. This order
                         // must match the colours and stack labels below.
-                        vals1.add(new com.github.mikephil.charting.d.c(new float[]{upFlow, downFlow}, j));
+                        vals1.add(new com.github.mikephil.charting.data.BarEntry(new float[]{upFlow, downFlow}, j));
                     }
 
-                    com.github.mikephil.charting.d.b set1 = new com.github.mikephil.charting.d.b(vals1, "");
+                    com.github.mikephil.charting.data.BarDataSet set1 = new com.github.mikephil.charting.data.BarDataSet(vals1, "");
                     // Pink for upload and blue for download, in the same order as the stacked
                     // values.
-                    set1.a(chartColors());
+                    set1.setColors(chartColors());
 
-                    set1.a(new String[]{getString(R.string.upload), getString(R.string.download)});
-                    set1.b(false);
+                    set1.setStackLabels(new String[]{getString(R.string.upload), getString(R.string.download)});
+                    set1.setHighlightEnabled(false);
 
-                    ArrayList<com.github.mikephil.charting.d.b> dataSets = new ArrayList<com.github.mikephil.charting.d.b>();
+                    ArrayList<com.github.mikephil.charting.data.BarDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.BarDataSet>();
                     dataSets.add(set1);
 
-                    com.github.mikephil.charting.d.a_2 data = new com.github.mikephil.charting.d.a_2(xLabValues, dataSets);
-                    data.a(new HourAxisFormatter());
+                    com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(xLabValues, dataSets);
+                    data.setValueFormatter(new HourAxisFormatter());
 
                     chart.setData(data);
                     chart.invalidate();
@@ -186,7 +186,7 @@ public class AppAnlyLlActivity extends BaseNetActivity implements View.OnClickLi
             String result = AppPreferences.getInstance().getAnalysisCacheByTime(context, routerId, mac, appId, period);
             if (result == null) {
                 AppUtils.showLoadingView(context);
-                RouterProtocol.getInstance().getAppTraffic(routerId, mac, appId, period.getValue(), new TrafficResponseCallback(this, routerId, mac, period));
+                RouterProtocol.getInstance().reportAppTraffic(routerId, mac, appId, period.getValue(), new TrafficResponseCallback(this, routerId, mac, period));
             } else {
                 TrafficResponse response = JSON.parseObject(result, TrafficResponse.class);
                 // Only error code 0 updates the total, chart and label. Any other response leaves

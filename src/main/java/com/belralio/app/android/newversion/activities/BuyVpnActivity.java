@@ -127,7 +127,7 @@ public class BuyVpnActivity extends BaseNetActivity implements View.OnClickListe
         VpnPackages vp = new VpnPackages();
         AppUtils.showLoadingView(this);
 
-        RouterProtocol.getInstance().getVpnPackages(vp, new PackageLoadCallback(this));
+        RouterProtocol.getInstance().postJson(vp, new PackageLoadCallback(this));
     }
 
     private void readIntentExtras() throws Exception {
@@ -243,7 +243,7 @@ public class BuyVpnActivity extends BaseNetActivity implements View.OnClickListe
         }
 
         AppUtils.showLoadingView(this);
-        RouterProtocol.getInstance().createOrder(order, new OrderResponseCallback(this));
+        RouterProtocol.getInstance().postJson(order, new OrderResponseCallback(this));
     }
 
 
@@ -256,7 +256,7 @@ public class BuyVpnActivity extends BaseNetActivity implements View.OnClickListe
             return;
         PaymentResults results = new PaymentResults();
         results.setOrder(orderId);
-        RouterProtocol.getInstance().queryPayResult(results, new VpnPayCallback(this));
+        RouterProtocol.getInstance().postJson(results, new VpnPayCallback(this));
     }
 
     Handler handler = new PayResultHandler(this);

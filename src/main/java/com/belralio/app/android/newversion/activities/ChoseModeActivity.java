@@ -42,7 +42,7 @@ public class ChoseModeActivity extends BaseNetActivity implements View.OnClickLi
 
     final void syncMode() {
         AppUtils.showLoadingView(this);
-        RouterProtocol.getInstance().getStudyMode(service, new StudyModeLoadCallback(this), terminalMac);
+        RouterProtocol.getInstance().sendStudyCommand(service, new StudyModeLoadCallback(this), terminalMac);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ChoseModeActivity extends BaseNetActivity implements View.OnClickLi
     final void switchMode(final int mode) {
         int routerId = AppPreferences.getInstance().getDeviceId(context);
 
-        RouterProtocol.getInstance().setTerminalMode(routerId, service, terminalMac, mode, new ModeSwitchCallback(this, mode));
+        RouterProtocol.getInstance().setHostMode(routerId, service, terminalMac, mode, new ModeSwitchCallback(this, mode));
     }
 
     @Override

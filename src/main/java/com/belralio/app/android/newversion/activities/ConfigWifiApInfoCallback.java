@@ -41,7 +41,7 @@ class ConfigWifiApInfoCallback implements ResultCallback {
             ChannelUtils.getInstance().setCountry(response.getCountry());
             ChannelUtils.getInstance().setBandwidth(response.getBw());
             activity.ssidView.setText(ssid);
-            RouterProtocol.getInstance().getWifiOnOff(activity.service, new ConfigWifiOnOffCallback(this));
+            RouterProtocol.getInstance().getWifiTimer(activity.service, new ConfigWifiOnOffCallback(this));
         }
 
     }

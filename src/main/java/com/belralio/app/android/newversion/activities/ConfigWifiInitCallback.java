@@ -35,7 +35,7 @@ class ConfigWifiInitCallback implements ResultCallback {
         if (response != null && response.getError() == 0) {
             String ssid = response.getSsid();
             activity.ssid2View.setText(ssid);
-            RouterProtocol.getInstance().getWifiOnOffAlt(activity.service, new ConfigWifiOnOffInitCallback(this));
+            RouterProtocol.getInstance().getWifiTimer5g(activity.service, new ConfigWifiOnOffInitCallback(this));
         } else {
             activity.setWifi2Enabled(false);
             activity.wifi2Layout.setVisibility(View.GONE);

@@ -51,8 +51,8 @@ public class CustomModeActivity extends AbstractSetupActivity implements View.On
 	 * sendTimeRule takes 0 here, 1 in updateTimeRule and 2 in deleteTimeRule.
 	 */
 	final void refreshSchedules() {
-		RouterProtocol.getInstance().sendTimeRule(service, 0, mac, 0, 0, 0,0,null,null, 0,new CustomModeLoadCallback(this));
-		RouterProtocol.getInstance().sendStudyTime(service, new CustomModeNoOpCallback(this), 0, 0, 0, 0,0,null, 1,mac);
+		RouterProtocol.getInstance().setHostLimitTime(service, 0, mac, 0, 0, 0,0,null,null, 0,new CustomModeLoadCallback(this));
+		RouterProtocol.getInstance().setHostStudyTime(service, new CustomModeNoOpCallback(this), 0, 0, 0, 0,0,null, 1,mac);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class CustomModeActivity extends AbstractSetupActivity implements View.On
 			toggleState = 1;
 		}
 		AppUtils.showLoadingView(context);
-		RouterProtocol.getInstance().sendTimeRule(service, 1, mac,
+		RouterProtocol.getInstance().setHostLimitTime(service, 1, mac,
 				custom_time.getSh(), custom_time.getSm(), custom_time.getEh(), custom_time.getEm(), mWeek.toString(), mWeek_time.toString(),
 				toggleState, new CustomModeEnableCallback(this, position));
 
@@ -172,7 +172,7 @@ public class CustomModeActivity extends AbstractSetupActivity implements View.On
 		for(int i = 0; i < times.size(); i++) {
 			mWeek_time.append(times.get(i));
 		}
-		RouterProtocol.getInstance().sendTimeRule(service, 2, mac,custom_time.getSh(), custom_time.getSm(), custom_time.getEh(), custom_time.getEm(), mWeek.toString(), mWeek_time.toString(),
+		RouterProtocol.getInstance().setHostLimitTime(service, 2, mac,custom_time.getSh(), custom_time.getSm(), custom_time.getEh(), custom_time.getEm(), mWeek.toString(), mWeek_time.toString(),
 
 				custom_time.getEnable(), new CustomModeRemoveCallback(this, position));
 	}
@@ -200,7 +200,7 @@ public class CustomModeActivity extends AbstractSetupActivity implements View.On
 
 	        //模式切换
 	        int deviceId = AppPreferences.getInstance().getDeviceId(context);
-	        RouterProtocol.getInstance().setTerminalMode(deviceId,service,mac,2,new CustomModeChangeCallback(this));
+	        RouterProtocol.getInstance().setHostMode(deviceId,service,mac,2,new CustomModeChangeCallback(this));
 	 }
 
 

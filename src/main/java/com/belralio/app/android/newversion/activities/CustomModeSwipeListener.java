@@ -5,19 +5,19 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 /**
  * Both callbacks receive a row position and do nothing with it.
  */
-class CustomModeSwipeListener implements SwipeMenuListView.b {
+class CustomModeSwipeListener implements SwipeMenuListView.OnSwipeListener {
     final CustomModeActivity activity;
     CustomModeSwipeListener(CustomModeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(int position) {
+    public void onSwipeStart(int position) {
         // nothing to do
     }
 
     @Override
-    public void b(int position) {
+    public void onSwipeEnd(int position) {
         // nothing to do
     }
 }

@@ -21,17 +21,17 @@ class CustomModeSwipeMenuCreator implements SwipeMenuCreator {
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity
                 .getApplicationContext());
         deleteItem
-                .b(new ColorDrawable(Color.rgb(0xF9,
+                .setBackground(new ColorDrawable(Color.rgb(0xF9,
                         0x3F, 0x25)));
         // 90 dp is converted to pixels for the current screen density before it is passed.
-        deleteItem.g(AppUtils
+        deleteItem.setWidth(AppUtils
                 .dpToPx(activity.context, 90));
-        deleteItem.a(activity
+        deleteItem.setTitle(activity
                 .getString(R.string.delete));
-        deleteItem.b(18);
+        deleteItem.setTitleSize(18);
         deleteItem
-                .c(Color.WHITE);
+                .setTitleColor(Color.WHITE);
         // This is the only item added, so it arrives as index 0 in CustomModeSwipeItemListener.
-        menu.a(deleteItem);
+        menu.addMenuItem(deleteItem);
     }
 }

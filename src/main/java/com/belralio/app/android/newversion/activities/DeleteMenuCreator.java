@@ -23,11 +23,11 @@ class DeleteMenuCreator implements SwipeMenuCreator {
     @Override
     public void create(SwipeMenu menu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
-        deleteItem.b(new ColorDrawable(Color.rgb(0xf9, 0x3F, 0x25)));
-        deleteItem.g(AppUtils.dpToPx(activity.context, 90));
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(0xf9, 0x3F, 0x25)));
+        deleteItem.setWidth(AppUtils.dpToPx(activity.context, 90));
         deleteItem.setTitle(activity.getString(R.string.delete));
-        deleteItem.b(18);
-        deleteItem.c(Color.WHITE);
-        menu.a(deleteItem);
+        deleteItem.setTitleSize(18);
+        deleteItem.setTitleColor(Color.WHITE);
+        menu.addMenuItem(deleteItem);
     }
 }

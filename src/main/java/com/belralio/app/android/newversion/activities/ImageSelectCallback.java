@@ -22,9 +22,9 @@ class ImageSelectCallback implements QosAdapter.QosCallback {
     public void onTerminalSelected(Drawable paramDrawable, String paramString1, String paramString2, boolean paramBoolean) {
         AppUtils.showLoadingView(activity);
         if (paramBoolean) {
-            RouterProtocol.getInstance().sendRawCommandDirect(AppPreferences.getInstance().getDeviceId(activity), activity.service, paramString2, new IconSaveCallback(this));
+            RouterProtocol.getInstance().sendRawCommand(AppPreferences.getInstance().getDeviceId(activity), activity.service, paramString2, new IconSaveCallback(this));
         } else {
-            RouterProtocol.getInstance().sendRawCommandAlt(AppPreferences.getInstance().getDeviceId(activity), activity.service, paramString2, new IconRemoveCallback(this));
+            RouterProtocol.getInstance().sendBlackCommand(AppPreferences.getInstance().getDeviceId(activity), activity.service, paramString2, new IconRemoveCallback(this));
         }
     }
 }

@@ -134,7 +134,7 @@ public class InterceptActivity extends AbstractSetupActivity implements View.OnC
         if (selectedUrls.size() > 8) {
             AppUtils.showToastMessage(context, false, getString(R.string.add_isup_8));
         } else {
-            RouterProtocol.getInstance().addBlacklistUrls(service, new InterceptUpdateCallback(this), selectedUrls);
+            RouterProtocol.getInstance().uploadInterceptUrls(service, new InterceptUpdateCallback(this), selectedUrls);
         }
     }
 
@@ -147,7 +147,7 @@ public class InterceptActivity extends AbstractSetupActivity implements View.OnC
         if (selectedUrls.size() > 8) {
             AppUtils.showToastMessage(context, false, getString(R.string.add_isup_8));
         } else {
-            RouterProtocol.getInstance().addBlacklistUrls(service, new InterceptSaveCallback(this), selectedUrls);
+            RouterProtocol.getInstance().uploadInterceptUrls(service, new InterceptSaveCallback(this), selectedUrls);
         }
     }
 
@@ -172,7 +172,7 @@ public class InterceptActivity extends AbstractSetupActivity implements View.OnC
     private void deleteSelected() {
         int terminal = 0;
         try {
-            terminal = service.getTerminalId();
+            terminal = service.getUserId();
         } catch (Exception e) {
             AppUtils.showNetError(context);
             return;
@@ -216,7 +216,7 @@ public class InterceptActivity extends AbstractSetupActivity implements View.OnC
         }
 
         AppUtils.showLoadingView(context);
-        RouterProtocol.getInstance().postInterceptUrls(delUrlsBuffer.toString(), new InterceptRemoveCallback(this));
+        RouterProtocol.getInstance().deleteTerminalIntercept(delUrlsBuffer.toString(), new InterceptRemoveCallback(this));
 
     }
 
@@ -227,7 +227,7 @@ public class InterceptActivity extends AbstractSetupActivity implements View.OnC
     final void sendUrlList(ArrayList<InterceptUrl> urls, boolean isBlock) {
         int terminal = 0;
         try {
-            terminal = service.getTerminalId();
+            terminal = service.getUserId();
         } catch (Exception e) {
             AppUtils.showNetError(context);
             return;
@@ -258,7 +258,7 @@ public class InterceptActivity extends AbstractSetupActivity implements View.OnC
         }
 
         LogUtil.d("intercept_urls", delUrlsBuffer.toString());
-        RouterProtocol.getInstance().postInterceptUrls(delUrlsBuffer.toString(), new InterceptToggleCallback(this, isBlock));
+        RouterProtocol.getInstance().deleteTerminalIntercept(delUrlsBuffer.toString(), new InterceptToggleCallback(this, isBlock));
     }
 
     /**
@@ -297,13 +297,13 @@ public class InterceptActivity extends AbstractSetupActivity implements View.OnC
     final void syncBlacklist() {
         int terminalId = 0;
         try {
-            terminalId = service.getTerminalId();
+            terminalId = service.getUserId();
         } catch (Exception e) {
         }
-        // If getTerminalId throws, terminalId stays 0, so only a positive id triggers the fetch.
+        // If getUserId throws, terminalId stays 0, so only a positive id triggers the fetch.
         if (terminalId > 0) {
             AppUtils.showLoadingView(context);
-            RouterProtocol.getInstance().getInterceptUrls(service.getTerminalId(), AppPreferences.getInstance().getDeviceId(this), new InterceptLoadCallback(this));
+            RouterProtocol.getInstance().reportRouterStat(service.getUserId(), AppPreferences.getInstance().getDeviceId(this), new InterceptLoadCallback(this));
         }
     }
 

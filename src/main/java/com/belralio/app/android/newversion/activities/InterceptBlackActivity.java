@@ -160,7 +160,7 @@ public class InterceptBlackActivity extends BaseNetActivity implements View.OnCl
 		} else if (selectedUrls.size() > 8) {
 			AppUtils.showToastMessage(context, false, getString(R.string.del_isup_8));
 		} else {
-			RouterProtocol.getInstance().deleteBlackUrls(service, new InterceptBlackAddCallback(this), selectedUrls);
+			RouterProtocol.getInstance().uploadBlackUrls(service, new InterceptBlackAddCallback(this), selectedUrls);
 		}
 
 	}
@@ -174,7 +174,7 @@ public class InterceptBlackActivity extends BaseNetActivity implements View.OnCl
 		if (selectedUrls.size() > 8) {
 			AppUtils.showToastMessage(context, false, getString(R.string.del_isup_8));
 		} else {
-			RouterProtocol.getInstance().deleteBlackUrls(service, new InterceptBlackRemoveCallback(this), selectedUrls);
+			RouterProtocol.getInstance().uploadBlackUrls(service, new InterceptBlackRemoveCallback(this), selectedUrls);
 		}
 
 	}
@@ -232,7 +232,7 @@ public class InterceptBlackActivity extends BaseNetActivity implements View.OnCl
 
 	/** 加载黑名单列表 */
 	final void loadBlackUrls() {
-		RouterProtocol.getInstance().getBlackUrls(service, new BlackUrlListCallback(this));
+		RouterProtocol.getInstance().getInterceptUrls(service, new BlackUrlListCallback(this));
 
 	}
 

@@ -25,7 +25,7 @@ class LimitItemCallback implements ResultCallback {
             // Entries are offset by one from index, so index must be below size minus one or get
             // throws.
             LimitModel selectLimit = owner.activity.limitList.get(index + 1);
-            RouterProtocol.getInstance().setMacLimit(owner.activity.service,
+            RouterProtocol.getInstance().setAppQueue(owner.activity.service,
                     1, owner.activity.macAddress, selectLimit.getId() + "",
                     new LimitUpdateCallback(this));
         }

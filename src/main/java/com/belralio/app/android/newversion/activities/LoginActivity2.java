@@ -210,7 +210,7 @@ public class LoginActivity2 extends ActionBarActivity implements TextView.OnEdit
             AppUtils.showLoadingView(this);
 
             loginType = 1;
-            mainService.login(phoneEdit.getText().toString(), passwordEdit.getText().toString(), true, new LoginResultCallback(this), true);
+            mainService.loginWithPasswordReset(phoneEdit.getText().toString(), passwordEdit.getText().toString(), true, new LoginResultCallback(this), true);
         } else {
             phoneEdit.requestFocus();
             phoneEdit.selectAll();
@@ -230,9 +230,9 @@ public class LoginActivity2 extends ActionBarActivity implements TextView.OnEdit
         if (account.getLoginType() == 1) {
             String phoneNumber = account.getPhone();
             String password = account.getPassword();
-            mainService.login(phoneNumber, password, false, new PhoneAutoLoginCallback(this), true);
+            mainService.loginWithPasswordReset(phoneNumber, password, false, new PhoneAutoLoginCallback(this), true);
         } else {
-            mainService.openIdLogin(account.getOpenId(), account.getLoginType(), false, new OpenIdAutoLoginCallback(this));
+            mainService.loginWithOpenId(account.getOpenId(), account.getLoginType(), false, new OpenIdAutoLoginCallback(this));
         }
     }
 
@@ -272,13 +272,13 @@ public class LoginActivity2 extends ActionBarActivity implements TextView.OnEdit
                 account.setPassword(CryptoUtils.encrypt(passwordEdit.getText().toString()));
                 account.setId(mainService.getUserId());
                 int deviceId = AppPreferences.getInstance().getDeviceId(this);
-                mainService.bindDevice(deviceId, new IgnoreResultCallback(this));
-                mainService.setUserName(phoneEdit.getText().toString());
+                mainService.getMainUser(deviceId, new IgnoreResultCallback(this));
+                mainService.setAccountName(phoneEdit.getText().toString());
             } else {
                 account.setOpenId(CryptoUtils.encrypt(openId));
                 account.setImageUrl(imageUrl);
                 account.setName(userName);
-                mainService.setUserName(userName);
+                mainService.setAccountName(userName);
             }
             AppUtils.savePhone(this, phoneEdit.getText().toString());
             AppUtils.saveAccount(this, account);

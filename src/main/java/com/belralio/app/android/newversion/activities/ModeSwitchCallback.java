@@ -20,7 +20,7 @@ class ModeSwitchCallback implements ResultCallback {
             activity.mode = mode;
             if (activity.mode == 1) {
                 // 学习模式，需要额外的操作
-                RouterProtocol.getInstance().switchStudyMode(
+                RouterProtocol.getInstance().sendStudyCommand(
                         activity.service, new StudyModeCallback(this),
                         activity.terminalMac);
             } else {

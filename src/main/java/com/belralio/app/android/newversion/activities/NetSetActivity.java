@@ -95,7 +95,7 @@ public class NetSetActivity extends BaseServiceActivity implements View.OnClickL
                     AppUtils.showLoadingView(context);
                     // The loading view is shown before the asynchronous status request.
                     // NetSetResultCallback handles its outcome.
-                    RouterProtocol.getInstance().getRouterStatus(context, deviceId, new NetSetResultCallback(this));
+                    RouterProtocol.getInstance().checkSameWifi(context, deviceId, new NetSetResultCallback(this));
                 } else {
                     // 网络断开了，设置图标变灰
                     setIconsDisabled();

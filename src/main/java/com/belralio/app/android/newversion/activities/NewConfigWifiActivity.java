@@ -271,7 +271,7 @@ public class NewConfigWifiActivity extends BaseNetActivity implements View.OnCli
             boolean isOn = schedule1.getTime_on().equals("1");
 
             // 向服务器发送更改
-            RouterProtocol.getInstance().setWifiSwitch(service, connectToggle.isChecked(), // wifi是否连通
+            RouterProtocol.getInstance().setWifiTimer(service, connectToggle.isChecked(), // wifi是否连通
                     isOn, // 布尔值这个时间段要做的工作，开启或者关闭
                     selectedDayString.toString(), // 选择的天，指定格式的字符串
                     "" + startHour, "" + startMinute, "" + endHour, "" + endMinute, new ConfigWifiSwitchCallback(this));
@@ -306,7 +306,7 @@ public class NewConfigWifiActivity extends BaseNetActivity implements View.OnCli
         boolean isOn = schedule2.getTime_on().equals("1");
 
         // 向服务器发送更改
-        RouterProtocol.getInstance().setWifi5gSwitch(service, connectToggle2.isChecked(), // wifi是否连通
+        RouterProtocol.getInstance().setWifiTimer5g(service, connectToggle2.isChecked(), // wifi是否连通
                 isOn, // 布尔值这个时间段要做的工作，开启或者关闭
                 selectedDayString.toString(), // 选择的天，指定格式的字符串
                 "" + startHour, "" + startMinute, "" + endHour, "" + endMinute, new ConfigWifiSwitchStrictCallback(this));

@@ -266,7 +266,7 @@ public class NewCustomTimeActivity extends BaseServiceActivity{
 		
 		AppUtils.showLoadingView(this);
 		
-		RouterProtocol.getInstance().configAutoLimit(service, 
+		RouterProtocol.getInstance().setHostLimitTime(service, 
 				1, 
 				terminalMac, 
 				startHour, 

@@ -262,7 +262,7 @@ public class NewQosActivity extends BaseNetActivity implements View.OnClickListe
 				} catch (Exception e) {
 					return;
 				}
-				RouterProtocol.getInstance().setQosTerminal(deviceId, service, mac, new SelfishRefreshCallback(this));
+				RouterProtocol.getInstance().applyHostRule(deviceId, service, mac, new SelfishRefreshCallback(this));
 			}
 		}
 	}

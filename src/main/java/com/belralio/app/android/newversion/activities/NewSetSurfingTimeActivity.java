@@ -235,7 +235,7 @@ public class NewSetSurfingTimeActivity extends BaseServiceActivity {
      */
     final void saveSettings() {
         AppUtils.showLoadingView(this);
-        RouterProtocol.getInstance().saveSurfingTime(service, new SurfingTimeSaveCallback(this),
+        RouterProtocol.getInstance().setHostStudyTime(service, new SurfingTimeSaveCallback(this),
                 1, startHour, startMinute, endHour, endMinute, terminalId,
                 1, terminalMac);
     }

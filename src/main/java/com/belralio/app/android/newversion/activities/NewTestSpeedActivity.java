@@ -243,7 +243,7 @@ public class NewTestSpeedActivity extends BaseServiceActivity {
         super.onDestroy();
         // Stops any running test on the router when the screen is destroyed. No callback is
         // passed.
-        RouterProtocol.getInstance().stopSpeedTest(service, null);
+        RouterProtocol.getInstance().stopTestSpeed(service, null);
     }
 
     static class SpeedTestHandler extends Handler {

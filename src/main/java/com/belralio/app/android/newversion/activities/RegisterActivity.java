@@ -80,13 +80,13 @@ public class RegisterActivity extends ActionBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     private void initViews() {
@@ -173,7 +173,7 @@ public class RegisterActivity extends ActionBarActivity {
      */
     final void sendCommand(byte commandType, String commandContent, ResultCallback resultCallback) {
         if (bound) {
-            mainService.sendCommand(commandType, commandContent, resultCallback);
+            mainService.requestSmsCode(commandType, commandContent, resultCallback);
         }
     }
 
@@ -182,7 +182,7 @@ public class RegisterActivity extends ActionBarActivity {
      */
     final void sendQuery(byte queryType, String queryContent, ResultCallback resultCallback) {
         if (bound) {
-            mainService.sendQuery(queryType, queryContent, resultCallback);
+            mainService.requestSmsCode(queryType, queryContent, resultCallback);
         }
     }
 

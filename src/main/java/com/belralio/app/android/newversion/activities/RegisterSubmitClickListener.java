@@ -34,7 +34,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
                             activity.checkCodeInput.getText().toString(),
                             new RegisterResultCallback(this));
                 } else {
-                    activity.mainService.register(activity.phoneInput.getText().toString(),
+                    activity.mainService.registerUser(activity.phoneInput.getText().toString(),
                             activity.passwordInput.getText().toString(),
                             activity.checkCodeInput.getText().toString(),
                             new RegisterResultCallback2(this));

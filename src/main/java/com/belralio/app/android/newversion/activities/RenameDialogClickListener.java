@@ -32,7 +32,7 @@ class RenameDialogClickListener implements DialogInterface.OnClickListener {
             AppUtils.showSetFail(activity);
         } else {
             AppUtils.showLoadingView(activity);
-            RouterProtocol.getInstance().renameTerminal(activity.userId, activity.service, activity.terminalMac, e.getText().toString(), new RenameResultCallback(this), false);
+            RouterProtocol.getInstance().setTerminalName(activity.userId, activity.service, activity.terminalMac, e.getText().toString(), new RenameResultCallback(this), false);
         }
     }
 }

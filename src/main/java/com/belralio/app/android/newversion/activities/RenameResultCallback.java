@@ -29,7 +29,7 @@ class RenameResultCallback implements ResultCallback {
                 // Loading was dismissed above, so it is shown again for the type request. Type "0"
                 // is sent for typed names; the icon picker sends 1 to 6.
                 AppUtils.showLoadingView(p.activity);
-                RouterProtocol.getInstance().setTerminalType(p.activity.terminalMac, "0", p.activity.service, new RenameUpdateCallback(this));
+                RouterProtocol.getInstance().setHostPic(p.activity.terminalMac, "0", p.activity.service, new RenameUpdateCallback(this));
             }
         }
     }

@@ -53,7 +53,7 @@ class RouterDataCallback2 implements ResultCallback {
                     return;
                 }
                 // The reply goes to SelfishSetResultCallback, which shows the outcome.
-                RouterProtocol.getInstance().sendRawCommandAlt(AppPreferences.getInstance().getDeviceId(activity),
+                RouterProtocol.getInstance().applyHostRule(AppPreferences.getInstance().getDeviceId(activity),
                         activity.service,
                         mac,
                         new SelfishSetResultCallback(this));

@@ -31,7 +31,7 @@ class SetTerminalNameCallback implements ResultCallback {
                 p.activity.deviceNameText.setText(name);
                 // The code is position + 1, so position 2 sends "3". Loading is not shown again
                 // for this request.
-                RouterProtocol.getInstance().setTerminalType(p.activity.terminalMac, "" + (position + 1) + "", p.activity.service, new TerminalNameUpdateCallback(this));
+                RouterProtocol.getInstance().setHostPic(p.activity.terminalMac, "" + (position + 1) + "", p.activity.service, new TerminalNameUpdateCallback(this));
             }
         }
     }

@@ -15,7 +15,7 @@ class ShareBoardItemListener implements ShareBoardlistener {
     }
 
     @Override
-    public void a(com.umeng.socialize.f.a_2 config, com.umeng.socialize.b.c platform) {
+    public void onclick(com.umeng.socialize.shareboard.SnsPlatform config, com.umeng.socialize.bean.SHARE_MEDIA platform) {
         (new ShareAction(activity)).setPlatform(platform).setCallback(activity.shareListener).withText("多平台分享").share();
     }
 }

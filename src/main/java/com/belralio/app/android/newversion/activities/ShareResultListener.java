@@ -15,17 +15,17 @@ class ShareResultListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(com.umeng.socialize.b.c shareMedia) {
+    public void onResult(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {
         Toast.makeText(activity, shareMedia + " 分享成功啦", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError(com.umeng.socialize.b.c shareMedia, Throwable throwable) {
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA shareMedia, Throwable throwable) {
         Toast.makeText(activity, shareMedia + " 分享失败啦", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.b.c shareMedia) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {
         Toast.makeText(activity, shareMedia + " 分享取消了", Toast.LENGTH_SHORT).show();
     }
 }

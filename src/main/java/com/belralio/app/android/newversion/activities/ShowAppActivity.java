@@ -216,13 +216,13 @@ public class ShowAppActivity extends AbstractSetupActivity implements View.OnCli
 	 */
 	private void postResult(final boolean isRight) {
 		if (postStatus.equals("-1")) {
-			int routerId = service.getRouterId();
+			int routerId = service.getUserId();
 			int userId = AppPreferences.getInstance().getDeviceId(context);
 			if (routerId <= 0 || userId <= 0) {
 				AppUtils.showToastMessage(context, false, getString(R.string.post_error));
 				return;
 			}
-			RouterProtocol.getInstance().postAppIdentify(routerId, userId, terminalMac, appId,
+			RouterProtocol.getInstance().reportAppAccuracy(routerId, userId, terminalMac, appId,
 					isRight?1:0, new ShowAppRestrictCallback(this, isRight));
 		}else{
 			AppUtils.showToastMessage(context, false, getString(R.string.has_post_app));
@@ -271,19 +271,19 @@ public class ShowAppActivity extends AbstractSetupActivity implements View.OnCli
 
 	final void refreshApp() {
 		AppUtils.showLoadingView(ShowAppActivity.this);
-		RouterProtocol.getInstance().getAppRule(userId, service,
+		RouterProtocol.getInstance().getHostApp(userId, service,
 				terminalMac, String.valueOf(appId), new ShowAppLoadCallback(this));
 	}
 
 	private void unblockApp() {
-		RouterProtocol.getInstance().setAppBlocked(
+		RouterProtocol.getInstance().setAppBlack(
 				AppPreferences.getInstance().getDeviceId(this), service,
 				terminalMac, String.valueOf(appId), false,
 				new ShowLimitViewsCallback(this));
 	}
 
 	private void blockApp() {
-		RouterProtocol.getInstance().setAppBlocked(
+		RouterProtocol.getInstance().setAppBlack(
 				AppPreferences.getInstance().getDeviceId(this), service,
 				terminalMac, String.valueOf(appId), true,
 				new HideLimitViewsCallback(this));
@@ -328,7 +328,7 @@ public class ShowAppActivity extends AbstractSetupActivity implements View.OnCli
 		parseTimeRange();
 
 		RouterProtocol.getInstance()
-				.setAppTimeLimit(userId, service, terminalMac,String.valueOf(appId), true, startHour,
+				.setAppTime(userId, service, terminalMac,String.valueOf(appId), true, startHour,
 						startMinute, endHour, endMinute,
 						new CancelSaveCallback(this));
 	}
@@ -345,7 +345,7 @@ public class ShowAppActivity extends AbstractSetupActivity implements View.OnCli
 	 * Disabling sends null for all four time parts.
 	 */
 	private void clearTimeLimit() {
-		RouterProtocol.getInstance().setAppTimeLimit(userId, service,
+		RouterProtocol.getInstance().setAppTime(userId, service,
 				terminalMac,String.valueOf(appId), false, null, null, null, null,
 				new DismissCallback(this));
 	}

@@ -128,7 +128,7 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 			totalUpSpeed  = app.getMainResponse().getTotal_upspeed();
 			//上行总带宽为0时加载QOS流量限制
 			if(0 == totalUpSpeed)
-				RouterProtocol.getInstance().loadQosConfig(AppPreferences.getInstance().getDeviceId(this), service, new QosResultCallback(this));
+				RouterProtocol.getInstance().getQos(AppPreferences.getInstance().getDeviceId(this), service, new QosResultCallback(this));
 			
 			// The "rule_object" extra must hold a Terminal as JSON. Without it, only the
 			// spend-time line is hidden.
@@ -190,7 +190,7 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 	 * is read directly.
 	 */
 	final void toggleAccess(){
-		RouterProtocol.getInstance().setTerminalAccess(userId,
+		RouterProtocol.getInstance().setVapHost(userId,
 				service, connectToggle.isChecked(), terminal.getMac(),
 				new TimedResultCallback(this));
 	}
@@ -202,12 +202,12 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 	final void toggleGuestAuth(){
 		if(connectToggle.isChecked()){
 			if(null != terminal)
-				RouterProtocol.getInstance().setGuestAuth(AppPreferences.getInstance().getDeviceId(this), 
+				RouterProtocol.getInstance().setHostBlack(AppPreferences.getInstance().getDeviceId(this), 
 							service, terminalMac, false,
 							new TerminalAccessCallback(this));
 		}else{
 			if(null != terminal)
-				RouterProtocol.getInstance().setGuestAuth(AppPreferences.getInstance().getDeviceId(this), 
+				RouterProtocol.getInstance().setHostBlack(AppPreferences.getInstance().getDeviceId(this), 
 						service, terminalMac, true,
 						new ShowTerminalLogCallback(this));
 		}
@@ -258,7 +258,7 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 	
 	final void refreshTerminal(){
 		AppUtils.showLoadingView(this);
-		RouterProtocol.getInstance().getHostRule(AppPreferences.getInstance().getDeviceId(this), service, terminalMac, new HostRuleCallback(this));
+		RouterProtocol.getInstance().applyHostRule(AppPreferences.getInstance().getDeviceId(this), service, terminalMac, new HostRuleCallback(this));
 	}
 	
 	final void bindSeekBars(){
@@ -322,7 +322,7 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 	}
 	
 	final void setConnectAllowed(final boolean enabled){
-		RouterProtocol.getInstance().setConnectAllowed(service, 
+		RouterProtocol.getInstance().setHostPush(service, 
 				new DismissLoadingCallback(this),
 				enabled,
 				terminalMac);
@@ -338,7 +338,7 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 				+ downLs);
 
 		AppUtils.showLoadingView(this);
-		RouterProtocol.getInstance().setSpeedLimit(
+		RouterProtocol.getInstance().setHostSpeedLimit(
 				AppPreferences.getInstance().getDeviceId(this), service,
 				terminalMac, upLs, downLs,
 				new ShowSetOkCallback(this));

@@ -64,7 +64,7 @@ public class StudyModeActivity extends AbstractSetupActivity implements View.OnC
 		
 		// The first int after the handler selects the request, as used in this class: 0 here to
 		// load, 1 in saveStudyTime, 2 in deleteStudyTime.
-		RouterProtocol.getInstance().requestStudyTime(this.service, new StudyModeResponseCallback(this), 0, 0, 0, 0, 0, null, 1, terminalMac);
+		RouterProtocol.getInstance().setHostStudyTime(this.service, new StudyModeResponseCallback(this), 0, 0, 0, 0, 0, null, 1, terminalMac);
 	}
 
 
@@ -88,8 +88,7 @@ public class StudyModeActivity extends AbstractSetupActivity implements View.OnC
 		allowedWebText.setOnClickListener(this);
 		addStudyTimeIcon.setOnClickListener(this);
 
-		// Each row gets one white delete item 60 dp wide, converted to pixels for the screen; at
-		// density 2.0 that is 120 px.
+		// Each row gets the single delete item that DeleteMenuCreator builds.
 		SwipeMenuCreator creator = new DeleteMenuCreator(this);
 
 		// set creator
@@ -129,7 +128,7 @@ protected void saveStudyTime(Study_time studyTime, final int position) {
 		enableFlag = 1;
 	}
 		
-	RouterProtocol.getInstance().requestStudyTime(this.service, new StudyFlagResultCallback(this, position), 1, studyTime.getSh(), studyTime.getSm(), studyTime.getEh(), studyTime.getEm(), buffer.toString(), enableFlag, this.terminalMac);
+	RouterProtocol.getInstance().setHostStudyTime(this.service, new StudyFlagResultCallback(this, position), 1, studyTime.getSh(), studyTime.getSm(), studyTime.getEh(), studyTime.getEm(), buffer.toString(), enableFlag, this.terminalMac);
 	
 }
 
@@ -147,7 +146,7 @@ protected void saveStudyTime(Study_time studyTime, final int position) {
 		}
 		
 		// The schedule is sent with its own enable value, not inverted as in saveStudyTime.
-		RouterProtocol.getInstance().requestStudyTime(this.service, new StudyDeleteCallback(this, position), 2, studyTime.getSh(), studyTime.getSm(), studyTime.getEh(), studyTime.getEm(), buffer.toString(), studyTime.getEnable(), this.terminalMac);
+		RouterProtocol.getInstance().setHostStudyTime(this.service, new StudyDeleteCallback(this, position), 2, studyTime.getSh(), studyTime.getSm(), studyTime.getEh(), studyTime.getEm(), buffer.toString(), studyTime.getEnable(), this.terminalMac);
 	}
 
 	@Override
@@ -180,7 +179,7 @@ protected void saveStudyTime(Study_time studyTime, final int position) {
 
 		int deviceid = AppPreferences.getInstance().getDeviceId(context);
 		// deviceid comes from stored preferences, not from this screen's intent.
-		RouterProtocol.getInstance().switchStudyMode(deviceid, this.service, terminalMac, 1, new ChangeModeCallback(this));
+		RouterProtocol.getInstance().setHostMode(deviceid, this.service, terminalMac, 1, new ChangeModeCallback(this));
 	}
 
 	@Override

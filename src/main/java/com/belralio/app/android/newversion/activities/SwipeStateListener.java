@@ -13,12 +13,12 @@ class SwipeStateListener implements SwipeMenuListView.OnSwipeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onSwipeStart(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onSwipeEnd(int position) {
 
     }
 }

@@ -64,7 +64,7 @@ class TerminalTypeItemClickListener implements AdapterView.OnItemClickListener {
         if (name.getBytes().length > 31) {
             AppUtils.showSetFail(activity);
         } else {
-            RouterProtocol.getInstance().renameTerminal(activity.userId, activity.service, activity.terminalMac, str, new SetTerminalNameCallback(this, str, position), false);
+            RouterProtocol.getInstance().setTerminalName(activity.userId, activity.service, activity.terminalMac, str, new SetTerminalNameCallback(this, str, position), false);
         }
     }
 }

@@ -81,22 +81,22 @@ public class TestActivity extends ActionBarActivity implements View.OnClickListe
         switch(i) {
             case 0: {
                 mainService.setIoosCallbackH(callback3);
-                mainService.requestPagedList(mainService.getRootPath(), "", 1, 10);
+                mainService.listDir(mainService.getRootPath(), "", 1, 10);
                 break;
             }
             case 1: {
                 mainService.setIoosCallbackB(callback4);
-                mainService.requestList(mainService.getRootPath(),  1, 100);
+                mainService.loadMusic(mainService.getRootPath(),  1, 100);
                 break;
             }
             case 2: {
                 mainService.setIoosCallbackD(callback7);
-                mainService.requestSortedList(mainService.getRootPath(), 1, 100);
+                mainService.loadPicture(mainService.getRootPath(), 1, 100);
                 break;
             }
             case 3: {
                 mainService.setIoosCallbackC(callback6);
-                mainService.requestFilteredList(mainService.getRootPath(), 1, 100);
+                mainService.loadPack(mainService.getRootPath(), 1, 100);
                 break;
             }
             // Same request as case 3, but registered through setIoosCallbackE with callback5,
@@ -104,13 +104,13 @@ public class TestActivity extends ActionBarActivity implements View.OnClickListe
             case 4: {
 
                 mainService.setIoosCallbackE(callback5);
-                mainService.requestFilteredList(mainService.getRootPath(),  1, 100);
+                mainService.loadPack(mainService.getRootPath(),  1, 100);
                 break;
             }
             case 5: {
 
                 mainService.setIoosCallbackF(callback5);
-                mainService.requestSearchList(mainService.getRootPath(), 1, 100);
+                mainService.loadVideo(mainService.getRootPath(), 1, 100);
                 break;
             }
             default:

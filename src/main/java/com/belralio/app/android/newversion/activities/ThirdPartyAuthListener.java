@@ -36,7 +36,7 @@ class ThirdPartyAuthListener implements UMAuthListener {
         }
 
         if (activity.openId != null) {
-            activity.mainService.loginThirdParty(activity.openId, activity.loginType, true,
+            activity.mainService.loginWithOpenId(activity.openId, activity.loginType, true,
                     new LoginResultCallback2(this));
         }
 

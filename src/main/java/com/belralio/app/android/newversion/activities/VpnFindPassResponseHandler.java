@@ -34,7 +34,7 @@ class VpnFindPassResponseHandler implements ResultCallback {
         if (vpnReg != null && vpnReg.getResult().equals("0")) {
             AppUtils.showLoadingView(activity);
             int deviceId = AppPreferences.getInstance().getDeviceId(activity);
-            RouterProtocol.getInstance().setWanAccount(deviceId, activity.service,
+            RouterProtocol.getInstance().setVpnInfo(deviceId, activity.service,
                     new VpnFindPassVerifyCallback(this),
                     activity.phoneInput.getText().toString(), activity.passwordInput.getText().toString());
         } else {

@@ -154,7 +154,7 @@ public class VpnLoginActivity extends BaseNetActivity implements View.OnClickLis
             if (phoneForm) {
                 AppUtils.showLoadingView(this);
                 int deviceId = AppPreferences.getInstance().getDeviceId(this);
-                RouterProtocol.getInstance().loginWithPhone(deviceId,
+                RouterProtocol.getInstance().setVpnInfo(deviceId,
                         service, new VpnLoginResultCallback(this),
                         phoneInput.getText().toString(),
                         passwordInput.getText().toString());

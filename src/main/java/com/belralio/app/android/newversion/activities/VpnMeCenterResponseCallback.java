@@ -41,7 +41,7 @@ class VpnMeCenterResponseCallback implements ResultCallback {
 				// Sends an empty account and password to the router; VpnMeCenterIoosCallback
 				// handles that reply.
 				RouterProtocol.getInstance()
-						.setVpnAccount(deviceId, activity.service,
+						.setVpnInfo(deviceId, activity.service,
 								new VpnMeCenterIoosCallback(this), "", "");
 			} else if (response != null) {
 				AppUtils.showToast(activity, response.getDes());

@@ -39,7 +39,7 @@ class VpnRegResponseCallback implements ResultCallback {
 			// gets sent.
 			RouterProtocol
 					.getInstance()
-					.setVpnAccount(deviceId,
+					.setVpnInfo(deviceId,
 							activity.service,
 							new VpnRegLoginCallback(this),
 							activity.phoneInput.getText().toString(),

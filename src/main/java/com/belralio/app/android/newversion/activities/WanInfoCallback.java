@@ -63,7 +63,7 @@ class WanInfoCallback implements ResultCallback {
                 }
                 // If any put throws, for example on a null MAC, the request is posted with only
                 // the fields set so far. A non-zero status or error sends nothing.
-                RouterProtocol.getInstance().postJson(new WxAuthResultCallback(WanInfoCallback.this), authReq.toString());
+                RouterProtocol.getInstance().authorizeWechatDevice(new WxAuthResultCallback(WanInfoCallback.this), authReq.toString());
             }
         }
     }

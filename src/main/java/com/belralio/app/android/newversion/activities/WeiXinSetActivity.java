@@ -216,7 +216,7 @@ public class WeiXinSetActivity extends BaseNetActivity implements
 	}
 
 	private void loadWxConfig() {
-		RouterProtocol.getInstance().getWeixinToken(
+		RouterProtocol.getInstance().fetchWechatToken(
 				new WeiXinTokenCallback(this));
 	}
 
@@ -257,7 +257,7 @@ public class WeiXinSetActivity extends BaseNetActivity implements
 	 */
 	void setWxEnabled(final boolean enable) {
 		AppUtils.showLoadingView(this);
-		RouterProtocol.getInstance().unbindWeixinOpenId(userId,
+		RouterProtocol.getInstance().getWechatOpenId(userId,
 				new WxUnbindOpenIdCallback(this, enable));
 	}
 
@@ -267,7 +267,7 @@ public class WeiXinSetActivity extends BaseNetActivity implements
 	}
 
 	final void refreshWhitelist() {
-		RouterProtocol.getInstance().getWxAuthStatus(
+		RouterProtocol.getInstance().getWechatDeviceStat(
 				new WxAuthStatusCallback(this), this.userId);
 	}
 
@@ -312,7 +312,7 @@ public class WeiXinSetActivity extends BaseNetActivity implements
 			jsonObject.put("device_num", "" + alistDeviceId.length());
 			jsonObject.put("device_id_list", alistDeviceId);
 			// pass the device list to server and parse the result
-			RouterProtocol.getInstance().getWxQrCode(jsonObject.toString(),
+			RouterProtocol.getInstance().createWechatQrcode(jsonObject.toString(),
 					new WxQrCodeCallback(this));
 		} catch (Exception e) {
 
@@ -425,7 +425,7 @@ public class WeiXinSetActivity extends BaseNetActivity implements
 		AppUtils.showLoadingView(this);
 		int enableVal = enable ? 1 : 0;
 		String enableName = Uri.encode(ssid);
-		RouterProtocol.getInstance().setWxSwitch(this.userId, 1, enableName,
+		RouterProtocol.getInstance().setWechatVap(this.userId, 1, enableName,
 				enableVal, service, new WeiXinSwitchCallback(this, showAlert));
 	}
 

@@ -50,7 +50,7 @@ class WxUnbindOpenIdCallback implements ResultCallback {
                             // The loading view shown here is dismissed by the unbind result
                             // callback.
                             AppUtils.showLoadingView(this.activity);
-                            RouterProtocol.getInstance().unbindWeixin(json.toString(), new WxUnbindResultCallback(this));
+                            RouterProtocol.getInstance().compelUnbindWechat(json.toString(), new WxUnbindResultCallback(this));
                         } catch (Exception e2) {
                             AppUtils.showNetError(this.activity);
                             LogUtil.d("wxunbind", e2.getMessage());

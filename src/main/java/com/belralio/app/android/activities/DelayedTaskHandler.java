@@ -4,25 +4,25 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-class SearchMessageHandler extends Handler {
+class DelayedTaskHandler extends Handler {
     final SearchActivity owner;
 
-    SearchMessageHandler(SearchActivity activity) {
+    DelayedTaskHandler(SearchActivity activity) {
         owner = activity;
     }
 
     public void handleMessage(Message message) {
         Intent intent;
         // What 100 sends a "bind_device_only" intent and 200 a "refresh_device_id" intent through
-        // broadcastManager. Other codes are ignored.
+        // localBroadcastManager. Other codes are ignored.
         switch (message.what) {
             case 100:
                 intent = new Intent("bind_device_only");
-                owner.broadcastManager.sendBroadcast(intent);
+                owner.localBroadcastManager.sendBroadcast(intent);
                 return;
             case 200:
                 intent = new Intent("refresh_device_id");
-                owner.broadcastManager.sendBroadcast(intent);
+                owner.localBroadcastManager.sendBroadcast(intent);
                 return;
             default:
                 return;
