@@ -102,27 +102,27 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 			@android.support.annotation.Nullable ViewGroup container,
 			@android.support.annotation.Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.account_page, container, false);
 		bindViews(view);
-		BelraLioApplication app = (BelraLioApplication) q()
+		BelraLioApplication app = (BelraLioApplication) getActivity()
 				.getApplication();
 		return view;
 	}
 
 	/**
-	 * The receivers and the service listener registered here are removed again in j(), so the two
+	 * The receivers and the service listener registered here are removed again in onDestroyView(), so the two
 	 * must stay paired.
 	 */
 	@Override
-	public void d(@android.support.annotation.Nullable Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		activity = (MainActivity) q();
-		wxApi = WXAPIFactory.createWXAPI(q(), "YOUR_WECHAT_APP_ID");
+	public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		activity = (MainActivity) getActivity();
+		wxApi = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
 		app = (BelraLioApplication) activity.getApplicationContext();
-		JSONObject config = ChannelConfig.buildChannelConfig(q());
+		JSONObject config = ChannelConfig.buildChannelConfig(getActivity());
 		try {
 			config.getString("qqid");
 			config.getString("qqkey");
@@ -131,7 +131,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		} catch (Exception ignored) {
 		}
 		// accountChangeReceiver is registered for two actions, so the single unregister call in
-		// j() covers both.
+		// onDestroyView() covers both.
 		localBroadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(activity);
 		localBroadcastManager.registerReceiver(accountChangeReceiver, new IntentFilter(
 				"ACTION_CHANGE_ACCOUNT_PAGE"));
@@ -159,7 +159,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		MainResponse res = app.getMainResponse();
 		// With no network, or when isDeviceStatusLoaded() is true, speed and uptime show the
 		// unknown text and no WAN request is sent.
-		if (!AppUtils.isNetworkAvailable(q())
+		if (!AppUtils.isNetworkAvailable(getActivity())
 				|| AppPreferences.getInstance().isDeviceStatusLoaded()) {
 			setInfoText(totalSpeedText,
 					b(R.string.total_speed_unkonw));
@@ -170,9 +170,9 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 			// shown as 1M.
 			setInfoText(totalSpeedText, formatSpeed(speed * 8));
 			setSpannedInfo(onTimeText,
-					AppUtils.formatDurationHtml(q(), res.getOntime()));
+					AppUtils.formatDurationHtml(getActivity(), res.getOntime()));
 		}
-		if (!AppUtils.isNetworkAvailable(q())
+		if (!AppUtils.isNetworkAvailable(getActivity())
 				|| AppPreferences.getInstance().isDeviceStatusLoaded()) {
 			setInfoText(wanModeText, b(R.string.unknow_wen));
 			setInfoText(outIpText, b(R.string.unknow_wen));
@@ -185,7 +185,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		// they last showed.
 		if (deviceId > 0) {
 			RouterProtocol.getInstance().getWanInfo(deviceId,
-					((MainActivity) q()).getService(),
+					((MainActivity) getActivity()).getService(),
 					new WanInfoCallback(this));
 		}
 	}
@@ -195,7 +195,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 	 * by requesting DHCP data, so each WAN result triggers one DHCP query.
 	 */
 	void updateWanInfo(WanInfoResponse response) {
-		if (!v())
+		if (!isAdded())
 			return;
 		String modeString = b(R.string.unknow_wen);
 		switch (response.getMode()) {
@@ -229,8 +229,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		updateWifiReminder();
 	}
 
@@ -255,7 +255,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		accountPic = (ImageView) view.findViewById(R.id.account_pic);
 		// The RUIYINEN channel hides the contact entry, so its click listener is never reached
 		// there.
-		if ("RUIYINEN".equals(AppUtils.getMetaData(q(), "UMENG_CHANNEL"))) {
+		if ("RUIYINEN".equals(AppUtils.getMetaData(getActivity(), "UMENG_CHANNEL"))) {
 			connectChuyunText.setVisibility(View.GONE);
 		}
 	}
@@ -267,7 +267,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 	final void updateWifiReminder() {
 		boolean show = false;
 		int deviceId = AppPreferences.getInstance()
-				.getDeviceId(q());
+				.getDeviceId(getActivity());
 		if (ChannelState.getInstance().getCurrentChannel() == 1) {
 			show = AppPreferences.getInstance().isWifiRemindPending();
 		} else if (AppPreferences.getInstance().isWifiRemindPending()
@@ -286,12 +286,12 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 	 * saved.
 	 */
 	final void refreshAccountView() {
-		Account account = AppUtils.getAccount(q());
-		JSONObject config = ChannelConfig.buildChannelConfig(q());
+		Account account = AppUtils.getAccount(getActivity());
+		JSONObject config = ChannelConfig.buildChannelConfig(getActivity());
 		if (account != null) {
 			if (account.getLoginType() == 1) {
 				accountNameText.setText(account.getPhone());
-				switch (ChannelConfig.getChannelId(q())) {
+				switch (ChannelConfig.getChannelId(getActivity())) {
 				case 1000: {
 					break;
 				}
@@ -346,13 +346,13 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		// The listener and both receivers are removed before super runs.
 		if (activity != null)
 			activity.removeListener(mainListener);
 		localBroadcastManager.unregisterReceiver(accountChangeReceiver);
 		localBroadcastManager.unregisterReceiver(reminderReceiver);
-		super.j();
+		super.onDestroyView();
 	}
 
 	public void onRefreshed() {
@@ -391,9 +391,9 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 	}
 
 	final void openWifiSettings() {
-		Intent intent = new Intent(q(),
+		Intent intent = new Intent(getActivity(),
 				OnOffWifiActivity.class);
-		a(intent);
+		startActivity(intent);
 	}
 
 	private void showCallDialog() {
@@ -401,21 +401,21 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 				R.layout.unbind_dialog, header, false);
 		Dialog dialog = new AlertDialog.Builder(activity)
 				.setTitle(
-						r().getString(R.string.callphone))
+						getResources().getString(R.string.callphone))
 				.setView(view)
 				.setNegativeButton(
-						r().getString(R.string.cancel),
+						getResources().getString(R.string.cancel),
 						new CancelDialogListener(this))
 				.setPositiveButton(
-						r().getString(R.string.call),
+						getResources().getString(R.string.call),
 						new CallDialogListener(this))
 				.create();
 		TextView tx = (TextView) view.findViewById(R.id.tx);
-		JSONObject config = ChannelConfig.buildChannelConfig(q());
+		JSONObject config = ChannelConfig.buildChannelConfig(getActivity());
 		try {
 			// call_us holds a string resource id. If the key is missing, the layout's default text
 			// stays.
-			tx.setText(b(config.getInt("call_us")));
+			tx.setText(getString(config.getInt("call_us")));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -441,19 +441,19 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 	final void onShareClicked() {
 		if (AppPreferences.getInstance().selectedTab > 0) {
 			if (AppPreferences.getInstance().selectedTab == activity.getService().getUserId()) {
-				Intent intent = new Intent(q(),
+				Intent intent = new Intent(getActivity(),
 						ShareAccountActivity.class);
-				a(intent);
+				startActivity(intent);
 			} else {
-				AppUtils.showToastMessage(q(), false,
-						b(R.string.can_not_share));
+				AppUtils.showToastMessage(getActivity(), false,
+						getString(R.string.can_not_share));
 			}
 		} else {
 			final int deviceId = AppPreferences.getInstance().getDeviceId(
 					activity);
 			// Without a positive device id nothing happens and no loading view appears.
 			if (deviceId > 0) {
-				AppUtils.showLoadingView(q());
+				AppUtils.showLoadingView(getActivity());
 				activity.getService().getMainUser(deviceId,
 						new ShareAccountCallback(this));
 			}
@@ -464,16 +464,16 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		View view = activity.getLayoutInflater().inflate(
 				R.layout.unbind_dialog, header, false);
 		Dialog dialog = new AlertDialog.Builder(activity)
-				.setTitle(b(R.string.update_now))
+				.setTitle(getString(R.string.update_now))
 				.setView(view)
 				.setNegativeButton(
-						r().getString(R.string.cancel),
+						getResources().getString(R.string.cancel),
 						new UpdateCancelListener(this))
 				.setPositiveButton(
-						r().getString(R.string.confirm),
+						getResources().getString(R.string.confirm),
 						new UpdateConfirmListener(this)).create();
 		TextView tx = (TextView) view.findViewById(R.id.tx);
-		tx.setText(b(R.string.low_version));
+		tx.setText(getString(R.string.low_version));
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 	}
@@ -486,38 +486,38 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.adjust_test_speed:
 			int deviceId = AppPreferences.getInstance()
-					.getDeviceId(q());
+					.getDeviceId(getActivity());
 
 			if (deviceId > 0)
 				startTestSpeed();
 			break;
 		case R.id.account_info:
-			Intent infoActivity = new Intent(q(),
+			Intent infoActivity = new Intent(getActivity(),
 					AccountSetActivity.class);
-			a(infoActivity);
+			startActivity(infoActivity);
 			break;
 		case R.id.router_info:
-			Intent routerActivity = new Intent(q(),
+			Intent routerActivity = new Intent(getActivity(),
 					RouterSetActivity.class);
-			a(routerActivity);
+			startActivity(routerActivity);
 			break;
 		case R.id.net_info:
-			Intent netActivity = new Intent(q(), NetSetActivity.class);
-			a(netActivity);
+			Intent netActivity = new Intent(getActivity(), NetSetActivity.class);
+			startActivity(netActivity);
 			break;
 		case R.id.about_us:
-			Intent aboutUsActivity = new Intent(q(),
+			Intent aboutUsActivity = new Intent(getActivity(),
 					AboutUsActivity.class);
-			a(aboutUsActivity);
+			startActivity(aboutUsActivity);
 
 			break;
 		case R.id.connect_chuyun:
 			showCallDialog();
 			break;
 		case R.id.tv_feedback:
-			Intent feedbackIntent = new Intent(q(),
+			Intent feedbackIntent = new Intent(getActivity(),
 					Feedback2Activity.class);
-			a(feedbackIntent);
+			startActivity(feedbackIntent);
 			break;
 		}
 	}
@@ -532,18 +532,18 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 
 	private void startTestSpeed() {
 		if (Build.VERSION.SDK_INT >= MIN_SDK_VERSION) {
-			a(new Intent(q(),
+			startActivityForResult(new Intent(getActivity(),
 					NewTestSpeedActivity.class),
 					REQUEST_TEST_SPEED);
 		} else {
-			a(new Intent(q(),
+			startActivityForResult(new Intent(getActivity(),
 					TestSpeedLoWActivity.class),
 					REQUEST_TEST_SPEED);
 		}
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Set for every request code, so the next refreshNetworkInfo call returns without
 		// updating.
 		skipNextRefresh = true;
@@ -551,7 +551,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		if (requestCode == REQUEST_TEST_SPEED) {
 			if (resultCode == Activity.RESULT_OK) {
 				final int deviceId = AppPreferences.getInstance()
-						.getDeviceId(q());
+						.getDeviceId(getActivity());
 
 				int wanSpeed = data.getIntExtra("wan_speed", 0);
 				// A wan_speed of 0 only dismisses the loading view. Any other value fetches the
@@ -559,7 +559,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 				if (wanSpeed == 0) {
 					AppUtils.dismissLoading();
 				} else {
-					AppUtils.showLoadingView(q());
+					AppUtils.showLoadingView(getActivity());
 					MainService service = null;
 					// If the service cannot be obtained, null is passed on to getQos.
 					try {
@@ -574,10 +574,10 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		} else {
 			// Other request codes are forwarded so the share SDK receives results of the
 			// activities it started.
-			UMShareAPI.get(q()).onActivityResult(requestCode,
+			UMShareAPI.get(getActivity()).onActivityResult(requestCode,
 					resultCode, data);
 		}
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
@@ -592,9 +592,9 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		AppUtils.saveAccount(activity, null);
 		if (activity != null && activity.getService() != null)
 			activity.getService().closeTcp();
-		PushAgent.getInstance(q()).disable();
+		PushAgent.getInstance(getActivity()).disable();
 		Intent intent = new Intent(activity, LoginActivity.class);
-		a(intent);
+		startActivity(intent);
 		localBroadcastManager.sendBroadcast(new Intent("finish_main_activity"));
 	}
 
@@ -621,26 +621,26 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		}
 		RouterProtocol.getInstance().getDhcpd(
 				AppPreferences.getInstance()
-						.getDeviceId(q()), service,
+						.getDeviceId(getActivity()), service,
 				new DhcpResponseListener(this));
 	}
 
 	/**
 	 * Any text containing the unknown string is gray and all other text blue. Null becomes the
-	 * unknown text in gray. Nothing changes when v() is false.
+	 * unknown text in gray. Nothing changes when isAdded() is false.
 	 */
 	void setInfoText(TextView textView, String info) {
-		if (v()) {
+		if (isAdded()) {
 			textView.setText(info);
 			if (info != null) {
 				if (info.contains(b(R.string.unknow_wen))) {
-					textView.setTextColor(r().getColor(
+					textView.setTextColor(getResources().getColor(
 							R.color.gray_font));
 				} else {
 					textView.setTextColor(Color.parseColor("#479eee"));
 				}
 			} else {
-				textView.setTextColor(r().getColor(
+				textView.setTextColor(getResources().getColor(
 						R.color.gray_font));
 				textView.setText(b(R.string.unknow_wen));
 			}
@@ -649,14 +649,14 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Unlike setInfoText, this has no v() check and colors every non-null text blue.
+	 * Unlike setInfoText, this has no isAdded() check and colors every non-null text blue.
 	 */
 	private void setSpannedInfo(TextView textView, Spanned info) {
 		textView.setText(info);
 		if (info != null) {
 			textView.setTextColor(Color.parseColor("#479eee"));
 		} else {
-			textView.setTextColor(r().getColor(
+			textView.setTextColor(getResources().getColor(
 					R.color.gray_font));
 			textView.setText(b(R.string.unknow_wen));
 		}

@@ -59,12 +59,12 @@ public class AppAnalysisFragment extends Fragment{
 
 	/**
 	 * listView must already be set by onCreateView, because setItemClickListener uses it. The
-	 * result of q() must be a RouterAnlyLlActivity or the cast throws.
+	 * result of getActivity() must be a RouterAnlyLlActivity or the cast throws.
 	 */
 	@Override
-	public void d(@Nullable Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		routerActivity = (RouterAnlyLlActivity) q();
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		routerActivity = (RouterAnlyLlActivity) getActivity();
 		app = (BelraLioApplication) routerActivity.getApplicationContext();
 		broadcastManager = LocalBroadcastManager.getInstance(routerActivity);
 		loadApps();
@@ -76,8 +76,8 @@ public class AppAnalysisFragment extends Fragment{
 	}
 	
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		
 	}
 
@@ -90,7 +90,7 @@ public class AppAnalysisFragment extends Fragment{
 	 * If the response has a null app list, nothing is shown and no adapter is set.
 	 */
 	void handleAppResponse(Sys_appResponse response) {
-		String imageUrl = AppPreferences.getInstance().getAppImgUrl(q());
+		String imageUrl = AppPreferences.getInstance().getAppImgUrl(getActivity());
 		apps = response.getSys_app();
 
 		// 设置各应用的名称和图标
@@ -100,13 +100,13 @@ public class AppAnalysisFragment extends Fragment{
 				try {
 					// Every app starts with the unknown-app name. A failure to read the string is
 					// swallowed and leaves the name as it was.
-					app.setName(b(R.string.unknow_app));
+					app.setName(getString(R.string.unknow_app));
 				} catch (Exception e) {
 				}
 				// Integer division picks the study-site range. For example, 2000123/1000000 = 2,
 				// while 1000456 gives 1 and takes the else branch.
 				if (app.getAppid()/1000000 == 2) {//设置学术站点的图标
-					for(StudySite site : AppPreferences.getInstance().loadStudySites(q())){
+					for(StudySite site : AppPreferences.getInstance().loadStudySites(getActivity())){
 						if(app.getAppid() == site.getId()){
 							app.setIcon(site.getImg_url());
 							app.setName(site.getName());
@@ -115,7 +115,7 @@ public class AppAnalysisFragment extends Fragment{
 					}
 					// This second lookup runs after the saved sites, so a match here overrides the
 					// name and sets the icon to "tovanicon".
-					for(StudySite site : ((BelraLioApplication)q().getApplication()).getStudySites()){
+					for(StudySite site : ((BelraLioApplication)getActivity().getApplication()).getStudySites()){
 						if(site.getId() == app.getAppid()){
 							app.setName(site.getName());
 							app.setIcon("tovanicon");
@@ -125,7 +125,7 @@ public class AppAnalysisFragment extends Fragment{
 				} else {
 					// 尝试读取已保存的应用信息
 					String json = AppPreferences.getInstance().getAppInfo(app.getAppid(),
-							q());
+							getActivity());
 					// A missing, empty or unparsable cached entry triggers a download. In this
 					// pass the app keeps the default name.
 					if (json != null && json.length() > 0) {
@@ -150,13 +150,13 @@ public class AppAnalysisFragment extends Fragment{
 					}
 				}
 			}
-			adapter = new AppAnalysisAdapter(q(), apps);
+			adapter = new AppAnalysisAdapter(getActivity(), apps);
 			listView.setAdapter(adapter);
 		}
 	}
 	
 	private void fetchAppInfo(long appId){
 		// The numeric id is appended directly, e.g. the prefix followed by 1001.
-		FileDownloader.download(AppPreferences.getInstance().getAppInfUrl(q()) + appId, new AppInfoLoader(this, appId));
+		FileDownloader.download(AppPreferences.getInstance().getAppInfUrl(getActivity()) + appId, new AppInfoLoader(this, appId));
 	}
 }

@@ -30,13 +30,13 @@ class AppChildClickListener implements ExpandableListView.OnChildClickListener {
 					.getTerminal(paramInt1);
 			App localApp = this.owner.terminalAdapter.getApp(paramInt1,
 					paramInt2);
-			Intent localIntent = new Intent(this.owner.q(),
+			Intent localIntent = new Intent(this.owner.getActivity(),
 					ShowAppActivity.class);
 			localIntent.putExtra("rule_object", JSON.toJSONString(localApp));
 			localIntent.putExtra("terminal_mac", localTerminal.getMac());
 			localIntent.putExtra("is_app_rule", true);
 			localIntent.putExtra("terminal_NAME", localTerminal.getName());
-			this.owner.a(localIntent);
+			this.owner.startActivity(localIntent);
 		}
 		return false;
 	}

@@ -27,8 +27,8 @@ class AppDialogClickListener implements DialogInterface.OnClickListener {
 	 */
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		if (this.isLocal)
-			((MainActivity) this.owner.q()).unblockApp(terminal.getMac(), app.getId(), AppPreferences.getInstance().getDeviceId(this.owner.q()), new AppBindCallback(this));
+			((MainActivity) this.owner.getActivity()).unblockApp(terminal.getMac(), app.getId(), AppPreferences.getInstance().getDeviceId(this.owner.getActivity()), new AppBindCallback(this));
 		else
-			((MainActivity) this.owner.q()).blockApp(terminal.getMac(), app.getId(), AppPreferences.getInstance().getDeviceId(this.owner.q()), new AppUnbindCallback(this));
+			((MainActivity) this.owner.getActivity()).blockApp(terminal.getMac(), app.getId(), AppPreferences.getInstance().getDeviceId(this.owner.getActivity()), new AppUnbindCallback(this));
 	}
 }

@@ -29,8 +29,8 @@ class AppInfoLoader implements AppInfoCallback {
 		} catch (JSONException e) {
 		}
 		if (appInfo != null) {
-			String appImgUrl = AppPreferences.getInstance().getAppImgUrl(owner.q());
-			AppPreferences.getInstance().saveAppInfo(appId, owner.q(), json);
+			String appImgUrl = AppPreferences.getInstance().getAppImgUrl(owner.getActivity());
+			AppPreferences.getInstance().saveAppInfo(appId, owner.getActivity(), json);
 			// The JSON is cached even without an adapter. Only the list update waits for one.
 			if (owner.adapter != null) {
 				for (Sys_app app : owner.apps) {

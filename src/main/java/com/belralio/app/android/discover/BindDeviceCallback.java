@@ -34,32 +34,32 @@ class BindDeviceCallback implements ResultCallback {
 		LogUtil.d("tovan bindok");
 		AppUtils.dismissLoading();
 		if (code == 0) {
-			AppPreferences.getInstance().setNeedRemindBindDevice(false, owner.q());
+			AppPreferences.getInstance().setNeedRemindBindDevice(false, owner.getActivity());
 			if(owner.localBroadcastManager!=null){
 				owner.localBroadcastManager.sendBroadcast(new Intent("refresh_reminder"));
 			}
-			BelraLioApplication belraLioApplication=(BelraLioApplication)owner.q().getApplication();
+			BelraLioApplication belraLioApplication=(BelraLioApplication)owner.getActivity().getApplication();
 			// The temporary bind id becomes -3 on success and -1 after a code 6 rejection that is
 			// not an auto-bind.
-			AppPreferences.getInstance().setTempBindId(-3, owner.q());
-			if(owner.q()!=null){
-				((MainActivity)this.owner.q()).getService().emptyBindedDevices();
+			AppPreferences.getInstance().setTempBindId(-3, owner.getActivity());
+			if(owner.getActivity()!=null){
+				((MainActivity)this.owner.getActivity()).getService().emptyBindedDevices();
 			}
 			
-			AppPreferences.getInstance().setDeviceId(((Integer)data).intValue(), this.owner.q());
+			AppPreferences.getInstance().setDeviceId(((Integer)data).intValue(), this.owner.getActivity());
 			LogUtil.d("tovan come bind Device");
 			
-			((MainActivity)this.owner.q()).getService().addBindedDevice(this.device);
+			((MainActivity)this.owner.getActivity()).getService().addBindedDevice(this.device);
 			this.owner.localBroadcastManager.sendBroadcast(new Intent("refresh_binded_device"));
 			// Overwrites the id stored from data, so the stored id ends up as device.getId().
-			AppPreferences.getInstance().setDeviceId(this.device.getId(), this.owner.q());
+			AppPreferences.getInstance().setDeviceId(this.device.getId(), this.owner.getActivity());
 			
 			owner.setSsid(title);//保存选中的设备名
 			
 			this.owner.ssidText.setText(this.title);
 
-			AppPreferences.getInstance().setSsid(title, owner.q());
-			AppUtils.saveSelectedDeviceId(this.owner.q(),
+			AppPreferences.getInstance().setSsid(title, owner.getActivity());
+			AppUtils.saveSelectedDeviceId(this.owner.getActivity(),
 					this.device.getId());
 			AppPreferences.getInstance().selectedTab = 0;
 			this.owner.showBound();
@@ -71,11 +71,11 @@ class BindDeviceCallback implements ResultCallback {
 		} else {
 			// A stored id of -1 shows the unbound state. Otherwise the current device id is
 			// restored and a refresh runs.
-			if (AppPreferences.getInstance().getDeviceId(this.owner.q()) == -1) {
+			if (AppPreferences.getInstance().getDeviceId(this.owner.getActivity()) == -1) {
 				this.owner.showUnbound();
 			} else {
 				int beforeId = this.owner.getCurrentDeviceId();
-				AppPreferences.getInstance().setDeviceId(beforeId, this.owner.q());
+				AppPreferences.getInstance().setDeviceId(beforeId, this.owner.getActivity());
 				this.owner.mainHandler.removeMessages(1);
 				this.owner.mainHandler.sendEmptyMessage(1);
 				this.owner.bindDevice(false, true);
@@ -88,34 +88,34 @@ class BindDeviceCallback implements ResultCallback {
 				int currentId = owner.getCurrentDeviceId();
 				if (!this.owner.stateHelper.isAutoBind()) {
 					if (routerId != currentId) {// 不是绑定者
-						if (this.owner.v())
-							AppUtils.showToastMessage(this.owner.q(),
+						if (this.owner.isAdded())
+							AppUtils.showToastMessage(this.owner.getActivity(),
 									false, this.owner
 											.b(R.string.router_already_binded));
-						AppPreferences.getInstance().setTempBindId(-1, owner.q());
-						((MainActivity)this.owner.q()).hideOverlay();
+						AppPreferences.getInstance().setTempBindId(-1, owner.getActivity());
+						((MainActivity)this.owner.getActivity()).hideOverlay();
 					} else {
 						AppUtils
-								.showToastMessage(this.owner.q(), false,
+								.showToastMessage(this.owner.getActivity(), false,
 										this.owner
-												.b(R.string.router_already_binded_byself));
-						((MainActivity)this.owner.q()).hideOverlay();
-						AppPreferences.getInstance().setTempBindId(-1, owner.q());
+												.getString(R.string.router_already_binded_byself));
+						((MainActivity)this.owner.getActivity()).hideOverlay();
+						AppPreferences.getInstance().setTempBindId(-1, owner.getActivity());
 					}
 				}
 				BelraLioApplication belraLioApplication = (BelraLioApplication) this.owner
-						.q().getApplication();
+						.getActivity().getApplication();
 				owner.localBroadcastManager.sendBroadcast(new Intent(
 							"refresh_binded_device"));
 			} else if (!this.owner.stateHelper.isAutoBind()) {
 				if (errorCode == 7){
-					AppUtils.showToastMessage(this.owner.q(),
+					AppUtils.showToastMessage(this.owner.getActivity(),
 									false, this.owner
 											.b(R.string.device_more_16));
 				}
 					else
-				AppUtils.showToastMessage(this.owner.q(), false,String.format(owner
-						.b(R.string.router_error), errorCode));
+				AppUtils.showToastMessage(this.owner.getActivity(), false,String.format(owner
+						.getString(R.string.router_error), errorCode));
 			}
 		}
 		// The auto-bind flag is cleared after every reply that reaches this line, so the next

@@ -23,7 +23,7 @@ class CallDialogListener implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		JSONObject config = ChannelConfig.buildChannelConfig(adapter.q());
+		JSONObject config = ChannelConfig.buildChannelConfig(adapter.getActivity());
 		String s = null;
 		try {
 			s = config.getString("tel_num");
@@ -31,6 +31,6 @@ class CallDialogListener implements
 			e.printStackTrace();
 		}
 		Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s));
-		adapter.a(dial);
+		adapter.startActivity(dial);
 	}
 }

@@ -23,8 +23,8 @@ class ConnectedReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (AppPreferences.getInstance()
-				.getTempBindId(owner.q()) > 0) {
-			AppUtils.showLoadingView(owner.q());
+				.getTempBindId(owner.getActivity()) > 0) {
+			AppUtils.showLoadingView(owner.getActivity());
 
 			Message msg = new Message();
 			msg.what = 200;

@@ -15,18 +15,18 @@ class DeviceListClickListener implements View.OnClickListener {
 		this.owner = paramMainFragment;
 	}
 	/**
-	 * Opens the bound-device popup only while owner.v() is true. Any exception from the cast or
+	 * Opens the bound-device popup only while owner.isAdded() is true. Any exception from the cast or
 	 * the service becomes a retry toast.
 	 */
 	@Override
 	public void onClick(View v) {
 		try{
-			if(owner.v()){
-				List<Device> devices = ((MainActivity)owner.q()).getService().getBindedDevices();
+			if(owner.isAdded()){
+				List<Device> devices = ((MainActivity)owner.getActivity()).getService().getBindedDevices();
 				owner.popupBindedDevice(v,devices);
 			}
 		}catch(Exception e){
-			AppUtils.showToastMessage(owner.q(), false, owner.b(R.string.re_try));
+			AppUtils.showToastMessage(owner.getActivity(), false, owner.b(R.string.re_try));
 		}
 	}
 }

@@ -18,11 +18,11 @@ class DeviceMenuClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View paramView) {
 		try {
-			if (((MainActivity) this.owner.q()).getService()
+			if (((MainActivity) this.owner.getActivity()).getService()
 					.getBindedDevices().size() > 0) {
 				this.owner
 						.showDeviceMenu(paramView, AppPreferences.getInstance()
-								.getSsid(this.owner.q()));
+								.getSsid(this.owner.getActivity()));
 			}
 		} catch (Exception localException) {
 		}

@@ -72,13 +72,13 @@ public class DiscoverFragment extends Fragment {
     private TextView scannerSettingView;
 
     /**
-     * Rebuilds the buttons on a "refresh_binded_device" broadcast, but only while v() returns
+     * Rebuilds the buttons on a "refresh_binded_device" broadcast, but only while isAdded() returns
      * true.
      */
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (v()) {
+            if (isAdded()) {
                 refreshDeviceButtons();
             }
         }
@@ -131,14 +131,14 @@ public class DiscoverFragment extends Fragment {
         scannerSettingView = (TextView) root.findViewById(R.id.scanner_setting);
         // For this channel meta-data value, the track and bjzs entries and their divider are
         // hidden. Their listeners are still set later.
-        if ("RUIYINEN".equals(AppUtils.getMetaData(q(), "UMENG_CHANNEL"))) {
+        if ("RUIYINEN".equals(AppUtils.getMetaData(getActivity(), "UMENG_CHANNEL"))) {
             loveTrackView.setVisibility(View.GONE);
             bjzsView.setVisibility(View.GONE);
             root.findViewById(R.id.bj_div).setVisibility(View.GONE);
         }
 
         // The VPN entry is hidden on devices that AppUtils reports as lacking VPN support.
-        if (!AppUtils.isVpnSupported(q())) {
+        if (!AppUtils.isVpnSupported(getActivity())) {
             vpnSettingView.setVisibility(View.GONE);
         }
 
@@ -146,14 +146,14 @@ public class DiscoverFragment extends Fragment {
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The host must be MainActivity. Any other activity fails here with a ClassCastException.
-        mainActivity = (MainActivity) q();
+        mainActivity = (MainActivity) getActivity();
         app = (BelraLioApplication) mainActivity.getApplicationContext();
 
         localBroadcastManager = LocalBroadcastManager.getInstance(mainActivity);
-        // The receiver and the listener registered here are removed in j(). Keep the two in pairs
+        // The receiver and the listener registered here are removed in onDestroyView(). Keep the two in pairs
         // so neither outlives the fragment.
         localBroadcastManager.registerReceiver(refreshReceiver, new IntentFilter("refresh_binded_device"));
         if (mainActivity != null) {
@@ -177,7 +177,7 @@ public class DiscoverFragment extends Fragment {
      */
     final void refreshDeviceButtons() {
 
-        if (AppPreferences.getInstance().getDeviceId(q()) > 0 &&
+        if (AppPreferences.getInstance().getDeviceId(getActivity()) > 0 &&
                 !AppPreferences.getInstance().isDeviceStatusLoaded()) {
             View.OnClickListener listener = new View.OnClickListener() {
                 ///私有定义内部类
@@ -186,7 +186,7 @@ public class DiscoverFragment extends Fragment {
                 public void onClick(View v) {
                     // No feature opens without a network. The toast is the only result.
                     if (!AppUtils.isNetworkAvailable(mainActivity)) {
-                        AppUtils.showToastMessage(mainActivity, false, b(R.string.net_work_failed));
+                        AppUtils.showToastMessage(mainActivity, false, getString(R.string.net_work_failed));
                         return;
                     }
                     switch (v.getId()) {
@@ -223,13 +223,13 @@ public class DiscoverFragment extends Fragment {
                             // device id. Otherwise it is fetched from the router, and both the
                             // version and the id are saved, so the next tap skips the request.
                             cachedFirmware = AppPreferences.getInstance().getRouterPassword();
-                            deviceCount = AppPreferences.getInstance().getDeviceId(q());
+                            deviceCount = AppPreferences.getInstance().getDeviceId(getActivity());
                             latestDeviceCount = AppPreferences.getInstance().getRouterId();
                             if (cachedFirmware != null && deviceCount == latestDeviceCount) {
                                 LogUtil.d("temp = " + cachedFirmware);
                                 checkFirmwareForTrack(cachedFirmware);
                             } else {
-                                MainService service = ((MainActivity) q()).getService();
+                                MainService service = ((MainActivity) getActivity()).getService();
                                 AppUtils.showLoadingView(mainActivity);
                                 RouterProtocol.getInstance().getFirmStatus(deviceCount, service, new ResultCallback() {
                                     @Override
@@ -256,13 +256,13 @@ public class DiscoverFragment extends Fragment {
                             // Same caching rule as the track button, but a passing check opens
                             // router analysis.
                             cachedFirmware = AppPreferences.getInstance().getRouterPassword();
-                            deviceCount = AppPreferences.getInstance().getDeviceId(q());
+                            deviceCount = AppPreferences.getInstance().getDeviceId(getActivity());
                             latestDeviceCount = AppPreferences.getInstance().getRouterId();
                             if (cachedFirmware != null && deviceCount == latestDeviceCount) {
                                 LogUtil.d("temp = " + cachedFirmware);
                                 checkFirmwareForGift(cachedFirmware);
                             } else {
-                                MainService service = ((MainActivity) q()).getService();
+                                MainService service = ((MainActivity) getActivity()).getService();
                                 AppUtils.showLoadingView(mainActivity);
                                 RouterProtocol.getInstance().getFirmStatus(deviceCount, service, new ResultCallback() {
                                     @Override
@@ -329,7 +329,7 @@ public class DiscoverFragment extends Fragment {
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MainService service = ((MainActivity) q()).getService();
+                    MainService service = ((MainActivity) getActivity()).getService();
                     // A missing service, a null list and an empty list all count as having no
                     // bound device. Any bound device means it is offline.
                     if (service == null || service.getBindedDevices() == null ||
@@ -388,7 +388,7 @@ public class DiscoverFragment extends Fragment {
      * Starts the scanner screen with no extras and no result expected.
      */
     final void openCaptureActivity() {
-        Intent intent = new Intent(q(), CaptureActivity.class);
+        Intent intent = new Intent(getActivity(), CaptureActivity.class);
         startActivity(intent);
     }
 
@@ -396,7 +396,7 @@ public class DiscoverFragment extends Fragment {
      * Opens the file manager's root directory screen.
      */
     final void openRootDir() {
-        Intent intent = new Intent(q(), RootDirActivity.class);
+        Intent intent = new Intent(getActivity(), RootDirActivity.class);
         startActivity(intent);
     }
 
@@ -405,23 +405,23 @@ public class DiscoverFragment extends Fragment {
      * Opens WeiXin settings with no firmware gate, unlike VPN and bjzs.
      */
     final void openWeixinSettings() {
-        Intent intent = new Intent(q(), WeiXinSetActivity.class);
+        Intent intent = new Intent(getActivity(), WeiXinSetActivity.class);
         startActivity(intent);
     }
 
     //需要先判断固件版本 再介入
     final void openVpnSetting() {
         // The service is handed to the checker along with the minimum version.
-        MainService service = ((MainActivity) q()).getService();
+        MainService service = ((MainActivity) getActivity()).getService();
         // Minimum firmware for VPN settings. A lower version only gets the low_version toast.
         String whichModel = "1.24.1";
-        FirmwareVersionChecker.checkFirmwareVersion(whichModel, q(), new UpdateResultListener() {
+        FirmwareVersionChecker.checkFirmwareVersion(whichModel, getActivity(), new UpdateResultListener() {
             @Override
             public void onResult(boolean isLower) {
                 if (isLower) {
-                    AppUtils.showToastMessage(q(), false, b(R.string.low_version));
+                    AppUtils.showToastMessage(getActivity(), false, getString(R.string.low_version));
                 } else {
-                    Intent intent = new Intent(q(), VpnSettingActivity.class);
+                    Intent intent = new Intent(getActivity(), VpnSettingActivity.class);
                     startActivity(intent);
                 }
             }
@@ -430,16 +430,16 @@ public class DiscoverFragment extends Fragment {
 
     //需要先判断固件版本 再介入
     final void openBjzs() {
-        MainService service = ((MainActivity) q()).getService();
+        MainService service = ((MainActivity) getActivity()).getService();
         // Minimum firmware for bjzs. A lower version only gets the low_version toast.
         String whichModel = "1.23.0";
-        FirmwareVersionChecker.checkFirmwareVersion(whichModel, q(), new UpdateResultListener() {
+        FirmwareVersionChecker.checkFirmwareVersion(whichModel, getActivity(), new UpdateResultListener() {
             @Override
             public void onResult(boolean isLower) {
                 if (isLower) {
-                    AppUtils.showToastMessage(q(), false, b(R.string.low_version));
+                    AppUtils.showToastMessage(getActivity(), false, getString(R.string.low_version));
                 } else {
-                    Intent intent = new Intent(q(), BjzsActivity.class);
+                    Intent intent = new Intent(getActivity(), BjzsActivity.class);
                     startActivity(intent);
                 }
             }
@@ -458,13 +458,13 @@ public class DiscoverFragment extends Fragment {
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         if (mainActivity != null) {
             mainActivity.removeListener(serviceListener);
         }
 
         localBroadcastManager.unregisterReceiver(refreshReceiver);
-        super.j();
+        super.onDestroyView();
     }
 
     private void noop() {
@@ -479,7 +479,7 @@ public class DiscoverFragment extends Fragment {
             @Override
             public void onResult(boolean isLower) {
                 if (isLower) {
-                    AppUtils.showToastMessage(mainActivity, false, b(R.string.low_version));
+                    AppUtils.showToastMessage(mainActivity, false, getString(R.string.low_version));
                 } else {
                     startActivity(new Intent(mainActivity, WebLoveTrackActivitty.class));
                 }
@@ -488,10 +488,10 @@ public class DiscoverFragment extends Fragment {
     }
 
     /**
-     * Reached from a firmware-check callback. v() is checked before starting an activity from it.
+     * Reached from a firmware-check callback. isAdded() is checked before starting an activity from it.
      */
     final void openRouterAnalysis() {
-        if (!v()) {
+        if (!isAdded()) {
             return;
         }
         startActivity(new Intent(mainActivity, RouterAnlyLlActivity.class));
@@ -505,7 +505,7 @@ public class DiscoverFragment extends Fragment {
             @Override
             public void onResult(boolean isLower) {
                 if (isLower) {
-                    AppUtils.showToastMessage(mainActivity, false, b(R.string.low_version));
+                    AppUtils.showToastMessage(mainActivity, false, getString(R.string.low_version));
                 } else {
                     openRouterAnalysis();
                 }
@@ -526,7 +526,7 @@ public class DiscoverFragment extends Fragment {
                 case 0://USB
                     Bundle bundle = new Bundle();
                     bundle.putString("data", msg.obj.toString());
-                    Intent uint = new Intent(q(), UsbIndexActivity.class);
+                    Intent uint = new Intent(getActivity(), UsbIndexActivity.class);
                     uint.putExtras(bundle);
                     startActivity(uint);
                     break;

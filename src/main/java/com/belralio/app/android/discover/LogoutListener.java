@@ -27,9 +27,9 @@ class LogoutListener implements View.OnClickListener {
 		AppPreferences.getInstance().setDeviceId(0, adapter.activity);
 		AppUtils.saveAccount(adapter.activity, null);
 		adapter.activity.getService().closeTcp();
-		PushAgent.getInstance(adapter.q()).disable();
+		PushAgent.getInstance(adapter.getActivity()).disable();
 		Intent intent = new Intent(adapter.activity, LoginActivity.class);
-		adapter.a(intent);
+		adapter.startActivity(intent);
 		adapter.localBroadcastManager.sendBroadcast(new Intent("finish_main_activity"));
 	}
 }

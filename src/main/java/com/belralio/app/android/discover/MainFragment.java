@@ -88,7 +88,7 @@ public class MainFragment extends Fragment {
 	private int pollCount = 0;
 
 	private TextView titleText;
-	private TextView ssidText;
+	TextView ssidText;
 	TextView showSsidText;
 	ImageView noticeIcon;
 	View freeModeIcon;
@@ -243,8 +243,8 @@ public class MainFragment extends Fragment {
 	}
 
 	@Override
-	public void d(@Nullable Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 
 		application = (BelraLioApplication) this.getActivity()
@@ -284,7 +284,7 @@ public class MainFragment extends Fragment {
 	/**
 	 * 各种情况下UI的修改
      */
-	private void updateStatus(boolean hasInternet, boolean inWifi) {
+	void updateStatus(boolean hasInternet, boolean inWifi) {
 		if (firstLaunch) {
 			firstLaunch = false;
 			String ssid = getCurrentDeviceName();// 当前设备名字，有可能为null
@@ -295,7 +295,7 @@ public class MainFragment extends Fragment {
 				}
 			}
 		}
-		if (inWifi && v()) {
+		if (inWifi && isAdded()) {
 			needRefresh = false;
 			String ssid = AppPreferences.getInstance()
 					.getSsid(this.getActivity());
@@ -304,7 +304,7 @@ public class MainFragment extends Fragment {
 		if (hasInternet) {
 			if (AppPreferences.getInstance()
 					.isDeviceStatusLoaded()) {
-				if (v()) {
+				if (isAdded()) {
 					setSsid(getString(R.string.no_internet));
 				}
 			} else {
@@ -316,7 +316,7 @@ public class MainFragment extends Fragment {
 		}
 		if (AppPreferences.getInstance()
 				.getDeviceId(this.getActivity()) > 0) {
-			if (v()) {
+			if (isAdded()) {
 				((MainActivity) this.getActivity()).sendHostRequest(
 						AppPreferences.getInstance().getDeviceId(this
 								.getActivity()), new ServiceEventCallback(this));
@@ -349,7 +349,7 @@ public class MainFragment extends Fragment {
 
 	final void refreshLoop() {
 		int deviceId = AppPreferences.getInstance().getDeviceId(this.getActivity());
-		if (v() && mainService == null) {
+		if (isAdded() && mainService == null) {
 			mainService = ((MainActivity) this.getActivity()).getService();
 		}
 		if (mainService != null && mainService.getUserId() == -1) {
@@ -383,7 +383,7 @@ public class MainFragment extends Fragment {
 	}
 
 	private void showOffline(boolean isRoutinging) {
-		if (v()) {
+		if (isAdded()) {
 			mainHandler.removeMessages(MSG_REFRESH);
 			List<Device> devices = new ArrayList<Device>();
 			if (mainService != null && mainService.getBindedDevices() != null) {
@@ -436,7 +436,7 @@ public class MainFragment extends Fragment {
 	}
 
 	private void showDisconnected() {
-		if (v()) {
+		if (isAdded()) {
 			List<Device> devices = new ArrayList<Device>();
 			if (mainService != null && mainService.getBindedDevices() != null) {
 				devices = mainService.getBindedDevices();
@@ -509,7 +509,7 @@ public class MainFragment extends Fragment {
         LogUtil.d("casey come bind Device");
 		final MainActivity activity = (MainActivity) this
 				.getActivity();
-		if (v()) {
+		if (isAdded()) {
 			if (activity.getService() != null) {
 				MainService service = activity.getService();
 				{
@@ -524,7 +524,7 @@ public class MainFragment extends Fragment {
                 LogUtil.d(" activity else");
 			}
 		}
-		if (v()) {
+		if (isAdded()) {
 			String ssid = AppPreferences.getInstance().getBindSsid(this
 					.getActivity());
 
@@ -567,7 +567,7 @@ public class MainFragment extends Fragment {
 									getString(R.string.bind_fail));
 						}
 					} else {
-						if (v()) {
+						if (isAdded()) {
 							AppUtils.showToastMessage(this.getActivity(), false,
 									getString(R.string.bind_fail));
 
@@ -703,7 +703,7 @@ public class MainFragment extends Fragment {
 	}
 
 	final void showUnbound() {
-		if (v()) {
+		if (isAdded()) {
 			AppPreferences.getInstance()
 					.setDeviceStatusLoaded(false);
 			ssidText.setText("");
@@ -752,7 +752,7 @@ public class MainFragment extends Fragment {
 	final void refreshTerminals() {
 		MainResponse response = application.getMainResponse();
 		setListeners();
-		if (response != null && this.getActivity() != null && v()) {
+		if (response != null && this.getActivity() != null && isAdded()) {
 			List<Terminal> terminals = response.getTerminals();
 			List<Terminal> cloneTerminals = new ArrayList<Terminal>();
 			if (terminals != null) {
@@ -790,7 +790,7 @@ public class MainFragment extends Fragment {
 				AppPreferences.getInstance().getDeviceId(this.getActivity()));
 
 		if (response != null && this.getActivity() != null) {
-			if (v()) {
+			if (isAdded()) {
 				List<Terminal> terminals = response.getTerminals();
 				List<Terminal> cloneTerminals = new ArrayList<Terminal>();
 				if (terminals != null) {
@@ -817,7 +817,7 @@ public class MainFragment extends Fragment {
 	}
 
 	@SuppressLint("InflateParams")
-	private void showModePopup(final String terminalMac, final int fromMode,
+	void showModePopup(final String terminalMac, final int fromMode,
 			View anchor) {
 		if (modePopup == null) {
 			View modePopupView = this
@@ -964,7 +964,7 @@ public class MainFragment extends Fragment {
 		String string = "0";
 
 
-		if(v()){
+		if(isAdded()){
 			int kb;
 			String speed;
 			if ((kb = totalSpeed / 1024) == 0) {
@@ -979,9 +979,9 @@ public class MainFragment extends Fragment {
 		return string;
 	}
 
-	private void showSpeed(int curSpeed, TextView speedText,
+	void showSpeed(int curSpeed, TextView speedText,
 			TextView speedUnitText, boolean isUp) {
-		if(v()){
+		if(isAdded()){
 			String speed;
 			int kb;
 			if ((kb = curSpeed / 1024) == 0) {
@@ -1144,7 +1144,7 @@ public class MainFragment extends Fragment {
 	}
 
 	private void requestFirmware(int firmVersion) {
-		if (mainService == null && v()) {
+		if (mainService == null && isAdded()) {
 			mainService = ((MainActivity) this.getActivity()).getService();
 		}
 
@@ -1152,7 +1152,7 @@ public class MainFragment extends Fragment {
 				new FirmwareResponseCallback(this));
 	}
 
-	private void showFirmwareDialog(
+	void showFirmwareDialog(
 			GetFirmwareResponse response) {
 		String newVersion = response.getNewfirm_version();
 		String name = response.getName();
@@ -1186,7 +1186,7 @@ public class MainFragment extends Fragment {
 	private void requestSwitchInfo() {
 		try {
 			int deviceId = AppPreferences.getInstance().getDeviceId(this.getActivity());
-			if (v()) {
+			if (isAdded()) {
 				((MainActivity) this.getActivity()).getService().sendDeviceRequest(
 						deviceId);
 			}
@@ -1197,7 +1197,7 @@ public class MainFragment extends Fragment {
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		AppUtils.dismissLoading();
 		mainHandler.removeMessages(MSG_REFRESH);
 		localBroadcastManager.unregisterReceiver(deviceIdReceiver);
@@ -1207,15 +1207,15 @@ public class MainFragment extends Fragment {
 		localBroadcastManager.unregisterReceiver(connectionLostReceiver);
 		((MainActivity) this.getActivity())
 				.removeListener(activityListener);
-		super.j();
+		super.onDestroyView();
 
 	}
 
-	private void setSsid(final String input) {
+	void setSsid(final String input) {
 		MainActivity activity = (MainActivity) this
 				.getActivity();
 		String current = ssidText.getText().toString();
-		if (current != null && !current.equals(input) && v()) {
+		if (current != null && !current.equals(input) && isAdded()) {
 			if (!(getString(R.string.router_disconnect)).equals(input)
 					&& !(getString(R.string.no_internet)).equals(input)) {
 				refreshTerminals(); // 已连接
@@ -1227,7 +1227,7 @@ public class MainFragment extends Fragment {
 				loadOfflineTerminals();
 			}
 			List<Device> devices = new ArrayList<Device>();
-			if (v()) {
+			if (isAdded()) {
 				MainActivity activity5 = (MainActivity) this
 						.getActivity();
 				if (activity5.getService() != null) {
@@ -1259,7 +1259,7 @@ public class MainFragment extends Fragment {
 			localBroadcastManager.sendBroadcast(
 					new Intent("refresh_binded_device"));
 		}
-		if (v()) {
+		if (isAdded()) {
 			if ((getString(R.string.router_disconnect)).equals(input)
 					|| getString(R.string.no_internet).equals(input)) {
 				AppPreferences.getInstance().setDeviceStatusLoaded(true);
@@ -1288,7 +1288,7 @@ public class MainFragment extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			MainFragment fragment = this.fragment.get();
-			if (fragment != null && fragment.v()) {
+			if (fragment != null && fragment.isAdded()) {
 				switch (msg.what) {
 					case MSG_REFRESH:
 						MainActivity activity = (MainActivity) fragment.getActivity();
@@ -1313,7 +1313,7 @@ public class MainFragment extends Fragment {
 		}
 	}
 
-	private void showNoticePopup(View anchor) {
+	void showNoticePopup(View anchor) {
 		if (noticePopup == null) {
 			View content = this.getActivity().getLayoutInflater()
 					.inflate(R.layout.popup_window_ad, null);
@@ -1374,7 +1374,7 @@ public class MainFragment extends Fragment {
 	}
 
 	private void clearMainState() {
-		if (v()) {
+		if (isAdded()) {
 			MainActivity activity = (MainActivity) this
 					.getActivity();
 			MainActivity.resetViewPager();
@@ -1460,7 +1460,7 @@ public class MainFragment extends Fragment {
 	 * @param device
 	 *            the selected device
 	 */
-	private void switchDevice(Device device, PopupWindow popup) {
+	void switchDevice(Device device, PopupWindow popup) {
 		AppPreferences.getInstance().setAdShown(false);
 		application.setMainResponse(null);
 		int selectedId = device.getId();
@@ -1481,7 +1481,7 @@ public class MainFragment extends Fragment {
 		localBroadcastManager.sendBroadcast(
 				new Intent("stop_refresh_terminal"));
 
-		if (v()) {
+		if (isAdded()) {
 			RouterProtocol.getInstance().checkSameWifi(this.getActivity(),
 					selectedId,
 					new SwitchRouterCallback(this,selectedId));
@@ -1498,14 +1498,14 @@ public class MainFragment extends Fragment {
 	 * @param device
 	 *            the device clicked
 	 */
-	private void unbindDevice(final Device device) {
+	void unbindDevice(final Device device) {
 		AppPreferences.getInstance().setTempBindId(-1, this.getActivity());
 		AppUtils.showLoadingView(this.getActivity());
 		((MainActivity) this.getActivity()).getService().unbindDevice(device.getId(),
 				new UnbindCallback(this,device));
 	}
 
-	private void confirmUnbind(final Device device) {
+	void confirmUnbind(final Device device) {
 		View confirm = this
 				.getActivity()
 				.getLayoutInflater()
@@ -1553,7 +1553,7 @@ public class MainFragment extends Fragment {
 		}
 	}
 
-	private void handleApResponse(int resultCode, Object result) {
+	void handleApResponse(int resultCode, Object result) {
 		if (resultCode == 0) {
 			GetApResponse response = null;
 			try {
@@ -1596,7 +1596,7 @@ public class MainFragment extends Fragment {
 					} else {
 						hideMenu();
 					}
-					if (v()) {
+					if (isAdded()) {
 						((MainActivity) this.getActivity()).refreshTabs();
 					}
 					Intent reminderIntent = new Intent("refresh_reminder");
@@ -1688,8 +1688,8 @@ public class MainFragment extends Fragment {
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 		if (refreshTimer != null) {
 			refreshTimer.cancel();
 			refreshEnabled = true;
@@ -1702,8 +1702,8 @@ public class MainFragment extends Fragment {
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 		BelraLioApplication.initialized = false;
 	}
 
@@ -1724,7 +1724,7 @@ public class MainFragment extends Fragment {
 					new CacheFlagCallback(this));
 			return;
 		}
-		if (v()) {
+		if (isAdded()) {
 			Account account = AppUtils
 					.getAccount(this.getActivity());
 			if (account != null && account.isLoginSucceeded()) {

@@ -28,26 +28,26 @@ class ModeClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		switch (paramView.getId()) {
 		case R.id.free_mode:
-			MainActivity localMainActivity2 = (MainActivity) this.owner.q();
+			MainActivity localMainActivity2 = (MainActivity) this.owner.getActivity();
 			if (this.mode != 0) {
 				this.owner.setTerminalMode(AppPreferences.getInstance().getDeviceId(
-						this.owner.q()), localMainActivity2.getService(),
+						this.owner.getActivity()), localMainActivity2.getService(),
 						this.terminalMac, 0);
 			}
 			break;
 		case R.id.study_mode:
-			MainActivity localMainActivity3 = (MainActivity) this.owner.q();
+			MainActivity localMainActivity3 = (MainActivity) this.owner.getActivity();
 			if (this.mode != 1) {
 				this.owner.setTerminalMode(AppPreferences.getInstance().getDeviceId(
-						this.owner.q()), localMainActivity3.getService(),
+						this.owner.getActivity()), localMainActivity3.getService(),
 						this.terminalMac, 1);
 			}
 			break;
 		case R.id.time_mode:
-			MainActivity localMainActivity1 = (MainActivity) this.owner.q();
+			MainActivity localMainActivity1 = (MainActivity) this.owner.getActivity();
 			if (this.mode != 2) {
 				this.owner.setTerminalMode(AppPreferences.getInstance().getDeviceId(
-						this.owner.q()), localMainActivity1.getService(),
+						this.owner.getActivity()), localMainActivity1.getService(),
 						this.terminalMac, 2);
 			}
 			break;

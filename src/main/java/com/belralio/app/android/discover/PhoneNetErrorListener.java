@@ -12,11 +12,11 @@ class PhoneNetErrorListener implements AppInfoCallback {
 
 	/**
 	 * Same behaviour as RouterNetErrorListener: router text with a message, phone text without,
-	 * and only while owner.v() is true.
+	 * and only while owner.isAdded() is true.
 	 */
 	@Override
 	public void onSuccess(String paramString) {
-		if (this.owner.v()) {
+		if (this.owner.isAdded()) {
 			this.owner.offlineText.setText(this.owner.b(R.string.router_net_wrong));
 			this.owner.setHeaderGray();
 		}
@@ -24,7 +24,7 @@ class PhoneNetErrorListener implements AppInfoCallback {
 
 	@Override
 	public void onFailure() {
-		if (this.owner.v()) {
+		if (this.owner.isAdded()) {
 			this.owner.offlineText.setText(this.owner.b(R.string.phone_net_wrong));
 			this.owner.setHeaderGray();
 		}

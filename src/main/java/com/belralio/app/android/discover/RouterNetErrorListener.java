@@ -12,11 +12,11 @@ class RouterNetErrorListener implements AppInfoCallback {
 
 	/**
 	 * The variant with a message shows the router-network text and the one without shows the
-	 * phone-network text. Both grey the header, but only while owner.v() is true.
+	 * phone-network text. Both grey the header, but only while owner.isAdded() is true.
 	 */
 	@Override
 	public void onSuccess(String paramString) {
-		if (this.owner.v()) {
+		if (this.owner.isAdded()) {
 			this.owner.offlineText.setText(this.owner.b(R.string.router_net_wrong));
 			this.owner.setHeaderGray();
 		}
@@ -24,7 +24,7 @@ class RouterNetErrorListener implements AppInfoCallback {
 
 	@Override
 	public void onFailure() {
-		if (this.owner.v()) {
+		if (this.owner.isAdded()) {
 			this.owner.offlineText.setText(this.owner.b(R.string.phone_net_wrong));
 			this.owner.setHeaderGray();
 		}

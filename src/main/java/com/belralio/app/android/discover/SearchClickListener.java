@@ -19,9 +19,9 @@ class SearchClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View paramView) {
-		AppPreferences.getInstance().setDeviceId(-1, this.owner.q());
-		Intent localIntent = new Intent(this.owner.q(), SearchActivity.class);
+		AppPreferences.getInstance().setDeviceId(-1, this.owner.getActivity());
+		Intent localIntent = new Intent(this.owner.getActivity(), SearchActivity.class);
 		localIntent.putExtra("already_login", true);
-		this.owner.q().startActivity(localIntent);
+		this.owner.getActivity().startActivity(localIntent);
 	}
 }

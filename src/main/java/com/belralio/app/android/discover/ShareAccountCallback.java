@@ -24,12 +24,12 @@ class ShareAccountCallback implements ResultCallback {
 		AppUtils.dismissLoading();
 		if (AppPreferences.getInstance().selectedTab == adapter.activity
 				.getService().getUserId()) {
-			Intent intent = new Intent(adapter.q(),
+			Intent intent = new Intent(adapter.getActivity(),
 					ShareAccountActivity.class);
-			adapter.a(intent);
+			adapter.startActivity(intent);
 		} else {
-			AppUtils.showToastMessage(adapter.q(), false,
-					adapter.b(R.string.can_not_share));
+			AppUtils.showToastMessage(adapter.getActivity(), false,
+					adapter.getString(R.string.can_not_share));
 		}
 	}
 }

@@ -28,22 +28,22 @@ class TerminalDialogClickListener implements DialogInterface.OnClickListener {
 		switch (paramInt) {
 		case 0:
 			if (this.isLocal)
-				((MainActivity) this.owner.q()).unblockTerminal(
+				((MainActivity) this.owner.getActivity()).unblockTerminal(
 						this.terminal.getMac(),
 						AppPreferences.getInstance().getDeviceId(
-								this.owner.q()),
+								this.owner.getActivity()),
 						new TerminalOpCallback(this));
 			else
-				((MainActivity) this.owner.q()).blockTerminal(this.terminal.getMac(),
+				((MainActivity) this.owner.getActivity()).blockTerminal(this.terminal.getMac(),
 						AppPreferences.getInstance().getDeviceId(
-								this.owner.q()), new TerminalBindCallback(this));
+								this.owner.getActivity()), new TerminalBindCallback(this));
 			break;
 		case 1:
-			AppUtils.showLoadingView(this.owner.q());
-			MainActivity activity = (MainActivity) this.owner.q();
+			AppUtils.showLoadingView(this.owner.getActivity());
+			MainActivity activity = (MainActivity) this.owner.getActivity();
 			RouterProtocol.getInstance().clearHostRule(
 							AppPreferences.getInstance().getDeviceId(
-									this.owner.q()),
+									this.owner.getActivity()),
 							activity.getService(), terminal.getMac(),
 							new TerminalDeleteCallback(this));
 			break;

@@ -28,12 +28,12 @@ class TerminalGroupClickListener implements ExpandableListView.OnGroupClickListe
 			boolean bool = localTerminal.getMac()
 					.toUpperCase(Locale.getDefault())
 					.equals(this.owner.currentMac);
-			Intent localIntent = new Intent(this.owner.q(),
+			Intent localIntent = new Intent(this.owner.getActivity(),
 					ShowTerminalActivity.class);
 			localIntent.putExtra("rule_object",
 					JSON.toJSONString(localTerminal));
 			localIntent.putExtra("is_local_terminal", bool);
-			this.owner.a(localIntent);
+			this.owner.startActivity(localIntent);
 		}
 		return true;
 	}

@@ -44,7 +44,7 @@ class TerminalLongClickListener implements AdapterView.OnItemLongClickListener {
 						this.owner.showTerminalDialog(localTerminal);
 						return true;
 					}
-					AppUtils.showToastMessage(this.owner.q(), false,
+					AppUtils.showToastMessage(this.owner.getActivity(), false,
 							this.owner.b(R.string.can_not_operate_local));
 					return true;
 				}

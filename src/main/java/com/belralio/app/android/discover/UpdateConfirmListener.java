@@ -18,8 +18,8 @@ class UpdateConfirmListener implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent intent = new Intent(adapter.q(),
+		Intent intent = new Intent(adapter.getActivity(),
 				UpdateActivity.class);
-		adapter.a(intent);
+		adapter.startActivity(intent);
 	}
 }
