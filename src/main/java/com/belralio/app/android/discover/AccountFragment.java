@@ -162,8 +162,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		if (!AppUtils.isNetworkAvailable(getActivity())
 				|| AppPreferences.getInstance().isDeviceStatusLoaded()) {
 			setInfoText(totalSpeedText,
-					b(R.string.total_speed_unkonw));
-			setInfoText(onTimeText, b(R.string.unknow_wen));
+					getString(R.string.total_speed_unkonw));
+			setInfoText(onTimeText, getString(R.string.unknow_wen));
 		} else if (res != null) {
 			int speed = AppPreferences.getInstance().getCurrentIndex();
 			// The stored index is multiplied by 8 before formatting. For example, 200 gives 1600,
@@ -174,9 +174,9 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		}
 		if (!AppUtils.isNetworkAvailable(getActivity())
 				|| AppPreferences.getInstance().isDeviceStatusLoaded()) {
-			setInfoText(wanModeText, b(R.string.unknow_wen));
-			setInfoText(outIpText, b(R.string.unknow_wen));
-			setInfoText(inIpText, b(R.string.unknow_wen));
+			setInfoText(wanModeText, getString(R.string.unknow_wen));
+			setInfoText(outIpText, getString(R.string.unknow_wen));
+			setInfoText(inIpText, getString(R.string.unknow_wen));
 			return;
 		}
 		int deviceId = AppPreferences.getInstance().getDeviceId(
@@ -197,19 +197,19 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 	void updateWanInfo(WanInfoResponse response) {
 		if (!isAdded())
 			return;
-		String modeString = b(R.string.unknow_wen);
+		String modeString = getString(R.string.unknow_wen);
 		switch (response.getMode()) {
 		case 1:
-			modeString = b(R.string.dynamic_ip);
+			modeString = getString(R.string.dynamic_ip);
 			break;
 		case 2:
-			modeString = b(R.string.wan_pppoe);
+			modeString = getString(R.string.wan_pppoe);
 			break;
 		case 3:
-			modeString = b(R.string.static_ip);
+			modeString = getString(R.string.static_ip);
 			break;
 		case 4:
-			modeString = b(R.string.wireless_connect);
+			modeString = getString(R.string.wireless_connect);
 			break;
 		case 5:
 			modeString = "3G";
@@ -220,7 +220,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		setInfoText(wanModeText, "" + modeString);
 		// A null IP is shown as the unknown text rather than as "null".
 		if (response.getIp() == null) {
-			setInfoText(outIpText, b(R.string.unknow_wen));
+			setInfoText(outIpText, getString(R.string.unknow_wen));
 		} else {
 			setInfoText(outIpText, "" + response.getIp());
 		}
@@ -607,7 +607,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		} else {
 			t = speed / 1024 + "M";
 		}
-		return b(R.string.cur_total_speed) + ":"
+		return getString(R.string.cur_total_speed) + ":"
 				+ t;
 	}
 
@@ -633,7 +633,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		if (isAdded()) {
 			textView.setText(info);
 			if (info != null) {
-				if (info.contains(b(R.string.unknow_wen))) {
+				if (info.contains(getString(R.string.unknow_wen))) {
 					textView.setTextColor(getResources().getColor(
 							R.color.gray_font));
 				} else {
@@ -642,7 +642,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 			} else {
 				textView.setTextColor(getResources().getColor(
 						R.color.gray_font));
-				textView.setText(b(R.string.unknow_wen));
+				textView.setText(getString(R.string.unknow_wen));
 			}
 
 		}
@@ -658,7 +658,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		} else {
 			textView.setTextColor(getResources().getColor(
 					R.color.gray_font));
-			textView.setText(b(R.string.unknow_wen));
+			textView.setText(getString(R.string.unknow_wen));
 		}
 	}
 

@@ -42,7 +42,7 @@ class ApResponseCallback implements ResultCallback {
 			}
 
 			// Tabs refresh only while attached, but both broadcasts below are sent either way.
-			if(owner.isAttached()){
+			if(owner.isAdded()){
 				((MainActivity) owner.getActivity())
 						.refreshTabs();
 			}

@@ -17,7 +17,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Sys_app sys_app = host.adapter.getSysApp(position);
+		Sys_app sys_app = host.adapter.getApp(position);
 		Intent intent = new Intent(host.getActivity(),AppAnlyLlActivity.class);
 		intent.putExtra("app_id", sys_app.getAppid());
 		host.startActivity(intent);

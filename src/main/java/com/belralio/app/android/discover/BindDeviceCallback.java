@@ -64,7 +64,7 @@ class BindDeviceCallback implements ResultCallback {
 			AppPreferences.getInstance().selectedTab = 0;
 			this.owner.showBound();
 			this.owner.showBindSuccess();
-			this.owner.bindDevice(false, true);
+			this.owner.updateStatus(false, true);
 			// Removing before sending keeps exactly one message 1 queued.
 			this.owner.mainHandler.removeMessages(1);
 			this.owner.mainHandler.sendEmptyMessage(1);
@@ -78,7 +78,7 @@ class BindDeviceCallback implements ResultCallback {
 				AppPreferences.getInstance().setDeviceId(beforeId, this.owner.getActivity());
 				this.owner.mainHandler.removeMessages(1);
 				this.owner.mainHandler.sendEmptyMessage(1);
-				this.owner.bindDevice(false, true);
+				this.owner.updateStatus(false, true);
 			}
 			int errorCode = ((Integer) data).intValue();
 			// Code 6 shows toasts only when not auto-binding, with different text depending on
@@ -86,12 +86,12 @@ class BindDeviceCallback implements ResultCallback {
 			// only when not auto-binding.
 			if (errorCode == 6) {
 				int currentId = owner.getCurrentDeviceId();
-				if (!this.owner.stateHelper.isAutoBind()) {
+				if (!this.owner.application.isSwitchDevice()) {
 					if (routerId != currentId) {// 不是绑定者
 						if (this.owner.isAdded())
 							AppUtils.showToastMessage(this.owner.getActivity(),
 									false, this.owner
-											.b(R.string.router_already_binded));
+											.getString(R.string.router_already_binded));
 						AppPreferences.getInstance().setTempBindId(-1, owner.getActivity());
 						((MainActivity)this.owner.getActivity()).hideOverlay();
 					} else {
@@ -107,11 +107,11 @@ class BindDeviceCallback implements ResultCallback {
 						.getActivity().getApplication();
 				owner.localBroadcastManager.sendBroadcast(new Intent(
 							"refresh_binded_device"));
-			} else if (!this.owner.stateHelper.isAutoBind()) {
+			} else if (!this.owner.application.isSwitchDevice()) {
 				if (errorCode == 7){
 					AppUtils.showToastMessage(this.owner.getActivity(),
 									false, this.owner
-											.b(R.string.device_more_16));
+											.getString(R.string.device_more_16));
 				}
 					else
 				AppUtils.showToastMessage(this.owner.getActivity(), false,String.format(owner
@@ -120,6 +120,6 @@ class BindDeviceCallback implements ResultCallback {
 		}
 		// The auto-bind flag is cleared after every reply that reaches this line, so the next
 		// failure shows its toast.
-		this.owner.stateHelper.setAutoBind(false);
+		this.owner.application.setSwitchDevice(false);
 	}
 }

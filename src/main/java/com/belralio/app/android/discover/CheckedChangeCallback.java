@@ -12,9 +12,9 @@ class CheckedChangeCallback implements BlacklistListener {
 	@Override
 	public void onBlacklistChanged(boolean checked, String url) {
 		if (checked == true) {
-			host.blacklist.add(url);
+			host.expandedMacs.add(url);
 		} else {
-			host.blacklist.remove(url);
+			host.expandedMacs.remove(url);
 		}
 	}
 

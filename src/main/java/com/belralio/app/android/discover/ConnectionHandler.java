@@ -24,7 +24,7 @@ class ConnectionHandler extends Handler {
 				MainActivity activity = (MainActivity) host.getActivity();
 				if(MainActivity.viewPager != null && MainActivity.resumed){
 				if(MainActivity.viewPager.getCurrentItem() == 0){
-					host.showDisconnectMessage(host.getString(R.string.router_disconnect));
+					host.showDisconnected();
 				}
 				}
 			}

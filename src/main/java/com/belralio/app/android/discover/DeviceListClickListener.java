@@ -23,10 +23,10 @@ class DeviceListClickListener implements View.OnClickListener {
 		try{
 			if(owner.isAdded()){
 				List<Device> devices = ((MainActivity)owner.getActivity()).getService().getBindedDevices();
-				owner.popupBindedDevice(v,devices);
+				owner.showDevicePopup(v,devices);
 			}
 		}catch(Exception e){
-			AppUtils.showToastMessage(owner.getActivity(), false, owner.b(R.string.re_try));
+			AppUtils.showToastMessage(owner.getActivity(), false, owner.getString(R.string.re_try));
 		}
 	}
 }

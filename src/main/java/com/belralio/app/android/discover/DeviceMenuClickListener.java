@@ -21,7 +21,7 @@ class DeviceMenuClickListener implements View.OnClickListener {
 			if (((MainActivity) this.owner.getActivity()).getService()
 					.getBindedDevices().size() > 0) {
 				this.owner
-						.showDeviceMenu(paramView, AppPreferences.getInstance()
+						.showRenamePopup(paramView, AppPreferences.getInstance()
 								.getSsid(this.owner.getActivity()));
 			}
 		} catch (Exception localException) {

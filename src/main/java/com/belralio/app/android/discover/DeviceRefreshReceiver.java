@@ -22,7 +22,7 @@ class DeviceRefreshReceiver extends BroadcastReceiver {
             } else {
                 if(action.equals("refresh_binded_device")) {
                     this.owner.refreshAccountView();
-                    this.owner.setInfoText(this.owner.kbsUnit, this.owner.getString(R.string.unknow_wen));
+                    this.owner.setInfoText(this.owner.wanModeText, this.owner.getString(R.string.unknow_wen));
                     this.owner.setInfoText(this.owner.outIpText, this.owner.getString(R.string.unknow_wen));
                     this.owner.setInfoText(this.owner.inIpText, this.owner.getString(R.string.unknow_wen));
                     this.owner.setInfoText(this.owner.onTimeText, this.owner.getString(R.string.unknow_wen));

@@ -28,7 +28,7 @@ class DisconnectTimer extends CountDownTimer {
 			if(MainActivity.viewPager.getCurrentItem() == 0){
 				LogUtil.d("offline", "device offline");
 				host.refreshLoop();
-			host.showDisconnectMessage(host.getString(R.string.router_disconnect));
+			host.showDisconnected();
 			}
 		}
 	}

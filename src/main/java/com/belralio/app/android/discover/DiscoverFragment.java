@@ -36,7 +36,7 @@ import com.belralio.app.android.newversion.activities.BjzsActivity;
 import com.belralio.app.android.newversion.activities.NewQosActivity;
 import com.belralio.app.android.newversion.activities.NewTestSpeedActivity;
 import com.belralio.app.android.newversion.activities.RouterAnlyLlActivity;
-import com.belralio.app.android.newversion.activities.UsbIndexActivity;
+import com.belralio.filemanager.activity.RootDirActivity;
 import com.belralio.app.android.newversion.activities.VpnSettingActivity;
 import com.belralio.app.android.newversion.activities.WeiXinSetActivity;
 import com.belralio.app.android.network.RouterProtocol;
@@ -336,10 +336,10 @@ public class DiscoverFragment extends Fragment {
                             service.getBindedDevices().size() == 0) {
                         // NOTE: really no device bind to the phone
                         AppUtils.showToastMessage(mainActivity, false,
-                                b(R.string.operation_not_allowed));
+                                getString(R.string.operation_not_allowed));
                     } else {
                         AppUtils.showToastMessage(mainActivity, false,
-                                b(R.string.operation_not_allowed_offline));
+                                getString(R.string.operation_not_allowed_offline));
                     }
                 }
             };
@@ -526,7 +526,7 @@ public class DiscoverFragment extends Fragment {
                 case 0://USB
                     Bundle bundle = new Bundle();
                     bundle.putString("data", msg.obj.toString());
-                    Intent uint = new Intent(getActivity(), UsbIndexActivity.class);
+                    Intent uint = new Intent(getActivity(), RootDirActivity.class);
                     uint.putExtras(bundle);
                     startActivity(uint);
                     break;

@@ -55,6 +55,7 @@ import com.belralio.app.android.entities.GetApResponse;
 import com.belralio.app.android.entities.GetFirmwareResponse;
 import com.belralio.app.android.entities.MainResponse;
 import com.belralio.app.android.entities.Terminal;
+import com.belralio.app.android.newversion.activities.NameInputFilter;
 import com.belralio.app.android.listener.ServiceStartListener;
 import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.services.MainService;
@@ -148,7 +149,7 @@ public class MainFragment extends Fragment {
 
 	String currentMac;
 
-	InputFilter nameFilter = new NameInputFilter(this);
+	InputFilter nameFilter = new NameInputFilter(getActivity());
 	LocalBroadcastManager localBroadcastManager; // 本地广播
 	private BroadcastReceiver
 			deviceIdReceiver = new NetworkChangeReceiver(this),
@@ -435,7 +436,7 @@ public class MainFragment extends Fragment {
 
 	}
 
-	private void showDisconnected() {
+	void showDisconnected() {
 		if (isAdded()) {
 			List<Device> devices = new ArrayList<Device>();
 			if (mainService != null && mainService.getBindedDevices() != null) {
@@ -876,7 +877,7 @@ public class MainFragment extends Fragment {
 		}
 	}
 
-	private void updateModeIcons(int fromMode) {
+	void updateModeIcons(int fromMode) {
 		switch (fromMode) {
 		case 0:
 			if (freeModeIcon != null) {
@@ -936,7 +937,7 @@ public class MainFragment extends Fragment {
 		}
 	}
 
-	private void requestModeSwitch(int fromMode,
+	void requestModeSwitch(int fromMode,
 			final MainService mService, String terminalMac,
 			int curMode) {
 		AppUtils.showLoadingView(getActivity());
@@ -1048,7 +1049,7 @@ public class MainFragment extends Fragment {
 		}
 	}
 
-	private void showTerminalMenu(final Terminal terminal) {
+	void showTerminalMenu(final Terminal terminal) {
 		boolean board = terminal.isInblacklist();
 		String[] connect = {this.getActivity().getString(
 				R.string.connect_terminal) };
@@ -1077,7 +1078,7 @@ public class MainFragment extends Fragment {
 		String name = AppUtils
 				.getTerminalDisplayName(this.getActivity(), terminal);
 
-		Drawable icon = AppUtils.getTerminalStatusIcon(this.getActivity(), terminal);
+		int icon = AppUtils.getTerminalStatusIcon(this.getActivity(), terminal);
 		Dialog dialog = new AlertDialog.Builder(this.getActivity()).setTitle(name)
 				.setIcon(icon).setItems(items,
 						new TerminalDialogClickListener(this, board, terminal)).create();
@@ -1085,7 +1086,7 @@ public class MainFragment extends Fragment {
 		dialog.show();
 	}
 
-	private void showAppMenu(final App app, final Terminal info) {
+	void showAppMenu(final App app, final Terminal info) {
 		boolean board = app.isInblacklist();
 
 		int itemResId;
@@ -1421,7 +1422,7 @@ public class MainFragment extends Fragment {
 		}
 	}
 
-	private void showDevicePopup(View anchor, List<Device> devices) {
+	void showDevicePopup(View anchor, List<Device> devices) {
 		if (devicePopup == null) {
 			View content = this.getActivity().getLayoutInflater()
 					.inflate(R.layout.popup_window_maindevice, null);
@@ -1616,7 +1617,7 @@ public class MainFragment extends Fragment {
 		}
 	}
 
-	private void showRenamePopup(View anchor, final String textInfo) {
+	void showRenamePopup(View anchor, final String textInfo) {
 		if (renamePopup == null) {
 			View content = this.getActivity().getLayoutInflater()
 					.inflate(R.layout.popup_window_rename, null);

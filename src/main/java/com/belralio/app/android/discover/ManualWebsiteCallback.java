@@ -23,7 +23,7 @@ class ManualWebsiteCallback implements ResultCallback {
 			} catch (JSONException localJSONException) {
 			}
 			if (localMannualWebsiteResponse != null)
-				this.owner.stateHelper.setStudyUrl(localMannualWebsiteResponse.getStudy_url());
+				this.owner.application.setStudySites(localMannualWebsiteResponse.getStudy_url());
 		}
 	}
 }

@@ -30,7 +30,7 @@ class ModeClickListener implements View.OnClickListener {
 		case R.id.free_mode:
 			MainActivity localMainActivity2 = (MainActivity) this.owner.getActivity();
 			if (this.mode != 0) {
-				this.owner.setTerminalMode(AppPreferences.getInstance().getDeviceId(
+				this.owner.requestModeSwitch(AppPreferences.getInstance().getDeviceId(
 						this.owner.getActivity()), localMainActivity2.getService(),
 						this.terminalMac, 0);
 			}
@@ -38,7 +38,7 @@ class ModeClickListener implements View.OnClickListener {
 		case R.id.study_mode:
 			MainActivity localMainActivity3 = (MainActivity) this.owner.getActivity();
 			if (this.mode != 1) {
-				this.owner.setTerminalMode(AppPreferences.getInstance().getDeviceId(
+				this.owner.requestModeSwitch(AppPreferences.getInstance().getDeviceId(
 						this.owner.getActivity()), localMainActivity3.getService(),
 						this.terminalMac, 1);
 			}
@@ -46,7 +46,7 @@ class ModeClickListener implements View.OnClickListener {
 		case R.id.time_mode:
 			MainActivity localMainActivity1 = (MainActivity) this.owner.getActivity();
 			if (this.mode != 2) {
-				this.owner.setTerminalMode(AppPreferences.getInstance().getDeviceId(
+				this.owner.requestModeSwitch(AppPreferences.getInstance().getDeviceId(
 						this.owner.getActivity()), localMainActivity1.getService(),
 						this.terminalMac, 2);
 			}
@@ -54,7 +54,7 @@ class ModeClickListener implements View.OnClickListener {
 		}
 
 		// Uses the mode held since construction, not the button just pressed.
-		this.owner.updateModeIcon(this.mode);
+		this.owner.updateModeIcons(this.mode);
 		if ((this.owner.modePopup != null) && (this.owner.modePopup.isShowing()))
 			this.owner.modePopup.dismiss();
 	}

@@ -17,7 +17,7 @@ class PhoneNetErrorListener implements AppInfoCallback {
 	@Override
 	public void onSuccess(String paramString) {
 		if (this.owner.isAdded()) {
-			this.owner.offlineText.setText(this.owner.b(R.string.router_net_wrong));
+			this.owner.offlineText.setText(this.owner.getString(R.string.router_net_wrong));
 			this.owner.setHeaderGray();
 		}
 	}
@@ -25,7 +25,7 @@ class PhoneNetErrorListener implements AppInfoCallback {
 	@Override
 	public void onFailure() {
 		if (this.owner.isAdded()) {
-			this.owner.offlineText.setText(this.owner.b(R.string.phone_net_wrong));
+			this.owner.offlineText.setText(this.owner.getString(R.string.phone_net_wrong));
 			this.owner.setHeaderGray();
 		}
 	}

@@ -14,6 +14,6 @@ class ReloadCallback implements ResultCallback {
 	 */
 	@Override
 	public void onResult(int paramInt, Object paramObject) {
-		this.owner.loadDevices();
+		this.owner.checkBindDevice();
 	}
 }

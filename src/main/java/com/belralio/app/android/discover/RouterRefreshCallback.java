@@ -45,7 +45,7 @@ class RouterRefreshCallback implements ResultCallback {
             MainResponse response = null;
             try {
                 List<Device> devices = new ArrayList<>();
-                if (page.isActive()) {
+                if (page.isAdded()) {
                     MainActivity activity = (MainActivity) page.getActivity();
                     if (activity.getService() != null) {
                         devices = activity.getService().getBindedDevices();
@@ -121,7 +121,7 @@ class RouterRefreshCallback implements ResultCallback {
                                 if (appId / 100000 == 21) {
                                     AppPreferences appPreferences = AppPreferences
                                             .getInstance();
-                                    ArrayList<StudySite> studySites = appPreferences
+                                    List<StudySite> studySites = appPreferences
                                             .loadStudySites(page.getActivity());
                                     for (StudySite site : studySites) {
                                         if (appId == site.getId()) {
@@ -132,7 +132,7 @@ class RouterRefreshCallback implements ResultCallback {
                                 } else if (appId / 1000000 == 2) {
                                     AppPreferences appPreferences = AppPreferences
                                             .getInstance();
-                                    ArrayList<StudySite> studySites = appPreferences
+                                    List<StudySite> studySites = appPreferences
                                             .loadStudySites(page.getActivity());
                                     for (StudySite site : studySites) {
                                         if (appId == site.getId()) {
@@ -200,7 +200,7 @@ class RouterRefreshCallback implements ResultCallback {
 
                 page.application.setMainResponse(response);
                 MainActivity activity = (MainActivity) page.getActivity();
-                if (page.isActive()) {
+                if (page.isAdded()) {
                     if (activity.hideView != null
                             && activity.hideView.getVisibility() == View.VISIBLE) {
                         activity.hideOverlay();

@@ -36,16 +36,16 @@ class TerminalLongClickListener implements AdapterView.OnItemLongClickListener {
 				// the terminal dialog, but the current MAC only gets a toast.
 				if (ExpandableListView.getPackedPositionType(paramLong) == 1) {
 					App localApp = this.owner.terminalAdapter.getApp(i, j);
-					this.owner.showAppDialog(localApp, localTerminal);
+					this.owner.showAppMenu(localApp, localTerminal);
 					return true;
 				}
 				if (ExpandableListView.getPackedPositionType(paramLong) == 0) {
 					if (!localTerminal.getMac().equals(this.owner.currentMac)) {
-						this.owner.showTerminalDialog(localTerminal);
+						this.owner.showTerminalMenu(localTerminal);
 						return true;
 					}
 					AppUtils.showToastMessage(this.owner.getActivity(), false,
-							this.owner.b(R.string.can_not_operate_local));
+							this.owner.getString(R.string.can_not_operate_local));
 					return true;
 				}
 			}

@@ -333,7 +333,7 @@ public class RouterProtocol {
     public void getMainInfo(final int deviceId, MainService service,
                             final ResultCallback callback) {
         if (gatewayIp == null || gatewayIp.equals("null")) {
-            gatewayIp = "10.9.9.1";
+            gatewayIp = ServerConfig.ROUTER_HOST != null ? ServerConfig.ROUTER_HOST : "10.9.9.1";
         }
         LogUtil.d("TRACE URL", "http://" + gatewayIp
                 + "/protocol.csp?fname=system&opt=main&function=get&login=1");
@@ -1423,7 +1423,7 @@ public class RouterProtocol {
     public void uploadRouterData(String cmdName, final ResultCallback paramCallback) {
         List<NameValuePair> data = new ArrayList<NameValuePair>();
         data.add(new BasicNameValuePair("", cmdName));
-        FileDownloader.postForm("http://stats.example/cystat/cy-router-data", data, new PassThroughCallback(this, paramCallback));
+        FileDownloader.postForm(ServerConfig.STATS_URL + "cy-router-data", data, new PassThroughCallback(this, paramCallback));
     }
 
     public void reportRouterStat(int time, int state, final ResultCallback paramCallback) {
@@ -1452,7 +1452,7 @@ public class RouterProtocol {
             str1 = new String(btEnc);
             List<NameValuePair> data = new ArrayList<NameValuePair>();
             data.add(new BasicNameValuePair("", str1));
-            FileDownloader.postForm("http://stats.example/cystat/cy-terminal-intercept-del", data, new PassThroughCallback(this, paramCallback));
+            FileDownloader.postForm(ServerConfig.STATS_URL + "cy-terminal-intercept-del", data, new PassThroughCallback(this, paramCallback));
 
         } catch (Exception e) {
             paramCallback.onResult(-1, null);
@@ -1463,7 +1463,7 @@ public class RouterProtocol {
         byte[] btEnc;
         try {
             String data = state + "," + time + "," + mac.replace(":", "") + "," + url + "," + time2;
-            String cmdName = "http://stats.example/cystat/cy-app-accuracy?v=";
+            String cmdName = ServerConfig.STATS_URL + "cy-app-accuracy?v=";
             btEnc = DesCipher.encrypt(data, "");
             String str1 = "";
             str1 = new String(btEnc);
@@ -1559,7 +1559,7 @@ public class RouterProtocol {
             btEnc = DesCipher.encrypt(data, "");
             String str1 = "";
             str1 = new String(btEnc);
-            String cmdName = "http://stats.example/cystat/cy-router-app-traffic?v=";
+            String cmdName = ServerConfig.STATS_URL + "cy-router-app-traffic?v=";
             FileDownloader.get(cmdName + str1, new PassThroughCallback(this, callback));
 
         } catch (Exception e) {
@@ -1573,7 +1573,7 @@ public class RouterProtocol {
         byte[] btEnc;
         try {
             String data = time + "," + state + "," + mac.replace(":", "") + "," + time2;
-            String cmdName = "http://stats.example/cystat/cy-terminal-traffic?v=";
+            String cmdName = ServerConfig.STATS_URL + "cy-terminal-traffic?v=";
             btEnc = DesCipher.encrypt(data, "");
             String str1 = "";
             str1 = new String(btEnc);
@@ -1829,42 +1829,42 @@ public class RouterProtocol {
 
 
     public void fetchWechatToken(final ResultCallback paramCallback) {
-        String cmdName = "https://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid=YOUR_APP_ID&secret=YOUR_APP_SECRET";
+        String cmdName = ServerConfig.WEIXIN_URL + "cgi-bin/token?grant_type=client_credential&appid=YOUR_APP_ID&secret=YOUR_APP_SECRET";
         FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
     }
 
     public void getWechatDeviceStat(ResultCallback paramCallback, int deviceId) {
-        String cmdName = "https://api.weixin.qq.com/device/get_stat?"
+        String cmdName = ServerConfig.WEIXIN_URL + "device/get_stat?"
                 + "access_token=" + accessToken + "&device_id=" + deviceId;
         FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
     }
 
     public void authorizeWechatDevice(final ResultCallback paramCallback, String body) {
-        String cmdName = "https://api.weixin.qq.com/device/authorize_device?access_token=" + accessToken;
+        String cmdName = ServerConfig.WEIXIN_URL + "device/authorize_device?access_token=" + accessToken;
         FileDownloader.postText(cmdName, body, new PassThroughCallback(this, paramCallback));
     }
 
 
     public void getWechatOpenId(int deviceId, final ResultCallback paramCallback) {
-        String cmdName = "https://api.weixin.qq.com/device/get_openid?access_token=" + accessToken + "&device_type=" + deviceType + "&device_id=" + deviceId;
+        String cmdName = ServerConfig.WEIXIN_URL + "device/get_openid?access_token=" + accessToken + "&device_type=" + deviceType + "&device_id=" + deviceId;
         FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
     }
 
 
     public void compelUnbindWechat(String body, final ResultCallback paramCallback) {
-        String cmdName = "https://api.weixin.qq.com/device/compel_unbind?access_token=" + accessToken;
+        String cmdName = ServerConfig.WEIXIN_URL + "device/compel_unbind?access_token=" + accessToken;
         FileDownloader.postText(cmdName, body, new WechatUnbindHandler(this, paramCallback));
     }
 
 
     public void createWechatQrcode(String string, ResultCallback paramCallback) {
-        String cmdName = "https://api.weixin.qq.com/device/create_qrcode?access_token=" + accessToken;
+        String cmdName = ServerConfig.WEIXIN_URL + "device/create_qrcode?access_token=" + accessToken;
         FileDownloader.postText(cmdName, string, new PassThroughCallback(this, paramCallback));
     }
 
 
     public void queryWechatOpenId(int deviceId, final ResultCallback paramCallback) {
-        String cmdName = "https://api.weixin.qq.com/device/get_openid?access_token=" + accessToken + "&device_type=" + deviceType + "&device_id=" + deviceId;
+        String cmdName = ServerConfig.WEIXIN_URL + "device/get_openid?access_token=" + accessToken + "&device_type=" + deviceType + "&device_id=" + deviceId;
         FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
     }
 }

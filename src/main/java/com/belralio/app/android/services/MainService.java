@@ -33,6 +33,7 @@ import com.belralio.app.android.protocol2.AccountPacketSender;
 import com.belralio.app.android.protocol2.DevicePacketSender;
 import com.belralio.app.android.protocol2.IdStringPacketSender;
 import com.belralio.app.android.net.ServerConnection;
+import com.belralio.app.android.util.ServerConfig;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.ChannelConfig;
 import com.belralio.app.android.utils.CryptoUtils;
@@ -277,7 +278,7 @@ public class MainService extends Service {
 		} else {
 			mServer = null;
 			mKeepServer = null;
-			FileDownloader.download("https://static.router-vendor.example/conf/android.json", new LoginConfigHandler(this));
+			FileDownloader.download(ServerConfig.CONFIG_URL, new LoginConfigHandler(this));
 		}
 	}
 
@@ -289,7 +290,7 @@ public class MainService extends Service {
 		} else {
 			mServer = null;
 			mKeepServer = null;
-			FileDownloader.download("https://static.router-vendor.example/conf/android.json",new LoginConfigCallback(this));
+			FileDownloader.download(ServerConfig.CONFIG_URL,new LoginConfigCallback(this));
 		}
 	}
 
@@ -300,7 +301,7 @@ public class MainService extends Service {
 		}else{
 			mRedirectServer = null;
 			mRedirectKeepServer = null;
-			FileDownloader.download("https://static.router-vendor.example/conf/android.json",new CloudConfigCallback(this));
+			FileDownloader.download(ServerConfig.CONFIG_URL,new CloudConfigCallback(this));
 		}
 
 	}

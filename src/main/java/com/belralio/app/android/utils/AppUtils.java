@@ -49,6 +49,7 @@ import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.entities.Account;
+import com.belralio.app.android.util.ServerConfig;
 import com.belralio.app.android.entities.HostRsp;
 import com.belralio.app.android.entities.IoosResponse;
 import com.belralio.app.android.entities.LimitModel;
@@ -1066,6 +1067,9 @@ public class AppUtils {
 			int gateway = dhcpInfo.gateway;
 			ipAddress = Formatter.formatIpAddress(gateway);
 			LogUtil.d("apptrace", "gateway ip = " + ipAddress);
+		}
+		if (ServerConfig.ROUTER_HOST != null) {
+			ipAddress = ServerConfig.ROUTER_HOST;
 		}
 
 		return ipAddress;

@@ -8,10 +8,10 @@ import android.text.Spanned;
  * Keeps emoji and other pictographs out of a name field: an inserted chunk that holds a surrogate
  * pair or a symbol character is dropped whole, anything else is kept as typed.
  */
-class NameInputFilter implements InputFilter {
+public class NameInputFilter implements InputFilter {
     final Context context;
 
-    NameInputFilter(Context context) {
+    public NameInputFilter(Context context) {
         this.context = context;
     }
 
