@@ -30,8 +30,8 @@ import java.util.Map;
 public final class CaptureHandler extends Handler {
 
     /** Decode modes: one-dimensional barcodes, QR codes, or both (768). */
-    public static final int BARCODE_MODE = 0x100;
-    public static final int QRCODE_MODE = 0x200;
+    private static final int BARCODE_MODE = 0x100;
+    private static final int QRCODE_MODE = 0x200;
 
     private static final int DECODE = 1;
     private static final int DECODE_SUCCEEDED = 2;

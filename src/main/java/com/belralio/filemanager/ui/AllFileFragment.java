@@ -120,7 +120,7 @@ public class AllFileFragment extends BaseFileFragment implements AdapterView.OnI
         noteView = rootView.findViewById(R.id.note_view);
         noFileNoteView = rootView.findViewById(R.id.note_nofile_view);
         noteErrorView = rootView.findViewById(R.id.note_error_view);
-        noteErrorView.setOnClickListener(new ReloadClickListener(this));
+        noteErrorView.setOnClickListener(new RetryOnClickListener(this));
 
         footView = rootView.findViewById(R.id.foot_view);
         pathScrollView = (HorizontalScrollView) rootView.findViewById(R.id.path_content_view);
@@ -168,13 +168,13 @@ public class AllFileFragment extends BaseFileFragment implements AdapterView.OnI
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Becoming visible clears the service's selection, resets the shared refreshPending flag
         // and posts MSG_SHOW_LIST after 500 ms.
         if (isVisibleToUser) {
@@ -197,13 +197,13 @@ public class AllFileFragment extends BaseFileFragment implements AdapterView.OnI
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void K() {
-        // The delayed MSG_SHOW_LIST is dropped and the listener removed before super.K(), so
+    public void onDestroy() {
+        // The delayed MSG_SHOW_LIST is dropped and the listener removed before super.onDestroy(), so
         // neither reaches this fragment afterwards.
         if (handler != null && handler.hasMessages(MSG_SHOW_LIST)) {
             handler.removeMessages(MSG_SHOW_LIST);
@@ -211,7 +211,7 @@ public class AllFileFragment extends BaseFileFragment implements AdapterView.OnI
         if (service != null) {
             service.removeViewModeListener(this);
         }
-        super.K();
+        super.onDestroy();
     }
 
     @Override
@@ -279,14 +279,14 @@ public class AllFileFragment extends BaseFileFragment implements AdapterView.OnI
 
     Handler handler = new FileListHandler3(this);
 
-    private View.OnClickListener menuClickListener = new ItemTagClickListener(this);
+    private View.OnClickListener menuClickListener = new FileItemTagListener(this);
 
     private View.OnClickListener itemClickListener = new ItemSelectClickListener2(this);
 
     private View.OnClickListener footClickListener = new FooterOperationClickListener(this);
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    private void showRenameDialog(final FileInfo file) {
+    void showRenameDialog(final FileInfo file) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         final EditText input = new EditText(getActivity());
@@ -300,15 +300,15 @@ public class AllFileFragment extends BaseFileFragment implements AdapterView.OnI
         input.setText(splits[0]);
         builder.setTitle(getString(R.string.dialog_rename) + splits[0]);
         builder.setView(input);
-        builder.setPositiveButton(R.string.dialog_confirm, new RenameSelectedConfirmListener(this, input, file, splits));
+        builder.setPositiveButton(R.string.dialog_confirm, new RenameConfirmListener3(this, input, file, splits));
 
-        builder.setNegativeButton(R.string.dialog_cancle, new CancelKeyboardCloseListener(this, input));
+        builder.setNegativeButton(R.string.dialog_cancle, new RenameCancelListener2(this, input));
         // Not cancelable, so the dialog closes only through one of its two buttons.
         builder.setCancelable(false);
         builder.create().show();
     }
 
-    private void showDeleteDialog(final FileInfo file) {
+    void showDeleteDialog(final FileInfo file) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setTitle(getString(R.string.dialog_delete) + file.fileName);
@@ -319,12 +319,12 @@ public class AllFileFragment extends BaseFileFragment implements AdapterView.OnI
         dialog.show();
     }
 
-    private void showDeleteMultipleDialog(final ArrayList<String> selection) {
+    void showDeleteMultipleDialog(final ArrayList<String> selection) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The title format receives the number of selected paths.
         builder.setTitle(String.format(getResources().getString(R.string.dialog_deletes), selection.size()));
-        builder.setPositiveButton(R.string.dialog_confirm, new BatchDeleteListener(this, selection));
-        builder.setNegativeButton(R.string.dialog_cancle, new CloseDialogListener(this));
+        builder.setPositiveButton(R.string.dialog_confirm, new DeleteSelectedOnClickListener(this, selection));
+        builder.setNegativeButton(R.string.dialog_cancle, new DismissListener(this));
 
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -344,7 +344,7 @@ public class AllFileFragment extends BaseFileFragment implements AdapterView.OnI
         builder.setView(input);
         builder.setPositiveButton(getString(R.string.dialog_confirm), new CreateFolderConfirmListener(this, input));
 
-        builder.setNegativeButton(getString(R.string.dialog_cancle), new CancelKeyboardDialogListener(this, input));
+        builder.setNegativeButton(getString(R.string.dialog_cancle), new RenameCancelListener2(this, input));
         // Closes only through its buttons, so the negative listener always runs on cancel.
         builder.setCancelable(false);
         builder.create().show();

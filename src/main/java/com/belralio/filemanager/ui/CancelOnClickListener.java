@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Negative button of the single delete dialog. It only dismisses and sends nothing.
  */
 class CancelOnClickListener implements DialogInterface.OnClickListener {
-        final AllFileFragment2 owner;
+        final BaseFileFragment owner;
 
-        CancelOnClickListener(AllFileFragment2 allFileFragment2) {
+        CancelOnClickListener(BaseFileFragment allFileFragment2) {
             owner = allFileFragment2;
         }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Negative button of the multi-delete dialog. It dismisses without touching the selection.
  */
 class CancelSelectedOnClickListener implements DialogInterface.OnClickListener{
-        final AllFileFragment2 owner;
+        final BaseFileFragment owner;
 
-        CancelSelectedOnClickListener(AllFileFragment2 allFileFragment2) {
+        CancelSelectedOnClickListener(BaseFileFragment allFileFragment2) {
             owner = allFileFragment2;
         }
 

@@ -25,7 +25,7 @@ class CancelUploadListener implements View.OnClickListener {
             Log.d("ender", "delete id:" + task_id);
             // The toast only confirms the request; the list itself is reloaded by
             // onUploadCancelled.
-            Toast.makeText(fragment.q(), R.string.canceling_upload, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.canceling_upload, Toast.LENGTH_SHORT).show();
         } else
             Log.d("ender", "delete item id is null:");
         UploadService.cancelUpload(task_id);

@@ -9,10 +9,10 @@ import com.belralio.filemanager.util.FileUtils;
  * Positive button of the single-file delete dialog.
  */
 class DeleteFileOnClickListener implements DialogInterface.OnClickListener{
-        final AllFileFragment2 owner;
+        final BaseFileFragment owner;
         final FileInfo fileInfo;
 
-        DeleteFileOnClickListener(AllFileFragment2 allFileFragment2, FileInfo fileInfo) {
+        DeleteFileOnClickListener(BaseFileFragment allFileFragment2, FileInfo fileInfo) {
             owner = allFileFragment2;
             this.fileInfo = fileInfo;
         }

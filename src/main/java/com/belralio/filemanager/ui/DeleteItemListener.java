@@ -22,7 +22,7 @@ class DeleteItemListener implements View.OnClickListener {
         String task_id = (String) v.getTag();
         if (task_id != null) {
             Log.d("ender", "delete id:" + task_id);
-            Toast.makeText(fragment.q(), R.string.canceling_upload, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.canceling_upload, Toast.LENGTH_SHORT).show();
         } else
             Log.d("ender", "delete item id is null:");
         // The cancel request is sent whether or not the tag held an id; the toast appears only

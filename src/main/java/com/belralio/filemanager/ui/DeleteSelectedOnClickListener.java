@@ -7,13 +7,13 @@ import com.belralio.filemanager.util.FileUtils;
 import java.util.ArrayList;
 
 class DeleteSelectedOnClickListener implements DialogInterface.OnClickListener {
-        final AllFileFragment2 owner;
+        final BaseFileFragment owner;
         /**
          * A raw list whose elements must be String paths; each one is cast in onClick.
          */
         final ArrayList paths;
 
-        DeleteSelectedOnClickListener(AllFileFragment2 allFileFragment2, ArrayList arrayList) {
+        DeleteSelectedOnClickListener(BaseFileFragment allFileFragment2, ArrayList arrayList) {
             owner = allFileFragment2;
             paths = arrayList;
         }

@@ -30,13 +30,13 @@ class FileItemActionListener implements View.OnClickListener{
                     mPaths[0] = info.filePath;
                     // Copy and move both open SelecteActivity with this one path and the root
                     // path. They differ only in "cp" versus "mv".
-                    SelecteActivity.startSelect(owner.getActivity(),
+                    SelecteActivity.start(owner.getActivity(),
                             mPaths, owner.service.getRootPath(), "cp");
                     return;
                 case R.id.operation_move:
                     String[] mPaths1 = new String[1];
                     mPaths1[0] = info.filePath;
-                    SelecteActivity.startSelect(owner.getActivity(),
+                    SelecteActivity.start(owner.getActivity(),
                             mPaths1, owner.service.getRootPath(), "mv");
                     return;
                 case R.id.operation_delete:

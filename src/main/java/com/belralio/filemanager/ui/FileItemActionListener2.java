@@ -30,12 +30,12 @@ class FileItemActionListener2 implements View.OnClickListener {
                 copyNames[0] = info.filePath;
                 // The one-element array takes the place of a selection list; only "cp" versus "mv"
                 // differs between copy and move.
-                SelecteActivity.start(owner.q(), copyNames, owner.service.getRootPath(), "cp");
+                SelecteActivity.start(owner.getActivity(), copyNames, owner.service.getRootPath(), "cp");
                 break;
             case R.id.operation_move:
                 String[] moveNames = new String[1];
                 moveNames[0] = info.filePath;
-                SelecteActivity.start(owner.q(), moveNames, owner.service.getRootPath(), "mv");
+                SelecteActivity.start(owner.getActivity(), moveNames, owner.service.getRootPath(), "mv");
                 break;
             case R.id.operation_rename:
                 owner.renameFile(info);
@@ -58,13 +58,13 @@ class FileItemActionListener2 implements View.OnClickListener {
                         // download_file_note.
                         StringBuffer sb = new StringBuffer()
                                 .append(urls.size())
-                                .append(owner.b(R.string.download_file_note));
-                        Toast.makeText(owner.q(),
+                                .append(owner.getString(R.string.download_file_note));
+                        Toast.makeText(owner.getActivity(),
                                 sb.toString(), Toast.LENGTH_SHORT)
                                 .show();
                     }
                 } else {
-                    Toast.makeText(owner.q(),
+                    Toast.makeText(owner.getActivity(),
                             R.string.not_support_download, Toast.LENGTH_SHORT).show();
                 }
 

@@ -29,10 +29,10 @@ class FileItemCheckListener2 implements View.OnClickListener {
                 if (!info.isDir) {
                     // Opening is allowed only when isAdShown() is true; directories are ignored.
                     if (AppPreferences.getInstance().isAdShown()){
-                        IntentHelper.openFileByType(fragment.q(),
+                        IntentHelper.openFileByType(fragment.getActivity(),
                                 fragment.currentPath + info.filePath);
                     } else {
-                        Toast.makeText(fragment.q(),
+                        Toast.makeText(fragment.getActivity(),
                                 R.string.not_support_open,
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -49,7 +49,7 @@ class FileItemCheckListener2 implements View.OnClickListener {
                     } else {
                         toggle = false;
                         cb.setChecked(false);
-                        Toast.makeText(fragment.q(), R.string.outoff_select,
+                        Toast.makeText(fragment.getActivity(), R.string.outoff_select,
                                 Toast.LENGTH_SHORT).show();
                     }
                 } else {

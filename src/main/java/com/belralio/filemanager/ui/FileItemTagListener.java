@@ -9,9 +9,9 @@ import com.belralio.filemanager.protocol.FileInfo;
  * tag is ignored.
  */
 class FileItemTagListener implements View.OnClickListener {
-        final AllFileFragment2 owner;
+        final BaseFileFragment owner;
 
-        FileItemTagListener(AllFileFragment2 allFileFragment2) {
+        FileItemTagListener(BaseFileFragment allFileFragment2) {
             owner = allFileFragment2;
         }
 

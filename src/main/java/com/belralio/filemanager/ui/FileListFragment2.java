@@ -78,7 +78,7 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
         Bundle args = new Bundle();
         args.putString(PARAM_KEY_ONE, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,11 +87,11 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (n() != null) {
-            firstArg = n().getString(PARAM_KEY_ONE);
-            secondArg = n().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstArg = getArguments().getString(PARAM_KEY_ONE);
+            secondArg = getArguments().getString(ARG_PARAM2);
         }
         // The service comes from FileActivity and may be null, so the view setup registers
         // listeners only when it exists.
@@ -99,7 +99,7 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_all_file, container, false);
         listContainer = rootView.findViewById(R.id.file_list_all);
@@ -122,7 +122,7 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
 
         // Starts empty; FileListHandler2 fills it when message 102 arrives.
         fileList = new ArrayList<>();
-        fileAdapter = new FileOperationAdapter(this.q(), fileList, downloadListener, itemActionListener);
+        fileAdapter = new FileOperationAdapter(this.getActivity(), fileList, downloadListener, itemActionListener);
         listView.setAdapter(fileAdapter);
 
         //注册监听事件。
@@ -132,20 +132,20 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
             rootPath = service.getRootPath();
             currentPath = "http://" + RouterProtocol.getInstance().getGatewayIp();
             // The loading view stays until FileListHandler2 handles 102 or 103.
-            AppUtils.showLoadingView(q());
+            AppUtils.showLoadingView(getActivity());
         }
         return rootView;
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Any selection is cleared each time the page becomes visible.
             clearSelection();
@@ -161,24 +161,24 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         // Only pending refreshes are dropped; other queued messages still run.
         if (handler != null && handler.hasMessages(MSG_REFRESH_VIEW))
             handler.removeMessages(MSG_REFRESH_VIEW);
         if (service != null) {
             service.removeViewModeListener(this);
         }
-        super.K();
+        super.onDestroy();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
         service = FileActivity.getService();
         // FileActivity must have a service by now; it is dereferenced without a check.
         rootPath = service.getRootPath();
-        AppUtils.showLoadingView(q());
+        AppUtils.showLoadingView(getActivity());
         // The result arrives through serviceCallback, which forwards it to the handler as 102 or
         // 103.
         service.loadVideoWith(FileUtils.toPlayablePath(service.getRootPath()), 1, service.getFileSizeInt("video"), serviceCallback);
@@ -238,19 +238,19 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     void renameFile(final FileInfo file) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.q());
-        final EditText fileNameText = new EditText(this.q());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
+        final EditText fileNameText = new EditText(this.getActivity());
         // Names are capped at 31 characters and must pass both character filters.
         fileNameText.setFilters(new InputFilter[]{reservedCharFilter, allowedCharFilter, new InputFilter.LengthFilter(31)});
         // Only the base name is edited; nameParts keeps the extension for the confirm listener.
         String[] nameParts = FileUtils.splitExtension(file.fileName);
         fileNameText.setText(nameParts[0]);
-        builder.setTitle(b(R.string.dialog_rename) + nameParts[0]);
+        builder.setTitle(getString(R.string.dialog_rename) + nameParts[0]);
         builder.setView(fileNameText);
         builder.setPositiveButton(R.string.dialog_confirm,
-                new RenameConfirmListener4(this, fileNameText, file, nameParts));
+                new RenameConfirmListener3(this, fileNameText, file, nameParts));
         builder.setNegativeButton(R.string.dialog_cancle,
-                new CancelKeyboardListener(this, fileNameText));
+                new RenameCancelListener2(this, fileNameText));
         builder.setCancelable(false);
         builder.create().show();
     }
@@ -259,10 +259,10 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
      * 删除按钮。
      */
     void deleteFile(FileInfo file) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.q());
-        builder.setTitle(b(R.string.dialog_delete) + file.fileName);
-        builder.setPositiveButton(R.string.dialog_confirm, new DeleteConfirmListener2(this, file));
-        builder.setNegativeButton(R.string.dialog_cancle, new DismissListener2(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
+        builder.setTitle(getString(R.string.dialog_delete) + file.fileName);
+        builder.setPositiveButton(R.string.dialog_confirm, new DeleteFileOnClickListener(this, file));
+        builder.setNegativeButton(R.string.dialog_cancle, new DismissListener(this));
         builder.create().show();
     }
 
@@ -270,8 +270,8 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
      * The title holds the count, e.g. three selected paths put 3 into R.string.dialog_deletes.
      */
     void deleteFiles(final ArrayList<String> pathList) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.q());
-        builder.setTitle(String.format(r().getString(R.string.dialog_deletes),
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
+        builder.setTitle(String.format(getResources().getString(R.string.dialog_deletes),
                 pathList.size()));
         builder.setPositiveButton(R.string.dialog_confirm, new ConfirmBatchDeleteListener(this, pathList));
         builder.setNegativeButton(R.string.dialog_cancle, new DismissDialogListener(this));

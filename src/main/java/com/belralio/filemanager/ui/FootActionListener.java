@@ -26,7 +26,7 @@ class FootActionListener implements View.OnClickListener {
         // Every action needs at least one selected path; with none, only a toast appears.
         if (fragment.getSelectedPaths().size() < 1)
         {
-            Toast.makeText(fragment.q(), R.string.not_selelct, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.not_selelct, Toast.LENGTH_SHORT).show();
         } else {
             switch (v.getId()) {
                 case R.id.foot_operation_download:
@@ -42,11 +42,11 @@ class FootActionListener implements View.OnClickListener {
                         org.d.a.o.a(urls);
                         StringBuffer sb=new StringBuffer()
                                 .append(urls.size())
-                                .append(fragment.b(R.string.download_file_note));
-                        Toast.makeText(fragment.q(), sb.toString(), Toast.LENGTH_SHORT).show();
+                                .append(fragment.getString(R.string.download_file_note));
+                        Toast.makeText(fragment.getActivity(), sb.toString(), Toast.LENGTH_SHORT).show();
 
                     } else {
-                        Toast.makeText(fragment.q(), R.string.not_support_download, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getActivity(), R.string.not_support_download, Toast.LENGTH_SHORT).show();
                     }
 
                     break;
@@ -56,7 +56,7 @@ class FootActionListener implements View.OnClickListener {
                     if (FileUtils.hasDuplicateNames(fragment.getSelectedPaths()))
                         fragment.showNameRepeatDialog("mv");
                     else {
-                        SelecteActivity.startWithList(fragment.q(), fragment.getSelectedPaths(),
+                        SelecteActivity.start(fragment.getActivity(), fragment.getSelectedPaths(),
                                 fragment.service.getRootPath(), "mv");
                     }
                     break;
@@ -64,7 +64,7 @@ class FootActionListener implements View.OnClickListener {
                     if (FileUtils.hasDuplicateNames(fragment.getSelectedPaths()))
                         fragment.showNameRepeatDialog("cp");
                     else {
-                        SelecteActivity.startWithList(fragment.q(), fragment.getSelectedPaths(),
+                        SelecteActivity.start(fragment.getActivity(), fragment.getSelectedPaths(),
                                 fragment.service.getRootPath(), "cp");
                     }
                     break;

@@ -38,7 +38,7 @@ class FootOperationListener implements View.OnClickListener {
                         owner.showNameRepeatDialog("cp");
                         return;
                     }
-                    SelecteActivity.startSelect(owner.getActivity(),
+                    SelecteActivity.start(owner.getActivity(),
                            owner. getSelectedPaths(), owner.service.getRootPath(), "cp");
                     return;
                 case R.id.foot_operation_delete:
@@ -73,7 +73,7 @@ class FootOperationListener implements View.OnClickListener {
                         owner.showNameRepeatDialog("mv");
                         return;
                     }
-                    SelecteActivity.startSelect(owner.getActivity(),
+                    SelecteActivity.start(owner.getActivity(),
                             owner.getSelectedPaths(), owner.service.getRootPath(), "mv");
                     return;
                 default:

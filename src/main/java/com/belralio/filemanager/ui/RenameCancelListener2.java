@@ -9,10 +9,10 @@ import android.widget.EditText;
  * to leave it without renaming.
  */
 class RenameCancelListener2 implements DialogInterface.OnClickListener{
-        final AllFileFragment2 owner;
+        final BaseFileFragment owner;
         final EditText nameField;
 
-        RenameCancelListener2(AllFileFragment2 allFileFragment2, EditText editText) {
+        RenameCancelListener2(BaseFileFragment allFileFragment2, EditText editText) {
             owner = allFileFragment2;
             nameField = editText;
         }

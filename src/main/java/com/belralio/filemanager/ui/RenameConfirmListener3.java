@@ -11,12 +11,12 @@ import com.belralio.filemanager.util.CommonUtils;
 import com.belralio.filemanager.util.FileUtils;
 
 class RenameConfirmListener3 implements DialogInterface.OnClickListener {
-        final AllFileFragment2 owner;
+        final BaseFileFragment owner;
         final EditText nameField;
         final FileInfo fileInfo;
         final String[] names;
 
-        RenameConfirmListener3(AllFileFragment2 allFileFragment2, EditText editText, FileInfo fileInfo, String[] nameParts) {
+        RenameConfirmListener3(BaseFileFragment allFileFragment2, EditText editText, FileInfo fileInfo, String[] nameParts) {
             owner = allFileFragment2;
             nameField = editText;
             this.fileInfo =  fileInfo;

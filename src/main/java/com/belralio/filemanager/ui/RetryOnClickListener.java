@@ -6,9 +6,9 @@ import android.view.View;
  * Clicking the error view retries by reloading the root listing.
  */
 class RetryOnClickListener implements View.OnClickListener {
-        final AllFileFragment2 owner;
+        final BaseFileFragment owner;
 
-        RetryOnClickListener(AllFileFragment2 allFileFragment2) {
+        RetryOnClickListener(BaseFileFragment allFileFragment2) {
             owner = allFileFragment2;
         }
 

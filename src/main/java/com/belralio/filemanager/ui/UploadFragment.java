@@ -64,7 +64,7 @@ public class UploadFragment extends BaseFileFragment implements MainService.Uplo
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,30 +72,30 @@ public class UploadFragment extends BaseFileFragment implements MainService.Uplo
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_upload, container, false);
         listView2 = (ListView) rootView.findViewById(R.id.uploadlist);
         operationLayout = (LinearLayout) rootView.findViewById(R.id.lnlyOperation);
         deleteButton = (Button) rootView.findViewById(R.id.btnDelete);
         operationLayout.setVisibility(View.VISIBLE);
 
-        activity = (DownUpLoadActivity) this.q();
+        activity = (DownUpLoadActivity) this.getActivity();
         service3 = activity.getService();
 
         // With no service the list starts empty and rows use DeleteItemListener; UploadHandler
         // fills the list in once the service appears.
         if (service3 == null) {
-            adapter = new UploadAdapter(this.q(), new ArrayList<String>(), selectedTasks, new DeleteItemListener(this));
+            adapter = new UploadAdapter(this.getActivity(), new ArrayList<String>(), selectedTasks, new DeleteItemListener(this));
         } else {
             selectedTasks.putAll(service3.getUploadTasks());
-            adapter = new UploadAdapter(this.q(), service3.getUploadIds(), selectedTasks, new CancelUploadListener(this));
+            adapter = new UploadAdapter(this.getActivity(), service3.getUploadIds(), selectedTasks, new CancelUploadListener(this));
             // The delete-all button is shown while the service reports at least one upload id.
             if (service3.getUploadIds().size() > 0 && selectedTasks.size() >= 0) {
                 deleteButton.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class UploadFragment extends BaseFileFragment implements MainService.Uplo
         listView2.setOnItemClickListener(null);
         deleteButton.setOnClickListener(new DeleteAllListener(this));
         if (service3 != null) {
-            // Paired with removeUploadListener in K(), so events stop reaching this fragment after
+            // Paired with removeUploadListener in onDestroy(), so events stop reaching this fragment after
             // teardown.
             service3.addUploadListener(this);
         }
@@ -119,8 +119,8 @@ public class UploadFragment extends BaseFileFragment implements MainService.Uplo
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             LogUtil.d("ender", "all file fragment is showList");
             // After 500 ms UploadHandler rebinds the service and reloads the list.
@@ -134,7 +134,7 @@ public class UploadFragment extends BaseFileFragment implements MainService.Uplo
     private void updateListView() {
         Log.d("ender", "updateListView");
         // Expects a bound service, since every call below dereferences it.
-        service3 = ((DownUpLoadActivity) this.q()).getService();
+        service3 = ((DownUpLoadActivity) this.getActivity()).getService();
         adapter.refresh(service3.getUploadIds(), service3.getUploadTasks());
         // Here the delete-all button needs both ids and tasks to be non-empty.
         if (service3.getUploadIds().size() > 0 && service3.getUploadTasks().size() > 0) {
@@ -144,12 +144,12 @@ public class UploadFragment extends BaseFileFragment implements MainService.Uplo
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         // Drops a pending delayed refresh so UploadHandler does not run against a torn-down view.
         if (handler != null && handler.hasMessages(CODE_ZERO)) {
             handler.removeMessages(CODE_ZERO);
@@ -158,7 +158,7 @@ public class UploadFragment extends BaseFileFragment implements MainService.Uplo
         if (service3 != null) {
             service3.removeUploadListener(this);
         }
-        super.K();
+        super.onDestroy();
     }
 
     Handler handler = new UploadHandler(this);

@@ -24,11 +24,11 @@ class UploadHandler extends Handler {
             case 0:
                 // Stops without queuing a retry when the fragment is detached or its activity is
                 // closing.
-                if (fragment.q() == null) {
+                if (fragment.getActivity() == null) {
                     Log.d("ender", "mHandler is null");
                     break;
                 }
-                if (fragment.q().isFinishing()) {
+                if (fragment.getActivity().isFinishing()) {
                     Log.d("ender", "mHandler activity is finishing");
                     break;
                 }
@@ -39,7 +39,7 @@ class UploadHandler extends Handler {
                     fragment.handler.sendEmptyMessageDelayed(0, 500);
                     break;
                 }
-                DownUpLoadActivity activity = (DownUpLoadActivity) fragment.q();
+                DownUpLoadActivity activity = (DownUpLoadActivity) fragment.getActivity();
                 if (activity != null) {
                     fragment.service3 = activity.getService();
 

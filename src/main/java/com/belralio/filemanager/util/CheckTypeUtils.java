@@ -96,6 +96,23 @@ public class CheckTypeUtils {
 	public static boolean isOffice(String filename){
 		return OFFICE_PATTERN.matcher(filename.toLowerCase()).find();
 	}
+
+	/** A file's name and extension, taken from its path. */
+	public static class ParsedName {
+		public String fileName;
+		public String extension;
+	}
+
+	/** The name and extension of a path; null for a null path. */
+	public static ParsedName parse(String path) {
+		if (path == null) {
+			return null;
+		}
+		ParsedName parsedName = new ParsedName();
+		parsedName.fileName = path.substring(path.lastIndexOf('/') + 1);
+		parsedName.extension = FileUtils.splitExtension(parsedName.fileName)[1];
+		return parsedName;
+	}
     
     
     

@@ -51,13 +51,13 @@ public class FileCategoryHelper {
     	
     	// Audio, video and image are tested in that order. A name that matches several gets the
     	// first category.
-    	FileTypeChecker.ParsedName parsedName = FileTypeChecker.parse(file);
+    	CheckTypeUtils.ParsedName parsedName = CheckTypeUtils.parse(file);
     	if(parsedName != null) {
-    		if(FileTypeChecker.isAudio(parsedName.fileName)) {
+    		if(CheckTypeUtils.isAudio(parsedName.fileName)) {
     			return FileCategory.Music;
-    		} else if(FileTypeChecker.isVideo(parsedName.fileName)) {
+    		} else if(CheckTypeUtils.isVideo(parsedName.fileName)) {
     			return FileCategory.Video;
-    		} else if(FileTypeChecker.isImage(parsedName.fileName)) {
+    		} else if(CheckTypeUtils.isImage(parsedName.fileName)) {
     			return FileCategory.Picture;
     		} else if(FileUtils.excludedPaths.contains(parsedName.extension)) {
     			return FileCategory.Doc;

@@ -113,7 +113,7 @@ public class IntentHelper
 			new FallbackMimeOpener(context).open(path);
 		} else {
 			// 让用户选择，因为无法判定后缀
-			ResponseCallback.getMimeType(path);
+			MimeTypes.getMimeType(path);
 			// The item order must match the which indexes in MimeTypeClickListener: 0 text, 1
 			// audio, 2 video, 3 image.
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -130,7 +130,7 @@ public class IntentHelper
 	
 	
 	public static void openFileOrChooseType(Context context, String fileName) {
-		String type = ResponseCallback.getMimeType(fileName);
+		String type = MimeTypes.getMimeType(fileName);
 		if(!TextUtils.isEmpty(type) && !TextUtils.equals(type, "*/*"))
 			openFileWithMime(context, fileName, type);
 		else {
@@ -223,7 +223,7 @@ public class IntentHelper
 				// type ends as the mime of the last non-directory file. It is used only when
 				// exactly one file remains. For example, [dir, a.jpg] gives ACTION_SEND with the
 				// mime of a.jpg.
-				type = ResponseCallback.getMimeType(info.fileName);
+				type = MimeTypes.getMimeType(info.fileName);
 				uris.add(Uri.fromFile(file));
 			}
 		}

@@ -1,7 +1,15 @@
 package com.belralio.filemanager.util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.Toast;
+
+import com.belralio.app.android.R;
+
+import java.io.File;
 
 /**
  * Opens files with other apps and tells the user when that fails.
@@ -10,5 +18,32 @@ public class IntentOpener {
 
 	public static void showError(Context context, String message) {
 		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+	}
+
+	public static void showMessage(Context context, int messageId) {
+		Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
+	}
+
+	/** True when some installed app can take the intent. */
+	public static boolean isIntentAvailable(Context context, Intent intent) {
+		return !context.getPackageManager()
+				.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+	}
+
+	/** The root folder of the phone's storage. */
+	public static String getRootPath() {
+		return Environment.getExternalStorageDirectory().getPath();
+	}
+
+	/** Opens a file of the phone with the app that views its type. */
+	public static void open(Context context, String filePath) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setDataAndType(Uri.fromFile(new File(filePath)), MimeTypes.getMimeType(filePath));
+		if (isIntentAvailable(context, intent)) {
+			context.startActivity(intent);
+		} else {
+			showMessage(context, R.string.intent_error_message);
+		}
 	}
 }

@@ -13,7 +13,7 @@ class DeviceMenuClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The device menu opens only when at least one device is bound. Any exception from the cast or
+	 * The rename popup opens only when at least one device is bound. Any exception from the cast or
 	 * the service lookup is swallowed, and the click does nothing.
 	 */
 	public void onClick(View paramView) {

@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.belralio.app.android.R;
 import com.belralio.app.android.activities.MainActivity;
 import com.belralio.app.android.activities.ShowTerminalActivity;
-import com.belralio.app.android.adatpers.AppListAdpater;
+import com.belralio.app.android.adapter.RestrictListAdapter;
 import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.entities.MainResponse;
 import com.belralio.app.android.entities.Terminal;
@@ -53,7 +53,7 @@ public class RestrictPageFragment extends Fragment {
 	private MainActivity mActivity;
 	private BelraLioApplication mApplication;
 	private LocalBroadcastManager mLBM;
-	private AppListAdpater mApplistAdapter;
+	private RestrictListAdapter mApplistAdapter;
 
 	private BroadcastReceiver mConnectionLostBroadcastReceiver = new BroadcastReceiver() {
 		@Override
@@ -142,10 +142,10 @@ public class RestrictPageFragment extends Fragment {
 						AppUtils.getTerminalMainIcon(mActivity, terminal));
 				// The first refresh creates the adapter and later refreshes reuse it.
 				if (mApplistAdapter == null) {
-					mApplistAdapter = new AppListAdpater(mActivity, terminal.getApps());
+					mApplistAdapter = new RestrictListAdapter(mActivity, terminal.getApps());
 					mAppList.setAdapter(mApplistAdapter);
 				} else {
-					mApplistAdapter.setData(terminal.getApps());
+					mApplistAdapter.setApps(terminal.getApps());
 					mApplistAdapter.notifyDataSetChanged();
 				}
 
@@ -207,8 +207,8 @@ public class RestrictPageFragment extends Fragment {
 									mCheckedItem = which;
 									Terminal terminal = terminals.get(which);
 									// The new adapter replaces the old one, and later refreshes
-									// update it through setData.
-									mApplistAdapter = new AppListAdpater(mActivity,
+									// update it through setApps.
+									mApplistAdapter = new RestrictListAdapter(mActivity,
 											terminal.getApps());
 									mAppList.setAdapter(mApplistAdapter);
 									mTerminalName.setText(
