@@ -20,26 +20,26 @@ import java.util.List;
 		// A null list leaves the screen as it was, including the title and the finish button.
 		if (this.albums == null)
 			return;
-		owner.activity.pendingFiles = albums;
-		LocalAlbumDetail.DetailAdapter albumAdapter = owner.activity.new DetailAdapter(
-				owner.activity, albums);
-		owner.activity.titleView.setText(owner.activity.folderName);
-		owner.activity.gridView.setAdapter(albumAdapter);
+		owner.detail.pendingFiles = albums;
+		LocalAlbumDetail.DetailAdapter albumAdapter = owner.detail.new DetailAdapter(
+				owner.detail, albums);
+		owner.detail.titleView.setText(owner.detail.folderName);
+		owner.detail.gridView.setAdapter(albumAdapter);
 		String s;
 		// The finish label counts this screen's selections plus those held by AlbumManager, so 2
 		// and 3 show 5. This method only enables the button and never disables it.
-		if (owner.activity.selectedFiles.size()
+		if (owner.detail.selectedFiles.size()
 				+ AlbumManager.getInstance().getSelectedCount() > 0) {
 			s = String
-					.format(owner.activity.getResources().getString(
+					.format(owner.detail.getResources().getString(
 							R.string.upload_loadimage_finish),
-							Integer.valueOf(owner.activity.selectedFiles.size() + 
+							Integer.valueOf(owner.detail.selectedFiles.size() + 
 							AlbumManager.getInstance().getSelectedCount()));
-			owner.activity.finishButton.setEnabled(true);
+			owner.detail.finishButton.setEnabled(true);
 		} else {
-			s = String.format(owner.activity.getResources().getString(
+			s = String.format(owner.detail.getResources().getString(
 					R.string.upload_loadimage_finish), "0");
 		}
-		owner.activity.finishButton.setText(s);
+		owner.detail.finishButton.setText(s);
 	}
 }

@@ -185,7 +185,7 @@ ServiceEventListener, org.d.a.g.al {
             tabIndicator.setViewPager(viewPager);
             // Posted, so the scroll runs after this start pass has finished wiring the pager and
             // indicator.
-            handler.post(new ScrollToCurrentTask(FileActivity.this));
+            handler.post(new ScrollToPositionTask(FileActivity.this));
         }
     }
 
@@ -255,7 +255,7 @@ ServiceEventListener, org.d.a.g.al {
              }
         }
     }
-    private View.OnClickListener popupClickListener = new UploadMenuClickListener(this);
+    private View.OnClickListener popupClickListener = new FileActivityClickListener(this);
     private List<AlbumManager.AlbumImage> uploadItems = new ArrayList<AlbumManager.AlbumImage>();
     /**
      * Returns true when the selected files together exceed the free space, total minus used.
@@ -421,7 +421,7 @@ ServiceEventListener, org.d.a.g.al {
     /**
      * progress is a percentage, 0 to 100, matching setMax(100) in onCreate.
      */
-    private void updateProgress(int progress){
+    void updateProgress(int progress){
         dupView.setVisibility(View.VISIBLE);
         dupErrorView.setVisibility(View.GONE);
         dupProgressView.setVisibility(View.VISIBLE);

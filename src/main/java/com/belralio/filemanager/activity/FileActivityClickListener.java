@@ -40,7 +40,7 @@ class FileActivityClickListener implements View.OnClickListener{
             case R.id.category_pictrue: {
                 LogUtil.d("ender", "category_pictrue");
 
-                LocalAlbum.start2(activity);
+                LocalAlbum.startForResult(activity);
                 break;
             }
             case R.id.category_video: {

@@ -26,9 +26,7 @@ class FileServiceConnection implements ServiceConnection{
         FileActivity.service.setUploadListener(activity.uploadListener);
         FileActivity.service.setDupCallback(activity.dupCallback);
         FileActivity.service.setFinishCallback(activity.finishCallback);
-        // progressCallback is cast to IoosCallback, so it must implement that interface or this
-        // throws ClassCastException.
-        FileActivity.service.setProgressCallback((MainService.IoosCallback) activity.progressCallback);
+        FileActivity.service.setProgressCallback(activity.progressCallback);
         FileActivity.service.setDownloadListener(activity.downloadListener);
 
 

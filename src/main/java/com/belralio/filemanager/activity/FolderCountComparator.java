@@ -33,8 +33,8 @@ class FolderCountComparator implements Comparator {
     public int compareByCount(String a, String b) {
         // Reversed order because we want
         // large->small.
-        final Integer aCount = adapter.album.albumManager.getImagesIn(a).size();
-        final Integer bCount = adapter.album.albumManager.getImagesIn(b).size();
+        final Integer aCount = album.albumManager.getImagesIn(a).size();
+        final Integer bCount = album.albumManager.getImagesIn(b).size();
         return bCount.compareTo(aCount);
     }
 }

@@ -259,7 +259,7 @@ public class ImagePagerActivity extends BaseServiceActivity {
 	}
 
 	/** 图片计数 */
-	private void updateCounter(int current) {
+	void updateCounter(int current) {
 		// Counts against imageUrls, not the adapter, and only updates for 1 to total. With 3
 		// images the text runs from 1/3 to 3/3.
 		int total = imageUrls.size();

@@ -190,7 +190,7 @@ public class LocalAlbumDetail extends ManagedActivity implements
 			holder.checkBox.setTag(localFile);
 			holder.checkBox.setChecked(selectedFiles
 					.contains(localFile));
-			holder.thumbnail.setOnClickListener(new ThumbnailClickListener(this));
+			holder.thumbnail.setOnClickListener(new AlbumItemClickListener2(this));
 			return convertView;
 		}
 

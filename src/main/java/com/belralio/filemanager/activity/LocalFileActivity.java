@@ -264,7 +264,7 @@ public class LocalFileActivity extends BaseServiceActivity implements
 								+ RouterProtocol.getInstance().getGatewayIp()
 								+ "/upload.csp?uploadpath=" + uploadPath + "&t="
 								+ random;
-						FileUploader.upload(LocalFileActivity.this, url, path,
+						service.startUploads(LocalFileActivity.this, url, path,
                                 "file");
 					}
 					// The toast begins with the number of files queued.

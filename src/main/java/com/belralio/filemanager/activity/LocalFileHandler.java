@@ -28,7 +28,7 @@ class LocalFileHandler extends Handler {
 				activity.showList(true);
 				LogUtil.d("ender", (new StringBuilder("onResult:"))
 						.append(activity.fileItems.size()).toString());
-				activity.fileAdapter.setData(activity.fileItems);
+				activity.fileAdapter.setFiles(activity.fileItems);
 			}
 			return;
 

@@ -17,8 +17,8 @@ import android.widget.EditText;
 	public void onClick(DialogInterface dialogInterface, int i) {
 		// Hides the keyboard with the same flag 2, HIDE_NOT_ALWAYS, before the dialog is
 		// dismissed.
-		if (activity.inputManager.isActive())
-			activity.inputManager.hideSoftInputFromWindow(
+		if (activity.inputMethod.isActive())
+			activity.inputMethod.hideSoftInputFromWindow(
 					input.getWindowToken(), 2);
 		dialogInterface.dismiss();
 	}

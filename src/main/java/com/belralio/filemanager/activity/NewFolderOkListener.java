@@ -24,20 +24,20 @@ import com.belralio.filemanager.util.FileUtils;
 		// stays open.
 		String newPath = input.getText().toString().trim();
 		if (CommonUtils.isPlainText(newPath)) {
-			// targetPath records the new folder, so the 104 reply lists it.
-			activity.targetPath = FileUtils.toPlayablePath(activity.currentPath
+			// parentDir records the new folder, so the 104 reply lists it.
+			activity.parentDir = FileUtils.toPlayablePath(activity.direction
 					+ "/" + newPath);
 			activity.service.touchPathWith(
-					activity.targetPath, newPath,
-					activity.createCallback);
+					activity.parentDir, newPath,
+					activity.createFolderCallback);
 			dialogInterface.dismiss();
 		} else {
 			Toast.makeText(activity, R.string.new_flord_exist_special_charters,
 					Toast.LENGTH_SHORT).show();
 		}
 		// The keyboard is hidden in both cases. Flag 2 is HIDE_NOT_ALWAYS.
-		if (activity.inputManager.isActive())
-			activity.inputManager.hideSoftInputFromWindow(
+		if (activity.inputMethod.isActive())
+			activity.inputMethod.hideSoftInputFromWindow(
 					input.getWindowToken(), 2);
 	}
 

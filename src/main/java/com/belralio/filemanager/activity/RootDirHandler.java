@@ -27,12 +27,12 @@ class RootDirHandler extends Handler {
 			LogUtil.d("ender", (new StringBuilder("info request data:")).append(result).toString());
 			UsbInfoResultResponse response = JSON.parseObject(result,
 					UsbInfoResultResponse.class);
-			// A null parse result is still passed to showInfo.
+			// A null parse result is still passed to showUsbInfo.
 			if (response == null)
 				Log.d("ender", "onResult response is null");
 			else
 				Log.d("ender", (new StringBuilder("info response: ")).append(response).toString());
-			activity.showInfo(response);
+			activity.showUsbInfo(response);
 			break;
 
 		case 103: // 'g'
@@ -40,17 +40,17 @@ class RootDirHandler extends Handler {
 			// obj must be an Integer. All shown senders of 103 box one.
 			int errorCode = (Integer) message.obj;
 			AppUtils.dismissLoading();
-			// 10008 and 20100000, the RootDirErrorListener code, show the empty view. Every other
-			// code shows the error view.
+			// 10008 and 20100000, the RootDirErrorListener code, show the no-device view. Every other
+			// code shows the not-supported view.
 			switch (errorCode) {
 			case 10008:
 			case 20100000:
-				activity.showEmpty();
-				activity.setLoading(Boolean.valueOf(false));
+				activity.showNoDevice();
+				activity.setInfoVisible(Boolean.valueOf(false));
 				break;
 			default:
-				activity.showError();
-				activity.setLoading(Boolean.valueOf(false));
+				activity.showNotSupport();
+				activity.setInfoVisible(Boolean.valueOf(false));
 				break;
 			}
 			break;

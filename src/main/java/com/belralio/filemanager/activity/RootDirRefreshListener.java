@@ -13,8 +13,8 @@ import com.belralio.app.android.utils.AppUtils;
 
 	@Override
 	public void onClick(View view) {
-		activity.service.addViewModeListener(activity.progressCallback);
-		activity.service.setIoosCallbackC(activity.ioosCallback);
+		activity.service.setUploadCallback(activity.errorListener);
+		activity.service.requestFileListWith(activity.resultCallback);
 		AppUtils.showLoadingView(activity);
 	}
 }

@@ -18,10 +18,10 @@ class RootDirServiceConnection implements ServiceConnection {
 	@Override
 	public void onServiceConnected(ComponentName componentname, IBinder ibinder) {
 		activity.service = ((MainService.LocalBinder) ibinder).getService();
-		activity.viewFileIcons = activity.service.getViewFileIcons();
-		activity.viewFileTypes = activity.service.getViewFileTypes();
-		activity.service.addViewModeListener(activity.progressCallback);
-		activity.service.setIoosCallbackC(activity.ioosCallback);
+		activity.typeIcons = activity.service.getViewFileIcons();
+		activity.typeNames = activity.service.getViewFileTypes();
+		activity.service.setUploadCallback(activity.errorListener);
+		activity.service.requestFileListWith(activity.resultCallback);
 		AppUtils.showLoadingView(activity);
 	}
 

@@ -123,7 +123,7 @@ View.OnClickListener {
 		noteView = findViewById(R.id.note_view);
 		noFileView = findViewById(R.id.note_nofile_view);
 		errorView = findViewById(R.id.note_error_view);
-		errorView.setOnClickListener(new SelecteRefreshListener(this));
+		errorView.setOnClickListener(new SelecteUploadListener(this));
 		currentFolderButton = (Button) findViewById(R.id.foot_current_folder);
 		listAllView = findViewById(R.id.file_list_all);
 		listBackView = findViewById(R.id.list_back_view);
@@ -230,7 +230,7 @@ View.OnClickListener {
 		finish();
 	}
 
-	private View.OnClickListener itemClickListener = new FileItemClickListener(this);
+	private View.OnClickListener itemClickListener = new SelecteItemClickListener(this);
 	Handler handler = new SelecteHandler(this);
 	HashMap<String, BigInteger> sizes = new HashMap<String, BigInteger>();
 
@@ -284,7 +284,7 @@ View.OnClickListener {
 		builder.setView(editText);
 
 		builder.setPositiveButton(getString(R.string.dialog_confirm),
-				new NewFolderConfirmListener(this, editText));
+				new NewFolderOkListener(this, editText));
 
 		builder.setNegativeButton(getString(R.string.dialog_cancle),
 				new NewFolderCancelListener(this, editText));
@@ -297,7 +297,7 @@ View.OnClickListener {
 	 * is called.
 	 */
 	private ServiceConnection	serviceConnection	= new SelecteServiceConnection(this);
-	private ResultCallback			requestCallback		= new RemoteCheckCallback(this);
+	private ResultCallback			requestCallback		= new SelecteRequestCallback(this);
 
 	@Override
 	protected void onDestroy() {

@@ -34,42 +34,42 @@ class SelecteHandler extends Handler {
 			return;
 
 		case 100: // 'd'
-			activity.listAdapter.notifyDataSetChanged();
+			activity.fileAdapter.notifyDataSetChanged();
 			return;
 
 		case 102: // 'f'
 			AppUtils.dismissLoading();
 			// A null reply only re-enables confirm and keeps the old list on screen.
 			if (message.obj != null) {
-				activity.setLoading(true);
+				activity.setListShown(true);
 				UsbDirResultResponse response = JSON
 						.parseObject(message.obj.toString(),
 								UsbDirResultResponse.class);
 				List list = response.getDir();
 				LogUtil.d("ender", (new StringBuilder("onResult:")).append(
 						list.size()).toString());
-				activity.fileItems.clear();
-				// currentPath takes targetPath only here, after a successful reply.
-				activity.currentPath = activity.targetPath;
+				activity.fileList.clear();
+				// direction takes parentDir only here, after a successful reply.
+				activity.direction = activity.parentDir;
 				// Back is hidden (8 is GONE) when the current folder is the service's pending
 				// path, and shown (0 is VISIBLE) otherwise.
-				if (activity.currentPath.equals(activity.service
+				if (activity.direction.equals(activity.service
 						.getPendingPath()))
-					activity.backButton.setVisibility(8);
+					activity.listBackView.setVisibility(8);
 				else
-					activity.backButton.setVisibility(0);
+					activity.listBackView.setVisibility(0);
 				// Builds the breadcrumb, so "/mnt/usb/docs" becomes "mnt > usb > docs".
-				String text = activity.currentPath;
+				String text = activity.direction;
 				if (text.charAt(0) == '/')
 					text = text.substring(1, text.length());
 				text = text.replace("/", " > ");
-				activity.pathText.setText(text);
+				activity.pathView.setText(text);
 				// Scrolls the path bar to its end after 300 ms, once the new text has been laid
 				// out.
 				activity.handler.postDelayed(new SelecteScrollRunnable(
 						this), 300L);
 				if (list != null && list.size() > 0) {
-					activity.setEmpty(false);
+					activity.setNoFileShown(false);
 					// set when a listed entry has the name of one of the selected files
 					boolean flag = false;
 					// Only directories are added to the list. A directory whose full path is one
@@ -77,7 +77,7 @@ class SelecteHandler extends Handler {
 					for (UsbDirResult usbdirresult : (List<UsbDirResult>) list) {
 						Boolean boolean1 = Boolean.valueOf(usbdirresult
 								.getType().equals("D"));
-						for (String s : activity.selectedPaths) {
+						for (String s : activity.paths) {
 							if (usbdirresult.getName().equals(
 									FileUtils.getFileName(s)))
 								flag = true;
@@ -86,10 +86,10 @@ class SelecteHandler extends Handler {
 							FileInfo fileinfo = new FileInfo();
 							fileinfo.fileName = usbdirresult.getName();
 							fileinfo.filePath = (new StringBuilder(
-									String.valueOf(activity.currentPath)))
+									String.valueOf(activity.direction)))
 									.append("/").append(usbdirresult.getName())
 									.toString();
-							if (!activity.selectedPaths
+							if (!activity.paths
 									.contains(fileinfo.filePath)) {
 								fileinfo.fileSize = usbdirresult.getSize()
 										.longValue();
@@ -99,7 +99,7 @@ class SelecteHandler extends Handler {
 								fileinfo.canWrite = false;
 								fileinfo.flag = true;
 								fileinfo.isHidden = false;
-								activity.fileItems.add(fileinfo);
+								activity.fileList.add(fileinfo);
 							}
 						}
 					}
@@ -107,61 +107,61 @@ class SelecteHandler extends Handler {
 					// flag checks entries of every type by name, so a file with the same name as a
 					// selection also shows the warning and disables confirm.
 					if (flag) {
-						activity.warningView.setVisibility(0);
-						activity.confirmButton.setEnabled(false);
+						activity.repeatNoteView.setVisibility(0);
+						activity.currentFolderButton.setEnabled(false);
 					} else {
-						activity.warningView.setVisibility(8);
-						activity.confirmButton.setEnabled(true);
+						activity.repeatNoteView.setVisibility(8);
+						activity.currentFolderButton.setEnabled(true);
 					}
-					activity.listAdapter.setData(activity.fileItems);
+					activity.fileAdapter.setFiles(activity.fileList);
 					// The list can be empty here when the folder holds only files or excluded
 					// directories.
-					if (activity.fileItems.size() <= 0)
-						activity.setEmpty(true);
+					if (activity.fileList.size() <= 0)
+						activity.setNoFileShown(true);
 				} else {
-					activity.warningView.setVisibility(8);
-					activity.confirmButton.setEnabled(true);
-					activity.setEmpty(true);
+					activity.repeatNoteView.setVisibility(8);
+					activity.currentFolderButton.setEnabled(true);
+					activity.setNoFileShown(true);
 				}
 			} else {
-				activity.warningView.setVisibility(8);
-				activity.confirmButton.setEnabled(true);
-				activity.setLoading(false);
+				activity.repeatNoteView.setVisibility(8);
+				activity.currentFolderButton.setEnabled(true);
+				activity.setListShown(false);
 			}
 			return;
 
 		case 103: // 'g'
 			AppUtils.dismissLoading();
-			activity.setLoading(false);
+			activity.setListShown(false);
 			return;
 
 		case 105: // 'i'
-			// For 10004, the new_flord_exist toast is shown and currentPath is listed again. Other
+			// For 10004, the new_flord_exist toast is shown and direction is listed again. Other
 			// failures are ignored.
 			if (message.arg1 == 10004) {
 				Toast.makeText(activity, R.string.new_flord_exist,
 						0).show();
-				activity.targetPath = activity.currentPath;
+				activity.parentDir = activity.direction;
 				activity.service.listDirWith(
-						FileUtils.toPlayablePath(activity.targetPath), "", 1,
-						0x7ffffffe, activity.listCallback);
+						FileUtils.toPlayablePath(activity.parentDir), "", 1,
+						0x7ffffffe, activity.dirListCallback);
 				return;
 			}
 			break;
 
 		case 104: // 'h'
-			// After a successful creation, the new folder at targetPath is listed, so the picker
+			// After a successful creation, the new folder at parentDir is listed, so the picker
 			// moves into it.
 			if (JSON.parseObject(message.obj.toString(),
 					IoosResponse.class)
 					.getError() == 0)
 				activity.service.listDirWith(
-						FileUtils.toPlayablePath(activity.targetPath), "", 1,
-						0x7ffffffe, activity.listCallback);
+						FileUtils.toPlayablePath(activity.parentDir), "", 1,
+						0x7ffffffe, activity.dirListCallback);
 			return;
 
 		case 101: // 'e'
-			activity.onCopyPrepared();
+			activity.processNext();
 			Log.d("ender", "the copy is prepare");
 			return;
 
@@ -176,14 +176,14 @@ class SelecteHandler extends Handler {
 
 		case 106: // 'j'
 			// Each selected source is paired with the current folder as its destination. Three
-			// selections give three copies of currentPath.
-			String as[] = new String[activity.selectedPaths.size()];
-			String as1[] = new String[activity.selectedPaths.size()];
-			for (int i = 0; i < activity.selectedPaths.size(); i++) {
-				as[i] = FileUtils.toPlayablePath((String) activity.selectedPaths
+			// selections give three copies of direction.
+			String as[] = new String[activity.paths.size()];
+			String as1[] = new String[activity.paths.size()];
+			for (int i = 0; i < activity.paths.size(); i++) {
+				as[i] = FileUtils.toPlayablePath((String) activity.paths
 						.get(i));
 				as1[i] = new String(
-						FileUtils.toPlayablePath(activity.currentPath));
+						FileUtils.toPlayablePath(activity.direction));
 			}
 
 			// Empty arrays are only logged, and sendActRequestAlt is still called.

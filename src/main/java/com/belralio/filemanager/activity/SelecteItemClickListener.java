@@ -18,14 +18,14 @@ import com.belralio.filemanager.util.FileUtils;
 		if (view == null || view.getTag() == null) {
 			return;
 		} else {
-			// targetPath changes now, but currentPath changes only when the listing succeeds. A
+			// parentDir changes now, but direction changes only when the listing succeeds. A
 			// failed load leaves the old folder current.
 			FileInfo fileinfo = (FileInfo) view.getTag();
-			activity.targetPath = fileinfo.filePath;
+			activity.parentDir = fileinfo.filePath;
 			AppUtils.showLoadingView(activity);
 			activity.service.listDirWith(
-					FileUtils.toPlayablePath(activity.targetPath), "", 1,
-					0x7ffffffe, activity.listCallback);
+					FileUtils.toPlayablePath(activity.parentDir), "", 1,
+					0x7ffffffe, activity.dirListCallback);
 			return;
 		}
 	}

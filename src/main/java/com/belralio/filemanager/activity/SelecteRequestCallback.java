@@ -21,20 +21,20 @@ class SelecteRequestCallback implements ResultCallback {
 		if (i == 0) {
 			UsbSizeResultResponse response = JSON
 					.parseObject(obj.toString(), UsbSizeResultResponse.class);
-			Log.d("ender", activity.requestPath + " response size"
+			Log.d("ender", activity.currentPath + " response size"
 					+ response.size);
 			// The first size stored for a path wins, and a null size is stored as zero. 101 is
 			// posted even when the size was already known.
-			if (!activity.sizes.containsKey(activity.requestPath))
+			if (!activity.sizes.containsKey(activity.currentPath))
 				if (response.size != null) {
-					activity.sizes.put(activity.requestPath, response.size);
+					activity.sizes.put(activity.currentPath, response.size);
 				} else {
-					activity.sizes.put(activity.requestPath, new BigInteger(
+					activity.sizes.put(activity.currentPath, new BigInteger(
 							"0"));
 				}
 			activity.handler.obtainMessage(101).sendToTarget();
 		}
 		if (i == -1)
-			Log.d("ender", activity.requestPath + " response falil");
+			Log.d("ender", activity.currentPath + " response falil");
 	}
 }

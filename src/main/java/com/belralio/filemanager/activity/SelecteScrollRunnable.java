@@ -11,6 +11,6 @@ package com.belralio.filemanager.activity;
 	@Override
 	public void run() {
 		// 66 is View.FOCUS_RIGHT, which scrolls the path bar to its right end.
-		handler.activity.scrollView.fullScroll(66);
+		handler.activity.pathScroll.fullScroll(66);
 	}
 }

@@ -18,13 +18,13 @@ class SelecteServiceConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceConnected(ComponentName componentname, IBinder ibinder) {
-		// The first listing starts at currentPath as soon as the service binds. targetPath must be
-		// set first, because the 102 reply copies it into currentPath.
+		// The first listing starts at direction as soon as the service binds. parentDir must be
+		// set first, because the 102 reply copies it into direction.
 		activity.service = ((MainService.LocalBinder) ibinder).getService();
-		activity.targetPath = activity.currentPath;
+		activity.parentDir = activity.direction;
 		activity.service.listDirWith(
-				FileUtils.toPlayablePath(activity.targetPath), "", 1,
-				0x7ffffffe, activity.listCallback);
+				FileUtils.toPlayablePath(activity.parentDir), "", 1,
+				0x7ffffffe, activity.dirListCallback);
 		AppUtils.showLoadingView(activity);
 	}
 

@@ -16,8 +16,8 @@ import com.belralio.filemanager.util.FileUtils;
 	public void onClick(View view) {
 		activity.service
 				.listDirWith(FileUtils
-						.toPlayablePath(activity.targetPath), "", 1,
-						0x7ffffffe,activity.listCallback);
+						.toPlayablePath(activity.parentDir), "", 1,
+						0x7ffffffe,activity.dirListCallback);
 		AppUtils.showLoadingView(activity);
 	}
 }

@@ -30,9 +30,9 @@ public class UploadAdapter extends BaseAdapter {
     private ArrayList<String> items;
     private LayoutInflater inflater;
     private OnClickListener clickListener;
-    private Map<String, MainService.UploadHolder> holders; // must not be null.
+    private Map<String, MainService.UploadTask> holders; // must not be null.
     
-    public UploadAdapter(Context context, ArrayList<String> items, Map<String, MainService.UploadHolder> holders, OnClickListener clickListener) {
+    public UploadAdapter(Context context, ArrayList<String> items, Map<String, MainService.UploadTask> holders, OnClickListener clickListener) {
         this.context = context;
         iconLoader = new IconLoader(this.context);
         this.items = items;
@@ -68,10 +68,10 @@ public class UploadAdapter extends BaseAdapter {
         holder.progress = (TextView) convertView.findViewById(R.id.upload_progress);
         holder.cancelButton = (ImageView) convertView.findViewById(R.id.cancelUploadButton);
         holder.path = path;
-        MainService.UploadHolder holder2use = this.holders.get(path);
+        MainService.UploadTask holder2use = this.holders.get(path);
         holder.title.setText(holder2use.fileName);
-        long total = holder2use.totalSize;
-        long current = holder2use.uploadedSize;
+        long total = holder2use.totalBytes;
+        long current = holder2use.uploadedBytes;
         String[] t = AppUtils.formatFileSize(total);
         // Caps the shown uploaded size at the total, so 1200 uploaded of 1000 reads as the total
         // over the total.
@@ -84,7 +84,7 @@ public class UploadAdapter extends BaseAdapter {
         // The tag carries the row's path so the one shared click listener can tell which row was
         // pressed.
         holder.cancelButton.setTag(path);
-        FileInfo fi = new FileInfo(holder2use.fileName, holder2use.filePath, "", holder2use.totalSize, false, holder2use.totalSize, true, true, false, false);
+        FileInfo fi = new FileInfo(holder2use.fileName, holder2use.filePath, "", holder2use.totalBytes, false, holder2use.totalBytes, true, true, false, false);
         iconLoader.loadIcon(fi, holder.icon, holder.iconSmall);
         convertView.setTag(holder);
         return convertView;
@@ -104,14 +104,14 @@ public class UploadAdapter extends BaseAdapter {
      * Stores neither argument; it logs their sizes and redraws from the current fields. A null
      * argument throws in the log call.
      */
-    public void refresh(ArrayList<String> list, Map<String, MainService.UploadHolder> holders2use){
+    public void refresh(ArrayList<String> list, Map<String, MainService.UploadTask> holders2use){
         Log.d("trace", "list size is " + list.size() + "  holders size is " + holders2use.size());
         notifyDataSetChanged();
     }
     /**
      * Replaces both references. holders2use needs an entry for every path in list (see getView).
      */
-    public void setData(ArrayList<String> list, Map<String, MainService.UploadHolder> holders2use){
+    public void setData(ArrayList<String> list, Map<String, MainService.UploadTask> holders2use){
         Log.d("trace", "list size is " + list.size() + "  holders size is " + holders2use.size());
         this.items = list;
         this.holders = holders2use;

@@ -16,7 +16,7 @@ class DownloadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			FileTransfer.downloadFile(url, path, owner.downloadListener);
+			FileTransfer.downloadToPath(url, path, owner.downloadListener);
 		} catch (Exception exc) {
 			// Failure only closes the dialog; nothing is opened and the user sees no message.
 			owner.handler.sendEmptyMessage(FileOpener.MSG_DOWNLOAD_FAILED);

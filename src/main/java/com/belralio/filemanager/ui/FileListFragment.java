@@ -125,8 +125,8 @@ public class FileListFragment extends BaseFileFragment implements
 	}
 
 	@Override
-	public void onCreate2(Bundle savedInstanceState) {
-		super.onCreate2(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Arguments are absent when the fragment is created with the constructor directly; both
 		// params then stay null.
 		if (getArguments() != null) {

@@ -70,7 +70,7 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
     private String rootPath;
     String currentPath;
 
-    private ResultCallback serviceCallback = new FileListServiceCallback(this);
+    ResultCallback serviceCallback = new FileListServiceCallback(this);
     private boolean isVisibleToUser = false;
 
     public static FileListFragment2 newInstance(String param1, String param2) {
@@ -206,7 +206,7 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
     }
 
     //Pick模式和非Pick模式下尾部显示不同菜单
-    private void updateFootVisibility(MainService.ViewMode mode) {
+    void updateFootVisibility(MainService.ViewMode mode) {
         // Modes other than Pick and View leave the footer unchanged.
         if (mode.equals(MainService.ViewMode.Pick))
             footView.setVisibility(View.VISIBLE);

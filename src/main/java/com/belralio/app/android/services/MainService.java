@@ -123,6 +123,8 @@ public class MainService extends Service {
 	IoosCallback callbackA;
 	IoosCallback callbackK;
 	ProgressCallback progressCallback;
+	OperationCallback operationProgressCallback, dupCallback, finishCallback;
+	TransferListener uploadTransferListener, downloadTransferListener;
 	public int sequence;
 	public int keepAliveId;
 	public int sequence2;
@@ -1257,6 +1259,26 @@ public class MainService extends Service {
 		this.progressCallback = progressCallback;
 	}
 
+	public void setProgressCallback(OperationCallback callback) {
+		operationProgressCallback = callback;
+	}
+
+	public void setDupCallback(OperationCallback callback) {
+		dupCallback = callback;
+	}
+
+	public void setFinishCallback(OperationCallback callback) {
+		finishCallback = callback;
+	}
+
+	public void setUploadListener(TransferListener listener) {
+		uploadTransferListener = listener;
+	}
+
+	public void setDownloadListener(TransferListener listener) {
+		downloadTransferListener = listener;
+	}
+
 	public void dispatchIoosResponse(IoosResponse response, IoosCallback callback)
 	{
 		if(response.getError() == 0){
@@ -1393,10 +1415,12 @@ public class MainService extends Service {
 		public String uploadId;
 		public long totalBytes = 0, lastUpdateTime = 0, elapsedTime = 0, uploadedBytes = 0;
 		public String filePath;
+		public String fileName;
 		public String progressLabel;
 
 		public UploadTask(String filePath, String fileName) {
 			this.filePath = filePath;
+			this.fileName = fileName;
 			progressLabel = MainService.this.getString(R.string.upload_progress, fileName);
 		}
 	}
@@ -1406,6 +1430,20 @@ public class MainService extends Service {
 		void onUploadTaskAdded(String uploadId, String fileName, UploadTask task);
 		void onUploadCancelled(String uploadId);
 		void onUploadComplete(UploadInfo uploadInfo);
+	}
+
+	/** Told when a transfer of the file screens starts, ends or fails. */
+	public interface TransferListener {
+		void onDownloadStart(String id, org.d.a.h_2 task);
+
+		void onDownloadFinish(String id, org.d.a.h_2 task);
+
+		void onDownloadFail(String id, org.d.a.h_2 task, org.d.a.g.r.a_2 error);
+	}
+
+	/** Told a step of a copy or move on the router's disk; tip is the step's text. */
+	public interface OperationCallback {
+		void callback(String tip);
 	}
 
 	public interface ProgressCallback extends IoosCallback{

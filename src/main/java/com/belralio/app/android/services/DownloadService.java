@@ -1,0 +1,60 @@
+package com.belralio.app.android.services;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.content.LocalBroadcastManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads the app's update package named by the "url" extra into the Downloads folder and
+ * reports its progress (0..100, or -1 on failure) as "update_progress" to UpdateActivity.
+ */
+public class DownloadService extends IntentService {
+
+    public DownloadService() {
+        super("DownloadService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        String url = intent.getStringExtra("url");
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            int total = connection.getContentLength();
+            folder.mkdirs();
+            InputStream in = connection.getInputStream();
+            OutputStream out = new FileOutputStream(new File(folder, Uri.parse(url).getLastPathSegment()));
+            byte[] buffer = new byte[8192];
+            long done = 0;
+            int reported = -1;
+            for (int n; (n = in.read(buffer)) > 0;) {
+                out.write(buffer, 0, n);
+                done += n;
+                int progress = total > 0 ? (int) (done * 100 / total) : 0;
+                if (progress != reported && progress < 100) {
+                    report(reported = progress);
+                }
+            }
+            out.close();
+            in.close();
+            report(100);
+        } catch (Exception e) {
+            report(-1);
+        }
+    }
+
+    private void report(int progress) {
+        Intent intent = new Intent("com.belralio.app.android.update.broacast");
+        intent.putExtra("update_progress", progress);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+    }
+}
