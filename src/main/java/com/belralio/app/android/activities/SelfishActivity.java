@@ -91,15 +91,15 @@ public class SelfishActivity extends BaseActivity {
         mWanContainer = (RelativeLayout) findViewById(R.id.wan_container);
         // Lets other parts of the app ask this screen to rebuild the list from fresh router data.
         // It is unregistered in onDestroy.
-        mLBM.registerReceiver(mBroadcastReceiver, new IntentFilter(
+        localBroadcastManager.registerReceiver(mBroadcastReceiver, new IntentFilter(
                 "refresh_router_data"));
-        // getQosStatus passes mService into every router call, so it can only run after the
+        // getQosStatus passes service into every router call, so it can only run after the
         // service is bound.
-        mServiceConnectedListener = new ServiceConnectedListener() {
+        serviceListener = new ServiceReadyListener() {
 
             @Override
-            public void onConnected(MainService service) {
-                mService = service;
+            public void onServiceBound(MainService service) {
+                SelfishActivity.this.service = service;
                 getQosStatus();
             }
         };
@@ -204,7 +204,7 @@ public class SelfishActivity extends BaseActivity {
                 // upload speed.
                 IoosWorker.getInstance().setQos(
                         ApplicationUtil.getInstance().getDeviceId(this),
-                        1, mSpeedUp, speed, mService, new ResultCallback() {
+                        1, mSpeedUp, speed, service, new ResultCallback() {
 
                             @Override
                             public void onResult(int code, Object data) {
@@ -243,7 +243,7 @@ public class SelfishActivity extends BaseActivity {
      * flagged, the index keeps whatever value it had before.
      */
     private void setupSelfishList() {
-        mRouterData = mApplication.getMainResponse();
+        mRouterData = app.getMainResponse();
         if (mRouterData != null) {
             List<Terminal> terminals = mRouterData.getTerminals();
             if (terminals != null && terminals.size() > 0) {
@@ -281,7 +281,7 @@ public class SelfishActivity extends BaseActivity {
                                 if (isChecked) {
                                     IoosWorker.getInstance().enableSelfish(
                                             ApplicationUtil.getInstance().getDeviceId(
-                                                    SelfishActivity.this), mService, mac,
+                                                    SelfishActivity.this), service, mac,
                                             new ResultCallback() {
 
                                                 @Override
@@ -298,7 +298,7 @@ public class SelfishActivity extends BaseActivity {
                                 } else {
                                     IoosWorker.getInstance().disableSelfish(
                                             ApplicationUtil.getInstance().getDeviceId(
-                                                    SelfishActivity.this), mService, mac,
+                                                    SelfishActivity.this), service, mac,
                                             new ResultCallback() {
 
                                                 @Override
@@ -378,7 +378,7 @@ public class SelfishActivity extends BaseActivity {
 
     private void getQosStatus() {
         AppUtils.showLoadingView(this);
-        IoosWorker.getInstance().getQos(ApplicationUtil.getInstance().getDeviceId(this), mService,
+        IoosWorker.getInstance().getQos(ApplicationUtil.getInstance().getDeviceId(this), service,
                 new ResultCallback() {
 
                     @Override
@@ -468,7 +468,7 @@ public class SelfishActivity extends BaseActivity {
                         Log.d("ender","enable qos");
                         IoosWorker.getInstance().setQos(
                                 ApplicationUtil.getInstance().getDeviceId(SelfishActivity.this),
-                                1, mSpeedUp, mSpeedDown, mService, new ResultCallback() {
+                                1, mSpeedUp, mSpeedDown, service, new ResultCallback() {
 
                                     @Override
                                     public void onResult(int code, Object data) {
@@ -487,7 +487,7 @@ public class SelfishActivity extends BaseActivity {
                         Log.d("ender","disable qos");
                         IoosWorker.getInstance().setQos(
                                 ApplicationUtil.getInstance().getDeviceId(SelfishActivity.this),
-                                0, mSpeedUp, mSpeedDown, mService, new ResultCallback() {
+                                0, mSpeedUp, mSpeedDown, service, new ResultCallback() {
 
                                     @Override
                                     public void onResult(int code, Object data) {
@@ -567,7 +567,7 @@ public class SelfishActivity extends BaseActivity {
 
                         IoosWorker.getInstance().setQos(
                                 ApplicationUtil.getInstance().getDeviceId(SelfishActivity.this),
-                                mQosStatus, mSpeedUp, input_speed, mService,
+                                mQosStatus, mSpeedUp, input_speed, service,
                                 new ResultCallback() {
 
                                     @Override
@@ -605,7 +605,7 @@ public class SelfishActivity extends BaseActivity {
     public void onDestroy() {
         // This pairs with the registration in onCreate so the receiver does not outlive the
         // activity.
-        mLBM.unregisterReceiver(mBroadcastReceiver);
+        localBroadcastManager.unregisterReceiver(mBroadcastReceiver);
         super.onDestroy();
     }
 }

@@ -77,13 +77,13 @@ public class ShowAppActivity extends BaseActivity {
 		mAppId = mApp.getId();
 		mMac = i.getStringExtra("terminal_mac");
 
-		mServiceConnectedListener = new ServiceConnectedListener() {
+		serviceListener = new ServiceReadyListener() {
 
 			@Override
-			public void onConnected(MainService service) {
-				mService = service;
+			public void onServiceBound(MainService service) {
+				ShowAppActivity.this.service = service;
 				// Views are bound and the rule is loaded only once the service is connected,
-				// because every request passes mService.
+				// because every request passes service.
 				setupViews();
 				getRule();
 			}
@@ -279,7 +279,7 @@ public class ShowAppActivity extends BaseActivity {
     }
     
     private void disableApp(){
-		IoosWorker.getInstance().setAppStatus(ApplicationUtil.getInstance().getDeviceId(this),  mService, mMac, String.valueOf(mAppId), false, new ResultCallback() {
+		IoosWorker.getInstance().setAppStatus(ApplicationUtil.getInstance().getDeviceId(this),  service, mMac, String.valueOf(mAppId), false, new ResultCallback() {
 			@Override
 			public void onResult(int code, final Object data) {
 				AppUtils.dismissLoading();
@@ -293,7 +293,7 @@ public class ShowAppActivity extends BaseActivity {
     }
     
     private void enableApp(){
-		IoosWorker.getInstance().setAppStatus(ApplicationUtil.getInstance().getDeviceId(this), mService, mMac, String.valueOf(mAppId), true,
+		IoosWorker.getInstance().setAppStatus(ApplicationUtil.getInstance().getDeviceId(this), service, mMac, String.valueOf(mAppId), true,
 				new ResultCallback() {
 					@Override
 					public void onResult(int code, final Object data) {
@@ -307,7 +307,7 @@ public class ShowAppActivity extends BaseActivity {
     }
     
     private void disableAppTime(){
-    	IoosWorker.getInstance().setAppTime(mDeviceId, mService, mMac,  String.valueOf(mAppId), 
+    	IoosWorker.getInstance().setAppTime(mDeviceId, service, mMac,  String.valueOf(mAppId), 
     			false, null, null, null, null, new ResultCallback() {
 					@Override
 					public void onResult(int code, final Object data) {
@@ -321,7 +321,7 @@ public class ShowAppActivity extends BaseActivity {
     private void enableAppTime(final boolean showAnimation){
     	// Refreshes the four range fields from the views so the request carries what is displayed.
     	getLimitTime();
-    	IoosWorker.getInstance().setAppTime(mDeviceId, mService, mMac,  String.valueOf(mAppId), 
+    	IoosWorker.getInstance().setAppTime(mDeviceId, service, mMac,  String.valueOf(mAppId), 
     			true, start_hour, start_minute, end_hour, end_minute, new ResultCallback() {
 					@Override
 					public void onResult(int code, final Object data) {
@@ -334,7 +334,7 @@ public class ShowAppActivity extends BaseActivity {
 	
 	private void getRule() {
 		AppUtils.showLoadingView(this);		
-		IoosWorker.getInstance().getApp(mDeviceId, mService, mMac, String.valueOf(mAppId),
+		IoosWorker.getInstance().getApp(mDeviceId, service, mMac, String.valueOf(mAppId),
 				new ResultCallback() {
 					@Override
 					public void onResult(int code, final Object data) {

@@ -70,12 +70,12 @@ public class ShowTerminalActivity extends BaseActivity {
 		mMac = mTerminal.getMac();
 
 		// Views and the first rule load wait until the service is connected, because every
-		// IoosWorker call passes mService.
-		mServiceConnectedListener = new ServiceConnectedListener() {
+		// IoosWorker call passes service.
+		serviceListener = new ServiceReadyListener() {
 
 			@Override
-			public void onConnected(MainService service) {
-				mService = service;
+			public void onServiceBound(MainService service) {
+				ShowTerminalActivity.this.service = service;
 				setupViews();
 				getRule();
 			}
@@ -138,7 +138,7 @@ public class ShowTerminalActivity extends BaseActivity {
 				// were.
 				if (mCurMode != 0) {
 					AppUtils.showLoadingView(ShowTerminalActivity.this);
-					IoosWorker.getInstance().setTerminalMode(mDeviceId, mService, mMac,
+					IoosWorker.getInstance().setTerminalMode(mDeviceId, service, mMac,
 							0, new ResultCallback() {
 
 								@Override
@@ -171,7 +171,7 @@ public class ShowTerminalActivity extends BaseActivity {
 			public void onClick(View v) {
 				if (mCurMode != 1) {
 					AppUtils.showLoadingView(ShowTerminalActivity.this);
-					IoosWorker.getInstance().setTerminalMode(mDeviceId, mService, mMac,
+					IoosWorker.getInstance().setTerminalMode(mDeviceId, service, mMac,
 							1, new ResultCallback() {
 
 								@Override
@@ -204,7 +204,7 @@ public class ShowTerminalActivity extends BaseActivity {
 			public void onClick(View v) {
 				if (mCurMode != 2) {
 					AppUtils.showLoadingView(ShowTerminalActivity.this);
-					IoosWorker.getInstance().setTerminalMode(mDeviceId, mService, mMac,
+					IoosWorker.getInstance().setTerminalMode(mDeviceId, service, mMac,
 							2, new ResultCallback() {
 
 								@Override
@@ -304,7 +304,7 @@ public class ShowTerminalActivity extends BaseActivity {
 											R.string.terminal_name_invalid));
 						} else {
 							AppUtils.showLoadingView(ShowTerminalActivity.this);
-							IoosWorker.getInstance().setTerminalName(mDeviceId, mService, mMac,
+							IoosWorker.getInstance().setTerminalName(mDeviceId, service, mMac,
 									Uri.encode(name, "UTF-8"),
 									new ResultCallback() {
 
@@ -340,7 +340,7 @@ public class ShowTerminalActivity extends BaseActivity {
 	 */
 	private void getRule() {
 		AppUtils.showLoadingView(this);
-		IoosWorker.getInstance().getTerminal(mDeviceId, mService, mMac,
+		IoosWorker.getInstance().getTerminal(mDeviceId, service, mMac,
 				new ResultCallback() {
 
 					@Override
@@ -352,7 +352,7 @@ public class ShowTerminalActivity extends BaseActivity {
 									(String) data, HostResponse.class);
 							HostRsp hostRsp = rsp.getHost();
 							mLimitModes = hostRsp.getLm();
-							List<LimitModel> modes = mApplication
+							List<LimitModel> modes = app
 									.getLimitModels();
 							mFreeModeTips.setText(AppUtils.getLimitText(
 									ShowTerminalActivity.this, modes,

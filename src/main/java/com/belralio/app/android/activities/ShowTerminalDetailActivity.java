@@ -59,14 +59,14 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 		mKbs = getString(R.string.kbs);
 		// Read once here; it becomes the seek bar maximum, and a progress equal to it means "no
 		// limit".
-		mMaxSpeed = mApplication.getMainResponse().getTotal_speed();
+		mMaxSpeed = app.getMainResponse().getTotal_speed();
 		// Views are bound and the terminal is fetched only after the service connects, because
-		// every request passes mService.
-		mServiceConnectedListener = new ServiceConnectedListener() {
+		// every request passes service.
+		serviceListener = new ServiceReadyListener() {
 
 			@Override
-			public void onConnected(MainService service) {
-				mService = service;
+			public void onServiceBound(MainService service) {
+				ShowTerminalDetailActivity.this.service = service;
 				setupViews();
 				getRule();
 			}
@@ -95,7 +95,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 				if (mSwitch.isChecked()) {
 					IoosWorker.getInstance().setTerminalStatus(
 							ApplicationUtil.getInstance().getDeviceId(
-									ShowTerminalDetailActivity.this), mService,
+									ShowTerminalDetailActivity.this), service,
 							mTerminal.getMac(), true,
 							new ResultCallback() {
 
@@ -121,7 +121,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 				} else {
 					IoosWorker.getInstance().setTerminalStatus(
 							ApplicationUtil.getInstance().getDeviceId(
-									ShowTerminalDetailActivity.this), mService,
+									ShowTerminalDetailActivity.this), service,
 							mTerminal.getMac(), false,
 							new ResultCallback() {
 
@@ -213,7 +213,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 	private void getRule() {
 		AppUtils.showLoadingView(ShowTerminalDetailActivity.this);
 		IoosWorker.getInstance().getTerminal(
-				ApplicationUtil.getInstance().getDeviceId(this), mService,
+				ApplicationUtil.getInstance().getDeviceId(this), service,
 				mMac, new ResultCallback() {
 
 					@Override
@@ -345,7 +345,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 		}
 		AppUtils.showLoadingView(ShowTerminalDetailActivity.this);
 		IoosWorker.getInstance().setTerminalSpeed(
-				ApplicationUtil.getInstance().getDeviceId(this), mService, mMac,
+				ApplicationUtil.getInstance().getDeviceId(this), service, mMac,
 				mFinalSpeed, new ResultCallback() {
 
 					@Override

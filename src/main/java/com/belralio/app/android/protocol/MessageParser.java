@@ -77,8 +77,7 @@ public class MessageParser {
 		case 3004: { // COMMAND_NTF_APP_REDIRECT
 			int ip = ByteConverter.readIntAt(data, 4);
 			String ip_str = ByteConverter.ipToString(ip, true);
-			// Port is read as a signed short, so ports above 32767 come out negative here.
-			short port = ByteConverter.readShortAt(data, 8);
+			int port = ByteConverter.readShortAt(data, 8) & 0xffff;
 			LogUtil.d("port===", "port==" + port);
 			int check = ByteConverter.readIntAt(data, 10);
 
@@ -612,7 +611,7 @@ public class MessageParser {
 	case 5102: { // COMMAND_VSPEX_NTF_APP_REDIRECT
 			int ip = ByteConverter.readIntAt(data, 4);
 			String ip_str = ByteConverter.ipToString(ip, true);
-			short port = ByteConverter.readShortAt(data, 8);
+			int port = ByteConverter.readShortAt(data, 8) & 0xffff;
 			LogUtil.d("port===", "port==" + port);
 			int check = ByteConverter.readIntAt(data, 10);
 			LogUtil.d("enderip", "COMMAND_VSPEX_NTF_APP_REDIRECT");

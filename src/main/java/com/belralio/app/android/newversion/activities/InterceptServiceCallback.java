@@ -11,8 +11,8 @@ class InterceptServiceCallback implements BaseServiceActivity.ServiceReadyListen
 
     @Override
     public void onServiceBound(MainService service) {
-        // The service is stored first, so loadData runs with it available.
+        // The service is stored first, so the setup steps run with it available.
         activity.service = service;
-        activity.loadData();
+        activity.setupSteps();
     }
 }

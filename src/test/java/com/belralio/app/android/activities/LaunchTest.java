@@ -1,0 +1,90 @@
+package com.belralio.app.android.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.belralio.app.android.AppHost;
+import com.belralio.app.android.R;
+import com.belralio.app.android.entities.Account;
+import com.belralio.app.android.services.MainService;
+import com.belralio.app.android.utils.AppUtils;
+import com.belralio.app.android.utils.CryptoUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        host.bindService();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    @Test
+    public void launcherShowsItsLayoutStartsTheServiceAndOpensTheGuideOnFirstRun() throws Exception {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals("2.5.3", ((TextView) launcher.findViewById(R.id.ver_text)).getText().toString());
+        Intent service = shadowOf(launcher.getApplication()).getNextStartedService();
+        assertEquals(MainService.class.getName(), service.getComponent().getClassName());
+
+        ShadowActivity shadow = shadowOf(launcher);
+        assertTrue(AppHost.await(() -> shadow.peekNextStartedActivityForResult() != null, 5000));
+        assertEquals(GuideActivity.class.getName(),
+                shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void savedAccountLogsInThroughTheCloudAndOpensMain() throws Exception {
+        host.cloud.addAccount("13800000000", "secret1");
+        host.cloud.addRouter("13800000000", 1001, "Home", true);
+        Account account = new Account();
+        account.setPhone("13800000000");
+        account.setPassword(CryptoUtils.encrypt("secret1"));
+        account.setLoginType((byte) 1);
+        LauncherActivity context = Robolectric.buildActivity(LauncherActivity.class).get();
+        AppUtils.saveAccount(context, account);
+        AppUtils.markInstructionShown(context);
+
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(launcher);
+        assertTrue(AppHost.await(() -> shadow.peekNextStartedActivity() != null, 15000));
+        assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, host.service.getBindedDevices().size());
+        assertEquals(1001, host.service.getBindedDevices().get(0).getId());
+    }
+
+    @Test
+    public void mainActivityShowsItsFourTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
+        assertNotNull(pager.getAdapter());
+        assertEquals(4, pager.getAdapter().getCount());
+        assertNotNull(main.findViewById(R.id.tab_main));
+        assertNotNull(main.findViewById(R.id.tab_discover));
+        assertNotNull(main.findViewById(R.id.tab_security));
+        assertNotNull(main.findViewById(R.id.tab_account));
+        assertNotNull(main.getSupportFragmentManager().getFragments());
+    }
+}
