@@ -12,6 +12,8 @@ import com.belralio.app.android.entities.ConnectionConfig;
 import com.belralio.app.android.entities.LimitModel;
 import com.belralio.app.android.entities.MainResponse;
 import com.belralio.app.android.entities.StudySite;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
@@ -53,6 +55,8 @@ public class BelraLioApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// The adapters and screens display their icons through the shared ImageLoader.
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		PushAgent pushAgent = PushAgent.getInstance(this);
 		pushAgent.enable(new PushRegisterCallback(this));
 		pushAgent.setMessageHandler(new PushMessageHandler(this));

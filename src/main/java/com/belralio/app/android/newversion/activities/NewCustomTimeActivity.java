@@ -106,7 +106,7 @@ public class NewCustomTimeActivity extends BaseServiceActivity{
 	
 	final void openLimitType(){
 		Intent intent = new Intent(this, LimitTypeActivity.class);
-		intent.putExtra("mac", terminalMac);
+		intent.putExtra("terminal_mac", terminalMac);
 		startActivityForResult(intent, 1);
 	}
 	
