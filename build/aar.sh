@@ -18,6 +18,6 @@ for aar in "$out"/aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" \
+aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" -A "$root/src/main/assets" \
   "${res_args[@]}" ${extra:+--extra-packages "$extra"} -I "$framework" \
   -J "$out/generated-sources/r" -F "$out/resources.ap_"
