@@ -54,6 +54,11 @@ public class RouterServer {
         return state.get(fnameOpt);
     }
 
+    /** Replaces what the router holds under "fname/opt" (a JSON object). */
+    public synchronized void put(String fnameOpt, String json) {
+        state.put(fnameOpt, JSON.parseObject(json));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         byte[] body = exchange.getRequestBody().readAllBytes();
