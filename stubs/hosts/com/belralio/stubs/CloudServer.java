@@ -39,9 +39,27 @@ public class CloudServer {
         public final Map<Integer, List<String>> shares = new ConcurrentHashMap<>();
         /** Routers others shared with this account: device id to the owner's user id. */
         public final Map<Integer, Integer> sharedBy = new ConcurrentHashMap<>();
+        /** The push settings the app last sent (3125, 3127); -1 until it sends them. */
+        public int push = -1;
+        public int sound = -1;
+        public int vibration = -1;
         Account(int userId, String passwordMd5) {
             this.userId = userId;
             this.passwordMd5 = passwordMd5;
+        }
+    }
+
+    /** One feedback as the app sent it: its type, text, and the contact and items when given. */
+    public static class Feedback {
+        public final int type;
+        public final String text;
+        public final String contact;
+        public final String items;
+        Feedback(int type, String text, String contact, String items) {
+            this.type = type;
+            this.text = text;
+            this.contact = contact;
+            this.items = items;
         }
     }
 
@@ -50,7 +68,11 @@ public class CloudServer {
     private final Map<Integer, Account> sessions = new ConcurrentHashMap<>();
     private final Map<Integer, Boolean> online = new ConcurrentHashMap<>();
     private final List<DataOutputStream> keepClients = new CopyOnWriteArrayList<>();
-    public final List<String> feedback = new CopyOnWriteArrayList<>();
+    public final List<Feedback> feedback = new CopyOnWriteArrayList<>();
+    /** The last SMS code "sent" to each phone (3005), as the user would read it. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** What each router intercepted: device id to (type to count), as 3117 reports it. */
+    public final Map<Integer, Map<Integer, Integer>> interceptions = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private ServerSocket login;
     private ServerSocket keep;
@@ -149,7 +171,8 @@ public class CloudServer {
                 String password = str8(b);
                 Account account = accounts.get(name);
                 if (account == null || !account.passwordMd5.equalsIgnoreCase(password)) {
-                    send(out, 3003, new Body().u16(account == null ? 1 : 2).u32(0));
+                    // 4: no such account, 5: wrong password (the app shows both as a wrong account or password)
+                    send(out, 3003, new Body().u16(account == null ? 4 : 5).u32(0));
                 } else {
                     loggedIn(out, 3003, account);
                 }
@@ -164,18 +187,29 @@ public class CloudServer {
                 loggedIn(out, 3012, account);
                 break;
             }
-            case 3005: // SMS code request
-                send(out, 3010, new Body().u16(0));
+            case 3005: { // SMS code request: [u8 type: 1 register, 2 reset password][n][phone]
+                int type = b.get();
+                String phone = str8(b);
+                // 4: registering a known account, or resetting an unknown one
+                if (accounts.containsKey(phone) == (type == 1)) {
+                    send(out, 3010, new Body().u16(4));
+                } else {
+                    smsCodes.put(phone, String.valueOf(100000 + random.nextInt(900000)));
+                    send(out, 3010, new Body().u16(0));
+                }
                 break;
+            }
             case 3015: // SMS code check
                 send(out, 3016, new Body().u16(0).u32(random.nextInt(1 << 20)));
                 break;
-            case 3006: case 3013: { // register: [n][name][n][password md5][u32 phone]
+            case 3006: case 3013: { // register: [n][name][n][password md5][u32 sms code][u32 channel]
                 String name = str8(b);
                 String password = str8(b);
                 int ack = cmd == 3006 ? 3007 : 3014;
                 if (accounts.containsKey(name)) {
-                    send(out, ack, new Body().u16(1));
+                    send(out, ack, new Body().u16(4));
+                } else if (!String.valueOf(b.getInt()).equals(smsCodes.get(name))) {
+                    send(out, ack, new Body().u16(3));
                 } else {
                     addAccount(name, "").passwordMd5 = password;
                     send(out, ack, new Body().u16(0));
@@ -183,12 +217,14 @@ public class CloudServer {
                 break;
             }
             case 3008: { // retrieve password: [n][name][n][password md5][u32 code]
-                Account account = accounts.get(str8(b));
+                String name = str8(b);
+                Account account = accounts.get(name);
                 String password = str8(b);
-                if (account != null) {
+                boolean codeOk = String.valueOf(b.getInt()).equals(smsCodes.get(name));
+                if (account != null && codeOk) {
                     account.passwordMd5 = password;
                 }
-                send(out, 3009, new Body().u16(account == null ? 1 : 0));
+                send(out, 3009, new Body().u16(account == null ? 4 : codeOk ? 0 : 3));
                 break;
             }
             case 3101: { // keep login: seq = user id, then the check from the redirect
@@ -229,15 +265,27 @@ public class CloudServer {
                 send(out, 3121, new Body().u16(had ? 0 : 1).u32(id));
                 break;
             }
-            case 3117: { // interception counts per type
+            case 3117: { // interception counts per type, for a router of this account
                 int id = b.getInt();
-                send(out, 3118, new Body().u16(0).u32(id).u8(2).u8(1).u32(3).u8(2).u32(5));
+                if (!sessions.get(seq).routers.containsKey(id)) {
+                    send(out, 3118, new Body().u16(1).u32(id));
+                    break;
+                }
+                Map<Integer, Integer> counts = interceptions.getOrDefault(id, new LinkedHashMap<>());
+                Body body = new Body().u16(0).u32(id).u8(counts.size());
+                for (Map.Entry<Integer, Integer> count : counts.entrySet()) {
+                    body.u8(count.getKey()).u32(count.getValue());
+                }
+                send(out, 3118, body);
                 break;
             }
-            case 3125:
+            case 3125: // push on/off: [u8]
+                sessions.get(seq).push = b.get();
                 send(out, 3126, new Body().u16(0));
                 break;
-            case 3127:
+            case 3127: // sound, vibration: [u8][u8]
+                sessions.get(seq).sound = b.get();
+                sessions.get(seq).vibration = b.get();
                 send(out, 3128, new Body().u16(0));
                 break;
             case 3129:
@@ -256,7 +304,12 @@ public class CloudServer {
                     }
                     send(out, 3132, new Body().u16(known ? 0 : 1));
                 } else {
-                    send(out, 3134, new Body().u16(users.remove(name) ? 0 : 1));
+                    boolean had = users.remove(name);
+                    if (had) {
+                        accounts.get(name).routers.remove(id);
+                        accounts.get(name).sharedBy.remove(id);
+                    }
+                    send(out, 3134, new Body().u16(had ? 0 : 1));
                 }
                 break;
             }
@@ -274,11 +327,13 @@ public class CloudServer {
                 send(out, 3138, new Body().u16(0).u32(account.sharedBy.getOrDefault(b.getInt(), account.userId)));
                 break;
             }
-            case 3113: { // feedback: [u8 type][u16 n][utf-8 text]
-                b.get();
+            case 3113: { // feedback: [u8 type][u16 n][utf-8 text], then [n][contact][n][items] or nothing
+                int type = b.get();
                 byte[] text = new byte[b.getShort()];
                 b.get(text);
-                feedback.add(new String(text, StandardCharsets.UTF_8));
+                String contact = b.hasRemaining() ? str8(b) : null;
+                String items = b.hasRemaining() ? str8(b) : null;
+                feedback.add(new Feedback(type, new String(text, StandardCharsets.UTF_8), contact, items));
                 send(out, 3114, new Body().u16(0));
                 break;
             }
@@ -295,6 +350,9 @@ public class CloudServer {
             }
             case 3103: { // relay to the router: [u32 device][u16 n]["POST /protocol.csp?..."]
                 int id = b.getInt();
+                if (!Boolean.TRUE.equals(online.get(id))) {
+                    break; // an offline router is out of reach: no answer
+                }
                 byte[] request = new byte[b.getShort()];
                 b.get(request);
                 String line = new String(request, StandardCharsets.UTF_8);

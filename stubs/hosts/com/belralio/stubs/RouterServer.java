@@ -1,6 +1,7 @@
 package com.belralio.stubs;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -13,17 +14,26 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the router's web API (a device this project cannot have): answers
  * /protocol.csp?fname=F&opt=O&function=get|set&... on loopback. It keeps what each set sends
  * under "F/O" and answers each get from what it holds, seeded from router.json beside it.
  * Replies echo fname, opt and function; a command the code leaves blank gets {"error":0}.
+ * Its USB disk (UsbDisk) answers sys/storage, takes upload.csp and serves its files' paths.
+ * net/host_study_url keeps the sites added to it: each new one gets an id, a url added again
+ * gets error 10004.
  */
 public class RouterServer {
 
     private final Map<String, JSONObject> state = new LinkedHashMap<>();
+    /** The name=value pairs of each request whose command the code leaves blank, in order. */
+    public final List<Map<String, String>> unnamed = new CopyOnWriteArrayList<>();
+    /** The USB disk plugged into the router (attach a folder to plug it in). */
+    public final UsbDisk disk = new UsbDisk();
     private HttpServer server;
 
     public RouterServer() throws IOException {
@@ -38,6 +48,9 @@ public class RouterServer {
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/protocol.csp", this::handle);
+        server.createContext("/upload.csp", disk::upload);
+        server.createContext(UsbDisk.PATH + "/", disk::serve);
+        server.createContext("/", this::handleUnnamed);
         server.start();
     }
 
@@ -71,6 +84,20 @@ public class RouterServer {
         }
     }
 
+    /** A request to another path: its command is one the code leaves blank. */
+    private void handleUnnamed(HttpExchange exchange) throws IOException {
+        Map<String, String> params = parse(exchange.getRequestURI().getRawPath().substring(1));
+        params.putAll(parse(exchange.getRequestURI().getRawQuery()));
+        params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        unnamed.add(params);
+        byte[] reply = "{\"error\":0}".getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
     synchronized JSONObject answer(Map<String, String> params) {
         String fname = params.getOrDefault("fname", "");
         String opt = params.getOrDefault("opt", "");
@@ -81,8 +108,74 @@ public class RouterServer {
             return reply;
         }
         String key = fname + "/" + opt;
+        if (key.equals("sys/storage")) { // the USB disk answers from its folder
+            reply.putAll(disk.answer(params));
+            reply.put("fname", fname);
+            reply.put("opt", opt);
+            reply.put("function", function);
+            return reply;
+        }
         JSONObject held = state.computeIfAbsent(key, k -> new JSONObject(true));
-        if ("set".equals(function)) {
+        int error = 0;
+        if (key.equals("net/host_study_url") && "add".equals(params.get("act"))) {
+            // the sites added so far: the same url again is refused (10004), a new one gets an id
+            JSONArray added = held.containsKey("added") ? held.getJSONArray("added") : new JSONArray();
+            held.put("added", added);
+            for (int i = 0; i < added.size(); i++) {
+                if (added.getJSONObject(i).getString("url").equals(params.get("url"))) {
+                    error = 10004;
+                }
+            }
+            if (error == 0) {
+                added.add(new JSONObject(true).fluentPut("id", 100 + added.size())
+                        .fluentPut("name", params.get("name")).fluentPut("url", params.get("url")));
+                held.put("id", 100 + added.size() - 1);
+            }
+        }
+        if (key.equals("net/host_nat")) {
+            // port forwarding rules, kept per terminal mac: add (a used outer port is refused,
+            // 10004), mod, del, and dump lists them as "nat"
+            JSONObject byMac = held.containsKey("rules") ? held.getJSONObject("rules") : new JSONObject(true);
+            held.put("rules", byMac);
+            JSONArray nat = byMac.containsKey(params.get("mac")) ? byMac.getJSONArray(params.get("mac")) : new JSONArray();
+            byMac.put(params.get("mac"), nat);
+            String act = params.getOrDefault("act", "dump");
+            JSONObject same = null;
+            for (int i = 0; i < nat.size(); i++) {
+                if (nat.getJSONObject(i).getString("out_port").equals(params.get("out_port"))) {
+                    same = nat.getJSONObject(i);
+                }
+            }
+            if (act.equals("add") && same != null) {
+                error = 10004;
+            } else if (act.equals("add") || act.equals("mod")) {
+                nat.remove(same);
+                nat.add(new JSONObject(true).fluentPut("out_port", params.get("out_port"))
+                        .fluentPut("in_port", params.get("in_port")).fluentPut("proto", params.get("proto"))
+                        .fluentPut("enable", params.get("enable")));
+            } else if (act.equals("del")) {
+                nat.remove(same);
+            }
+            held.put("nat", JSON.parseArray(nat.toJSONString())); // a copy: fastjson would write a reference
+        }
+        if (key.equals("system/firmstatus") && "get".equals(params.get("flag"))) {
+            // the router starts fetching its newer firmware
+            held.put("status", 2);
+            held.put("speed", 0);
+        } else if (key.equals("system/firmstatus") && held.getIntValue("status") == 2) {
+            // each look finds the download further on; at 100 it is fetched
+            held.put("speed", held.getIntValue("speed") + 50);
+            if (held.getIntValue("speed") >= 100) {
+                held.put("status", 3);
+            }
+        }
+        if (key.equals("system/firmup") && state.containsKey("system/firmstatus")) {
+            // the fetched firmware is installed
+            JSONObject firm = state.get("system/firmstatus");
+            firm.put("localfirm_version", firm.get("newfirm_version"));
+            firm.put("status", 0);
+        }
+        if ("set".equals(function) && error == 0) {
             for (Map.Entry<String, String> e : params.entrySet()) {
                 if (!e.getKey().equals("fname") && !e.getKey().equals("opt") && !e.getKey().equals("function")) {
                     held.put(e.getKey(), e.getValue());
@@ -90,7 +183,7 @@ public class RouterServer {
             }
         }
         reply.putAll(held);
-        reply.put("error", 0);
+        reply.put("error", error);
         reply.put("fname", fname);
         reply.put("opt", opt);
         reply.put("function", function);

@@ -27,6 +27,11 @@ public class ShadowVidonPlayer {
     private long startedAt;
     private int positionAtPause;
 
+    /** The address of the file playing, as the player was given it; null when none is open. */
+    public String openedUrl() {
+        return url;
+    }
+
     /** The libraries are not loaded. */
     @Implementation
     protected static void __staticInitializer__() {

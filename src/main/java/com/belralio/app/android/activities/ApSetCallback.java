@@ -28,6 +28,8 @@ class ApSetCallback implements ResultCallback {
             LogUtil.d("ender", "setAP error = " + response.getError());
             if (response.getError() == 0) {
                 activity.ssidEdit.getText().toString();
+                AppUtils.dismissLoading();
+                activity.showProgress();
             } else if (response.getError() == 10002) {
                 activity.connecting = false;
                 AppUtils.dismissLoading();

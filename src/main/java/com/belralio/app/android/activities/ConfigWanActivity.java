@@ -1194,11 +1194,9 @@ public class ConfigWanActivity extends BaseActivity {
 		// add one to retryCount per second and halve the timeout.
 		messageHandler.removeMessages(MSG_CONNECT_TIMEOUT);
 		messageHandler.sendEmptyMessage(MSG_CONNECT_TIMEOUT);
-		// The SSID is percent-encoded before it goes to the router, so spaces and non-ASCII
-		// characters are sent escaped.
-		String encodedSsid = Uri.encode(ssid, "UTF-8");
+		// setWispConfig percent-encodes the SSID itself.
 		RouterProtocol.getInstance().setWispConfig(deviceId, service,
-				4, macAddress, encodedSsid, password,
+				4, macAddress, ssid, password,
 				security, channel, new WanSetResponseCallback(this));
 	}
 

@@ -167,7 +167,7 @@ public class ConfigWifiActivity extends BaseServiceActivity {
 		if (!connecting) super.onBackPressed();
 	}
 
-	private void showProgress() {
+	final void showProgress() {
 		connecting = true;
 		progressContainer.setVisibility(View.VISIBLE);
 		// A null listener still makes the overlay clickable, so it swallows taps meant for the

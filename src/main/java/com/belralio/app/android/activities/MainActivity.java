@@ -112,7 +112,13 @@ public class MainActivity extends FragmentActivity {
         localBroadcastManager.registerReceiver(updateReceiver, new IntentFilter("refresh"));
         registerReceiver(networkChangeReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
-        bindService(new Intent(this, MainService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        // bound once the pager has made its pages, so they get the service and its refresh_terminal
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                bindService(new Intent(MainActivity.this, MainService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+            }
+        });
     }
 
     @Override

@@ -1274,7 +1274,7 @@ public class RouterProtocol {
 
     public void pingBaidu(final AppInfoCallback paramCallback) {
         try {
-            FileDownloader.getWithTimeout("http://www.baidu.com", paramCallback, 5000);
+            FileDownloader.getWithTimeout(ServerConfig.PING_URL, paramCallback, 5000);
 
         } catch (Exception e) {
             paramCallback.onFailure();

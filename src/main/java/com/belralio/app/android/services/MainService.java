@@ -1866,8 +1866,7 @@ public class MainService extends Service {
 							else if(MainService.containsAll(f,o,fu,"protocol.csp?fname=net&opt=wifi_lt_5g&function=get")&&o.contains("")){
 								index = 523;
 							}
-							// the opt value is not compared for this request
-							else if(MainService.containsAll(f,fu,fu,"protocol.csp?fname=net&opt=ap_list_5g&function=get")&&o.contains("")){
+							else if(MainService.containsAll(f,o,fu,"protocol.csp?fname=net&opt=ap_list_5g&function=get")&&o.contains("")){
 								index = 331;
 							}
 							else if(MainService.containsAll(f,o,fu,"protocol.csp?fname=net&opt=advert&function=get")){

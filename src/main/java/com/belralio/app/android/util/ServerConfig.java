@@ -18,6 +18,9 @@ public class ServerConfig {
 	/** Base of the statistics service. */
 	public static String STATS_URL = "http://stats.example/cystat/";
 
+	/** The page whose answer tells that the phone reaches the internet. */
+	public static String PING_URL = "http://www.baidu.com";
+
 	/** Base of the WeChat device API. */
 	public static String WEIXIN_URL = "https://api.weixin.qq.com/";
 }

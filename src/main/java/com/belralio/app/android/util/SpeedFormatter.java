@@ -1,5 +1,7 @@
 package com.belralio.app.android.util;
 
+import java.util.Locale;
+
 public class SpeedFormatter {
 	
 	public static String formatTwoDecimals(double value){
@@ -13,13 +15,13 @@ public class SpeedFormatter {
 	}
 	
 	/**
-	 * Formats in the default locale; any format or parse failure returns 0. Example: 3.456 gives
-	 * 3.46.
+	 * Rounds through text written with a '.' decimal point, so it parses back in any locale; a
+	 * failure returns 0. Example: 3.456 gives 3.46.
 	 */
 	public static float toFloatTwoDecimals(double value){
 		Float result=0f;
 		try{
-			result = Float.parseFloat(String.format("%.2f", value));;
+			result = Float.parseFloat(String.format(Locale.US, "%.2f", value));;
 		}catch(Exception ex){
 			
 		}
@@ -29,7 +31,7 @@ public class SpeedFormatter {
 	public static float toFloatOneDecimal(double value){
 		Float result=0f;
 		try{
-			result = Float.parseFloat(String.format("%.1f", value));;
+			result = Float.parseFloat(String.format(Locale.US, "%.1f", value));;
 		}catch(Exception ex){
 			
 		}

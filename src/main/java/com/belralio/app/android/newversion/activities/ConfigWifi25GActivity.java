@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * Edits the access point settings loaded through getWifiAp5g (SSID, password, hidden flag,
- * channel) and sends them back together in one setWifiApFull call.
+ * channel) and sends them back together in one setWifiAp5g call.
  */
 public class ConfigWifi25GActivity extends BaseServiceActivity {
     int authMode;
@@ -145,7 +145,7 @@ public class ConfigWifi25GActivity extends BaseServiceActivity {
             AppUtils.showLoadingView(this);
             // authMode, channel and encryptMode are sent as they are held in the fields. channel
             // starts at 0.
-            RouterProtocol.getInstance().setWifiApFull(AppPreferences.getInstance().getDeviceId(this), service, ssidInput.getText().toString(), passwordInput.getText().toString() ,hideSsidFlag, authMode, channel, encryptMode, new ConfigWifi25GSetApCallback(this));
+            RouterProtocol.getInstance().setWifiAp5g(AppPreferences.getInstance().getDeviceId(this), service, ssidInput.getText().toString(), passwordInput.getText().toString() ,hideSsidFlag, authMode, channel, encryptMode, new ConfigWifi25GSetApCallback(this));
         }
     }
 
@@ -214,7 +214,7 @@ public class ConfigWifi25GActivity extends BaseServiceActivity {
         if (m.find()) {
             strength += 1;
         }
-        p = Pattern.compile("[_~!@#$%^&e.:<>?|/,()]");
+        p = Pattern.compile("[_~!@#$%^&*.:<>?|/,()]");
         m = p.matcher(password);
         if (m.find()) {
             strength += 1;

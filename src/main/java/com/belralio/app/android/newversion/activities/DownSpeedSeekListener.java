@@ -18,7 +18,7 @@ class DownSpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.applySpeedLimit(activity.upSeekBar.getProgress(), activity.downSeekBar.getProgress());
+        activity.applySpeedLimit(activity.downSeekBar.getProgress(), activity.upSeekBar.getProgress());
         LogUtil.d("ender", "limit speed" + " upload:" + activity.upSeekBar.getProgress() + "\t" + "down" + activity.downSeekBar.getProgress());
     }
 

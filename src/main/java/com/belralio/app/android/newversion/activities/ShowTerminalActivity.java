@@ -186,29 +186,29 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 	}
 	
 	/**
-	 * Sends the toggle state after the click flipped it. terminal must be non-null, since its MAC
-	 * is read directly.
+	 * Sends the toggle state after the click flipped it: checked (blacklisted) adds the terminal
+	 * to the blacklist. terminal must be non-null, since its MAC is read directly.
 	 */
 	final void toggleAccess(){
-		RouterProtocol.getInstance().setVapHost(userId,
-				service, connectToggle.isChecked(), terminal.getMac(),
+		RouterProtocol.getInstance().setHostBlack(userId,
+				service, terminal.getMac(), !connectToggle.isChecked(),
 				new TimedResultCallback(this));
 	}
 	
 	/**
-	 * Checked revokes guest authorisation and unchecked grants it. Nothing is sent while terminal
+	 * Checked grants guest authorisation and unchecked revokes it. Nothing is sent while terminal
 	 * is null.
 	 */
 	final void toggleGuestAuth(){
 		if(connectToggle.isChecked()){
 			if(null != terminal)
-				RouterProtocol.getInstance().setHostBlack(AppPreferences.getInstance().getDeviceId(this), 
-							service, terminalMac, false,
+				RouterProtocol.getInstance().setVapHost(AppPreferences.getInstance().getDeviceId(this), 
+							service, true, terminalMac,
 							new TerminalAccessCallback(this));
 		}else{
 			if(null != terminal)
-				RouterProtocol.getInstance().setHostBlack(AppPreferences.getInstance().getDeviceId(this), 
-						service, terminalMac, true,
+				RouterProtocol.getInstance().setVapHost(AppPreferences.getInstance().getDeviceId(this), 
+						service, false, terminalMac,
 						new ShowTerminalLogCallback(this));
 		}
 	}
@@ -329,10 +329,10 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 	}
 	
 	// 将进度值换算为限速值后发送给路由器
-	void applySpeedLimit(int upLs, int downLs) {
+	void applySpeedLimit(int downLs, int upLs) {
 
-		upLs = clampSpeed(upLs, true);
-		downLs = clampSpeed(downLs, false);
+		downLs = clampSpeed(downLs, true);
+		upLs = clampSpeed(upLs, false);
 
 		LogUtil.d("tracer", "limit checkValue speed upload:" + upLs + "\tdown"
 				+ downLs);
@@ -340,18 +340,17 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 		AppUtils.showLoadingView(this);
 		RouterProtocol.getInstance().setHostSpeedLimit(
 				AppPreferences.getInstance().getDeviceId(this), service,
-				terminalMac, upLs, downLs,
+				terminalMac, downLs, upLs,
 				new ShowSetOkCallback(this));
 	}
 
 	/**
-	 * Turns a seek-bar position into a limit by adding 5, and 0 means no limit. Upload is checked
-	 * against totalDownSpeed and download against totalUpSpeed; speedToProgress uses the same
-	 * pairing, so the two must change together. With a total of 100, position 20 gives 25, 94
-	 * gives 99, and 95 or more gives 0.
+	 * Turns a seek-bar position into a limit by adding 5, and 0 means no limit. Download is checked
+	 * against totalDownSpeed and upload against totalUpSpeed, as speedToProgress does. With a
+	 * total of 100, position 20 gives 25, 94 gives 99, and 95 or more gives 0.
 	 */
-	private int clampSpeed(int sp, boolean isUpload) {
-		if (isUpload) {
+	private int clampSpeed(int sp, boolean isDownload) {
+		if (isDownload) {
 			if (sp > totalDownSpeed - 6)
 				sp = 0;
 			else
@@ -369,8 +368,8 @@ public class ShowTerminalActivity extends BaseServiceActivity implements View.On
 	 * Inverse of clampSpeed, using the same total pairing. With a total of 100: 25 gives 20, 0 (no
 	 * limit) gives 95 so it maps back to 0, anything above 100 gives 94, and values 1 to 4 give 0.
 	 */
-	final int speedToProgress(int sp, boolean isUpload) {
-		if (isUpload) {
+	final int speedToProgress(int sp, boolean isDownload) {
+		if (isDownload) {
 			if (sp > totalDownSpeed) {
 				sp = totalDownSpeed - 6;
 			} else if(0 == sp){

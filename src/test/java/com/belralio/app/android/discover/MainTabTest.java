@@ -1,0 +1,90 @@
+package com.belralio.app.android.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.belralio.app.android.AppHost;
+import com.belralio.app.android.R;
+import com.belralio.app.android.activities.MainActivity;
+import com.belralio.app.android.application.AppPreferences;
+import com.belralio.app.android.util.ServerConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main tab shows the bound router, its speeds and the terminals it reports. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        host.bindService();
+        host.cloud.addAccount("13800000000", "secret1");
+        host.cloud.addRouter("13800000000", 1001, "Home", true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    static void login(AppHost host) throws InterruptedException {
+        final int[] result = {-99};
+        host.service.loginWithPassword("13800000000", "secret1", true, (code, data) -> result[0] = code);
+        assertTrue(AppHost.await(() -> result[0] != -99, 15000));
+        assertEquals(0, result[0]);
+    }
+
+    /** The names of the terminals the main tab's list shows, as drawn. */
+    static List<String> terminalNames(MainActivity main) {
+        ExpandableListView list = (ExpandableListView) main.findViewById(R.id.terminal_list);
+        List<String> names = new ArrayList<>();
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int i = 0; adapter != null && i < adapter.getGroupCount(); i++) {
+            View row = adapter.getGroupView(i, false, null, list);
+            names.add(((TextView) row.findViewById(R.id.name)).getText().toString());
+        }
+        return names;
+    }
+
+    private void assertShowsRouter(MainActivity main) throws InterruptedException {
+        TextView connected = (TextView) main.findViewById(R.id.device_num);
+        assertTrue(AppHost.await(() -> "2".equals(connected.getText().toString()), 10000));
+        assertEquals("Home", ((TextView) main.findViewById(R.id.show_ssid)).getText().toString());
+        assertEquals("310", ((TextView) main.findViewById(R.id.down_speed)).getText().toString());
+        assertEquals("64", ((TextView) main.findViewById(R.id.up_speed)).getText().toString());
+        List<String> names = terminalNames(main);
+        assertEquals(2, names.size());
+        assertTrue(names.toString(), names.get(0).endsWith("Phone") && names.get(1).endsWith("Laptop"));
+    }
+
+    @Test
+    public void onTheRoutersLanTheMainTabAsksTheRouterDirectly() throws Exception {
+        login(host);
+        assertTrue(AppPreferences.getInstance().isAdShown());
+        assertShowsRouter(host.open(MainActivity.class));
+    }
+
+    @Test
+    public void awayFromTheRoutersLanTheCloudRelaysTheMainTabsQuery() throws Exception {
+        // the phone's network has no router: only the cloud reaches it
+        ServerConfig.ROUTER_HOST = "127.0.0.1:1";
+        login(host);
+        assertEquals(false, AppPreferences.getInstance().isAdShown());
+        assertShowsRouter(host.open(MainActivity.class));
+    }
+}

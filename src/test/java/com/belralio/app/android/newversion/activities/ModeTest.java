@@ -1,0 +1,217 @@
+package com.belralio.app.android.newversion.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belralio.app.android.AppHost;
+import com.belralio.app.android.R;
+import com.belralio.app.android.application.BelraLioApplication;
+import com.belralio.app.android.network.RouterProtocol;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A terminal's access mode: free, study (study times) or custom (timed category limits). */
+@RunWith(RobolectricTestRunner.class)
+public class ModeTest {
+
+    private static final String MAC = "a4:5e:60:11:22:33";
+    private AppHost host;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        host.bindService();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    @Test
+    public void studyTimeIsAddedAndTheTerminalSwitchedToStudyMode() throws Exception {
+        host.joinRouterLan(app, 1001);
+        host.router.put("net/host_study_time",
+                "{\"study_time\":[{\"sh\":8,\"sm\":0,\"eh\":11,\"em\":30,\"week\":[1,2,3,4,5],\"enable\":1}]}");
+        // as the terminal screen opens it
+        ChoseModeActivity chose = Robolectric.buildActivity(ChoseModeActivity.class,
+                new Intent(app, ChoseModeActivity.class).putExtra("terminal_mac", MAC).putExtra("mode", 0)).setup().get();
+        assertEquals(R.drawable.free_select, drawableOf(chose.freeModeIcon));
+
+        chose.findViewById(R.id.rl_study_mode).performClick();
+        Intent toStudy = shadowOf(chose).getNextStartedActivityForResult().intent;
+        StudyModeActivity study = Robolectric.buildActivity(StudyModeActivity.class, toStudy).setup().get();
+        ListView times = (ListView) study.findViewById(R.id.lv_study_time);
+        assertTrue(AppHost.await(() -> times.getAdapter() != null && times.getAdapter().getCount() == 1, 5000));
+        assertEquals("08:00—11:30", text(times, 0, R.id.tv_time));
+
+        study.findViewById(R.id.iv_add_study_time).performClick();
+        Intent toAdd = shadowOf(study).getNextStartedActivityForResult().intent;
+        NewSetSurfingTimeActivity add = Robolectric.buildActivity(NewSetSurfingTimeActivity.class, toAdd).setup().get();
+        add.startHourPicker.setValue(19);
+        add.endHourPicker.setValue(21);
+        add.mondayBox.performClick();
+        add.findViewById(R.id.save).performClick();
+        assertTrue(AppHost.await(add::isFinishing, 5000));
+        JSONObject held = host.router.get("net/host_study_time");
+        assertEquals(MAC, held.getString("mac"));
+        assertEquals("1", held.getString("enable"));
+        assertTrue(held.getString("act"), held.getString("act").startsWith("add") && held.getString("act").endsWith("0100000"));
+        assertTrue(shadowOf(add).getResultIntent().getBooleanExtra("MODE_HAS_CHANGE", false));
+
+        study.findViewById(R.id.tv_change_mode).performClick();
+        assertTrue(AppHost.await(study::isFinishing, 5000));
+        assertEquals("1", lastModeRequest().get("mode"));
+        shadowOf(chose).receiveResult(toStudy, shadowOf(study).getResultCode(), shadowOf(study).getResultIntent());
+        assertEquals(R.drawable.study_select, drawableOf(chose.studyModeIcon));
+        assertEquals(R.drawable.free_unselect, drawableOf(chose.freeModeIcon));
+    }
+
+    @Test
+    public void aStudyTimeIsSwitchedOffThenDeleted() throws Exception {
+        host.joinRouterLan(app, 1001);
+        host.router.put("net/host_study_time",
+                "{\"study_time\":[{\"sh\":8,\"sm\":0,\"eh\":11,\"em\":30,\"week\":[1,3],\"enable\":1}]}");
+        StudyModeActivity study = Robolectric.buildActivity(StudyModeActivity.class,
+                new Intent(app, StudyModeActivity.class).putExtra("mac", MAC)).setup().get();
+        ListView times = (ListView) study.findViewById(R.id.lv_study_time);
+        assertTrue(AppHost.await(() -> times.getAdapter() != null && times.getAdapter().getCount() == 1, 5000));
+
+        times.getAdapter().getView(0, null, times).findViewById(R.id.toggle_study_time).performClick();
+        assertTrue(AppHost.await(() -> study.studyTimeAdapter.getTimeAt(0).getEnable() == 0, 5000));
+        JSONObject held = host.router.get("net/host_study_time");
+        assertEquals("0", held.getString("enable"));
+        assertTrue(held.getString("act"), held.getString("act").startsWith("add") && held.getString("act").endsWith("0101000"));
+
+        // the row's swipe menu: delete
+        ViewGroup row = (ViewGroup) times.getAdapter().getView(0, null, times);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        assertTrue(AppHost.await(() -> times.getAdapter().getCount() == 0, 5000));
+        assertTrue(held.getString("act"), host.router.get("net/host_study_time").getString("act").startsWith("del"));
+        assertEquals(MAC, host.router.get("net/host_study_time").getString("mac"));
+    }
+
+    @Test
+    public void customRuleWithChosenCategoriesIsSavedForTheTerminal() throws Exception {
+        host.signIn(app, 1001);
+        BelraLioApplication application = (BelraLioApplication) app;
+        // the limit categories come from the catalogue the config names
+        assertTrue(AppHost.await(() -> application.getLimitModels() != null, 5000));
+        host.router.put("net/host_lmt", "{\"lmt\":[{\"sh\":20,\"sm\":0,\"eh\":22,\"em\":0,\"week\":[0,6],\"enable\":1,\"mid\":[0]}]}");
+        CustomModeActivity custom = Robolectric.buildActivity(CustomModeActivity.class,
+                new Intent(app, CustomModeActivity.class).putExtra("mac", MAC)).setup().get();
+        ListView rules = (ListView) custom.findViewById(R.id.lv_custom_mode);
+        assertTrue(AppHost.await(() -> rules.getAdapter() != null && rules.getAdapter().getCount() == 1, 5000));
+        assertEquals("20:00—22:00", text(rules, 0, R.id.tv_time));
+
+        custom.findViewById(R.id.add).performClick();
+        Intent toNew = shadowOf(custom).getNextStartedActivityForResult().intent;
+        NewCustomTimeActivity rule = Robolectric.buildActivity(NewCustomTimeActivity.class, toNew).setup().get();
+        rule.findViewById(R.id.app_container).performClick();
+        Intent toTypes = shadowOf(rule).getNextStartedActivityForResult().intent;
+        LimitTypeActivity types = Robolectric.buildActivity(LimitTypeActivity.class, toTypes).setup().get();
+        ListView typeList = (ListView) types.findViewById(R.id.lv_limit_type);
+        // Games (id 1) and Social (id 3)
+        typeList.getAdapter().getView(0, null, typeList).findViewById(R.id.selected).performClick();
+        typeList.getAdapter().getView(2, null, typeList).findViewById(R.id.selected).performClick();
+        types.findViewById(R.id.save).performClick();
+        Intent chosen = shadowOf(types).getResultIntent();
+        assertEquals("1010", chosen.getStringExtra("LIMIT_TYPE_CHECK_VALUE"));
+        shadowOf(rule).receiveResult(toTypes, shadowOf(types).getResultCode(), chosen);
+        assertEquals(rule.getString(R.string.limit) + "游戏、社交、",
+                ((TextView) rule.findViewById(R.id.tv_limit_type)).getText().toString());
+
+        rule.startHourPicker.setValue(18);
+        rule.endHourPicker.setValue(19);
+        rule.saturdayCheck.performClick();
+        rule.findViewById(R.id.save).performClick();
+        assertTrue(AppHost.await(rule::isFinishing, 5000));
+        JSONObject held = host.router.get("net/host_lmt");
+        assertEquals(MAC, held.getString("mac"));
+        assertEquals("1010", held.getString("mid"));
+        assertEquals("1", held.getString("enable"));
+        assertTrue(held.getString("act"), held.getString("act").startsWith("add") && held.getString("act").endsWith("0000001"));
+    }
+
+    @Test
+    public void customModeNeedsFirmware1_23AndAnUnreachableRouterKeepsTheMode() throws Exception {
+        host.joinRouterLan(app, 1001);
+        host.router.put("system/firmstatus", "{\"localfirm_version\":\"1.22.9\"}");
+        ChoseModeActivity chose = Robolectric.buildActivity(ChoseModeActivity.class,
+                new Intent(app, ChoseModeActivity.class).putExtra("terminal_mac", MAC).putExtra("mode", 1)).setup().get();
+        chose.findViewById(R.id.iv_custom_mode).performClick();
+        assertTrue(AppHost.await(() -> chose.getString(R.string.low_version).equals(toast()), 5000));
+        assertNull(lastModeRequest());
+        assertEquals(R.drawable.study_select, drawableOf(chose.studyModeIcon));
+
+        // the router no longer answers
+        RouterProtocol.getInstance().setGatewayIp("127.0.0.1:1");
+        chose.findViewById(R.id.iv_free_mode).performClick();
+        assertTrue(AppHost.await(() -> chose.getString(R.string.change_mode_fail).equals(toast()), 5000));
+        assertEquals(R.drawable.study_select, drawableOf(chose.studyModeIcon));
+        assertEquals(R.drawable.free_unselect, drawableOf(chose.freeModeIcon));
+    }
+
+    @Test
+    public void aStudyTimeThatStartsWhereItEndsIsRefused() throws Exception {
+        host.joinRouterLan(app, 1001);
+        NewSetSurfingTimeActivity add = Robolectric.buildActivity(NewSetSurfingTimeActivity.class,
+                new Intent(app, NewSetSurfingTimeActivity.class).putExtra("terminal_mac", MAC)).setup().get();
+        add.startHourPicker.setValue(9);
+        add.endHourPicker.setValue(9);
+        add.fridayBox.performClick();
+        add.findViewById(R.id.save).performClick();
+        AppHost.await(() -> false, 300);
+        assertEquals(add.getString(R.string.time_error_equal), toast());
+        assertNull(host.router.get("net/host_study_time"));
+        assertTrue(!add.isFinishing());
+    }
+
+    private static int drawableOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private static String text(ListView list, int row, int id) {
+        View item = list.getAdapter().getView(row, null, list);
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    /** The last mode the app sent for the terminal (its command is left blank), or null. */
+    private Map<String, String> lastModeRequest() {
+        Map<String, String> found = null;
+        for (Map<String, String> request : host.router.unnamed) {
+            if (request.containsKey(MAC) && request.containsKey("mode")) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+}

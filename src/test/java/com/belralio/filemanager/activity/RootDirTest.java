@@ -1,0 +1,87 @@
+package com.belralio.filemanager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belralio.app.android.AppHost;
+import com.belralio.app.android.R;
+import com.belralio.app.android.activities.MainActivity;
+import com.belralio.app.android.services.MainService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.selvevel.player.ShadowVidonPlayer;
+
+/**
+ * Job: browse the router's USB disk. The disk's info and lists never reach the screens: the
+ * storage request's address and relay command are blank literals in RouterProtocol.uploadStorage,
+ * so these tests cover the way in and the screens' own rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVidonPlayer.class)
+public class RootDirTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        host.bindService();
+        host.joinRouterLan(RuntimeEnvironment.getApplication(), 1001);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    @Test
+    public void usbButtonOfTheDiscoverTabOpensTheDiskScreen() throws Exception {
+        // the tools open only while the bound router is online
+        host.cloud.addAccount("13800000000", "secret1");
+        host.cloud.addRouter("13800000000", 1001, "Home", true);
+        int[] result = {-99};
+        host.service.loginWithPassword("13800000000", "secret1", true, (code, data) -> result[0] = code);
+        assertTrue(AppHost.await(() -> result[0] != -99, 15000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHost.await(() -> "2".equals(((TextView) main.findViewById(R.id.device_num)).getText().toString()), 10000));
+        main.findViewById(R.id.tab_discover).performClick();
+        main.findViewById(R.id.usb_setting).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(RootDirActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void diskScreenShowsNotSupportedWhenTheRouterGivesNoAnswer() throws Exception {
+        host.router.stop();
+        RootDirActivity disk = Robolectric.buildActivity(RootDirActivity.class).setup().get();
+        View notSupported = disk.findViewById(R.id.not_support_view);
+        assertTrue(AppHost.await(() -> notSupported.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, disk.findViewById(R.id.usb_index_info).getVisibility());
+        assertEquals(View.VISIBLE, disk.findViewById(R.id.info_note_view).getVisibility());
+    }
+
+    @Test
+    public void typeRowOpensItsTabAndSelectSwitchesToPickMode() throws Exception {
+        // RootDirItemClickListener: the row's index is the tab
+        FileActivity files = Robolectric.buildActivity(FileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FileActivity.class).putExtra("position", 3)).setup().get();
+        assertTrue(AppHost.await(() -> FileActivity.getService() != null, 3000));
+        assertEquals(3, files.viewPager.getCurrentItem());
+        files.findViewById(R.id.title_select).performClick();
+        assertEquals(MainService.ViewMode.Pick, MainService.getViewMode());
+        files.findViewById(R.id.title_select).performClick();
+        assertEquals(MainService.ViewMode.View, MainService.getViewMode());
+    }
+}
