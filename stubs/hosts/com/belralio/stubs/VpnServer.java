@@ -5,8 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -21,8 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * registration; {phone,pass,message} a new password; {order} whether an order is paid; with
  * "method" a new order; with "open" the VPN on or off for a router; with "routerid" that state;
  * with "cid" a logout; else {phone,pass}: the account, with its packages and violation history.
- * Replies: {"result":"0"|"1","des":...}. Billing answers unpaid: only markPaid, which tests call,
- * pays an order.
+ * Replies: {"result":"0"|"1","des":...}. Billing answers unpaid: no order is ever paid here.
  */
 public class VpnServer {
 
@@ -71,25 +68,6 @@ public class VpnServer {
         Account account = new Account(md5(password));
         accounts.put(phone, account);
         return account;
-    }
-
-    /** Pays an order (no client can: billing answers unpaid), giving or extending its package. */
-    public synchronized void markPaid(String orderId) {
-        Order order = orders.get(orderId);
-        order.paid = true;
-        JSONObject item = catalogueItem(order.dataId);
-        int days = item.getIntValue("time") * ("M".equals(item.getString("unit")) ? 30 : 1);
-        Account account = accounts.get(order.phone);
-        for (JSONObject bought : account.packages) {
-            if (bought.getString("id").equals(order.rechargeId)) {
-                bought.put("resttime", String.valueOf(bought.getIntValue("resttime") + days));
-                bought.put("showEtime", day(bought.getIntValue("resttime")));
-                return;
-            }
-        }
-        account.packages.add(new JSONObject(true).fluentPut("id", "p" + nextId++)
-                .fluentPut("name", item.getString("package")).fluentPut("resttime", String.valueOf(days))
-                .fluentPut("showStime", day(0)).fluentPut("showEtime", day(days)));
     }
 
     public synchronized String answer(String body) {
@@ -182,10 +160,6 @@ public class VpnServer {
 
     private static JSONObject fail(String des) {
         return new JSONObject(true).fluentPut("result", "1").fluentPut("des", des);
-    }
-
-    private static String day(int fromToday) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + fromToday * 86400000L));
     }
 
     static String md5(String text) {

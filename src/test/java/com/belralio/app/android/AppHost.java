@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.util.ServerConfig;
 import com.belralio.app.android.utils.AppUtils;
+import com.belralio.app.android.utils.FileDownloader;
 import com.belralio.stubs.CloudServer;
 import com.belralio.stubs.HttpServices;
 import com.belralio.stubs.RouterServer;
@@ -29,11 +31,14 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -45,6 +50,7 @@ public class AppHost {
     public final CloudServer cloud;
     public final HttpServices http;
     public MainService service;
+    private ServiceController<MainService> serviceController;
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     public AppHost() throws Exception {
@@ -91,7 +97,11 @@ public class AppHost {
     public MainService bindService() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, MainService.class);
-        service = Robolectric.buildService(MainService.class, intent).create().get();
+        serviceController = Robolectric.buildService(MainService.class, intent).create();
+        service = serviceController.get();
+        // Android keeps its last connectivity broadcast (sticky) and hands it to a receiver as it
+        // registers: the service learns that the phone is online
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MainService.class),
                 service.onBind(intent));
         return service;
@@ -154,9 +164,38 @@ public class AppHost {
         return screen;
     }
 
+    /**
+     * Runs the main looper, its clock standing, until no HTTP request of the app is in flight and
+     * nothing is due on it: each reply asked for has reached the screen that asked.
+     */
+    public static boolean settle(long millis) throws Exception {
+        Field pool = FileDownloader.class.getDeclaredField("EXECUTOR");
+        pool.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) pool.get(null);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            // a request the looper last sent is in the pool's hands by now
+            Thread.sleep(20);
+            if (requests.getActiveCount() == 0 && looper.isIdle()) {
+                return true;
+            }
+            looper.idle();
+        }
+        return false;
+    }
+
     public void stop() throws Exception {
+        // replies still on their way reach the screens that asked while these are open; none is
+        // left to land in a later test
+        settle(5000);
+        // the service, closing its connection to the cloud, then the screens
+        if (serviceController != null) {
+            serviceController.destroy();
+        }
         for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
         }
         cloud.stop();
         router.stop();

@@ -23,7 +23,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,8 +53,8 @@ public class DownloadTest {
         Files.write(new File(disk.getRoot(), "docs/report.txt").toPath(), report);
 
         // RootDirActivity's transfer button: the download tab
-        DownUpLoadActivity transfers = Robolectric.buildActivity(DownUpLoadActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DownUpLoadActivity.class)).setup().get();
+        DownUpLoadActivity transfers = host.open(DownUpLoadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DownUpLoadActivity.class)).get();
         list = (ListView) transfers.findViewById(R.id.downloadlist);
         // a file list's download button: the file's address on the router
         org.d.a.o.a(Collections.singletonList("http://" + RouterProtocol.getInstance().getGatewayIp()

@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -54,7 +53,7 @@ public class RootDirTest {
         int[] result = {-99};
         host.service.loginWithPassword("13800000000", "secret1", true, (code, data) -> result[0] = code);
         assertTrue(AppHost.await(() -> result[0] != -99, 15000));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = host.open(MainActivity.class);
         assertTrue(AppHost.await(() -> "2".equals(((TextView) main.findViewById(R.id.device_num)).getText().toString()), 10000));
         main.findViewById(R.id.tab_discover).performClick();
         main.findViewById(R.id.usb_setting).performClick();
@@ -65,7 +64,7 @@ public class RootDirTest {
     @Test
     public void diskScreenShowsNotSupportedWhenTheRouterGivesNoAnswer() throws Exception {
         host.router.stop();
-        RootDirActivity disk = Robolectric.buildActivity(RootDirActivity.class).setup().get();
+        RootDirActivity disk = host.open(RootDirActivity.class);
         View notSupported = disk.findViewById(R.id.not_support_view);
         assertTrue(AppHost.await(() -> notSupported.getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.GONE, disk.findViewById(R.id.usb_index_info).getVisibility());
@@ -75,8 +74,8 @@ public class RootDirTest {
     @Test
     public void typeRowOpensItsTabAndSelectSwitchesToPickMode() throws Exception {
         // RootDirItemClickListener: the row's index is the tab
-        FileActivity files = Robolectric.buildActivity(FileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FileActivity.class).putExtra("position", 3)).setup().get();
+        FileActivity files = host.open(FileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FileActivity.class).putExtra("position", 3)).get();
         assertTrue(AppHost.await(() -> FileActivity.getService() != null, 3000));
         assertEquals(3, files.viewPager.getCurrentItem());
         files.findViewById(R.id.title_select).performClick();

@@ -24,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,8 +65,8 @@ public class UploadTest {
         }
         Files.write(new File(Environment.getExternalStorageDirectory(), "holiday.mp4").toPath(), data);
 
-        DownUpLoadActivity transfers = Robolectric.buildActivity(DownUpLoadActivity.class,
-                new Intent(app, DownUpLoadActivity.class).putExtra("position", 1)).setup().get();
+        DownUpLoadActivity transfers = host.open(DownUpLoadActivity.class,
+                new Intent(app, DownUpLoadActivity.class).putExtra("position", 1)).get();
         ListView uploads = (ListView) transfers.findViewById(R.id.uploadlist);
         assertTrue(AppHost.await(() -> transfers.getService() != null, 3000));
         // the upload tab looks for the bound service half a second after it shows
@@ -75,8 +74,8 @@ public class UploadTest {
 
         // FileActivity's upload menu, "all files": the disk's path and its free space
         LocalFileActivity.launch(transfers, FileCategory.All, host.service.getRootPath(), 1L << 30);
-        LocalFileActivity picker = Robolectric.buildActivity(LocalFileActivity.class,
-                shadowOf(transfers).getNextStartedActivity()).setup().get();
+        LocalFileActivity picker = host.open(LocalFileActivity.class,
+                shadowOf(transfers).getNextStartedActivity()).get();
         ListView files = (ListView) picker.findViewById(R.id.file_list);
         assertTrue(AppHost.await(() -> files.getChildCount() > 0, 3000));
         View row = files.getChildAt(0);

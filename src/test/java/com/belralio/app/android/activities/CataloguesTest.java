@@ -61,7 +61,7 @@ public class CataloguesTest {
 
     @Test
     public void loginFetchesTheCataloguesAndTheMainScreenUsesThem() throws Exception {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LauncherActivity launcher = host.open(LauncherActivity.class);
         ShadowActivity shadow = shadowOf(launcher);
         assertTrue(AppHost.await(() -> shadow.peekNextStartedActivity() != null, 15000));
         BelraLioApplication app = (BelraLioApplication) launcher.getApplication();
@@ -72,7 +72,7 @@ public class CataloguesTest {
         assertEquals("Letter Farm", sites.get(1).getName());
         assertEquals(host.http.base() + "img/s2.png", sites.get(1).getImg_url());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = host.open(MainActivity.class);
         // the terminal takes its maker's name from the model catalogue, its app the name AppInf gives
         View content = main.findViewById(android.R.id.content);
         assertTrue(AppHost.await(() -> findText(content, "华为-Phone") != null

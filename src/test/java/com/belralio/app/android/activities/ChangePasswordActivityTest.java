@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +59,7 @@ public class ChangePasswordActivityTest {
         account.setPhone(PHONE);
         account.setPassword(CryptoUtils.encrypt("secret1"));
         account.setLoginType((byte) 1);
-        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ChangePasswordActivity screen = host.open(ChangePasswordActivity.class);
         AppUtils.saveAccount(screen, account);
         assertTrue(AppHost.await(() -> screen.bound, 5000));
         ((EditText) screen.findViewById(R.id.old_password)).setText(old);

@@ -47,7 +47,7 @@ public class ConfigNotificationActivityTest {
         host.router.get("system/main").getJSONArray("terminals").getJSONObject(0).put("flag", "FTFFFFFTFTFF");
         host.signIn(Robolectric.buildActivity(ConfigNotificationActivity.class).get(), 1001);
         ActivityController<ConfigNotificationActivity> controller =
-                Robolectric.buildActivity(ConfigNotificationActivity.class).setup();
+                host.open(ConfigNotificationActivity.class, null);
         ConfigNotificationActivity screen = controller.get();
         ListView terminals = (ListView) screen.findViewById(R.id.devicelv);
         assertTrue(AppHost.await(() -> terminals.getAdapter() != null, 5000));
@@ -71,7 +71,7 @@ public class ConfigNotificationActivityTest {
         controller.pause().stop().destroy();
 
         // the choice is kept: the screen opens again with push off
-        ConfigNotificationActivity again = Robolectric.buildActivity(ConfigNotificationActivity.class).setup().get();
+        ConfigNotificationActivity again = host.open(ConfigNotificationActivity.class);
         assertTrue(AppHost.await(() -> again.findViewById(R.id.toggle_sound).getVisibility() == View.GONE, 5000));
         assertFalse(((ToggleButton) again.findViewById(R.id.toggle_message)).isChecked());
     }

@@ -29,7 +29,7 @@ public class Feedback2ActivityTest {
         host = new AppHost();
         host.bindService();
         host.signIn(Robolectric.buildActivity(Feedback2Activity.class).get(), 1001);
-        feedback = Robolectric.buildActivity(Feedback2Activity.class).setup().get();
+        feedback = host.open(Feedback2Activity.class);
     }
 
     @After

@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,7 +45,7 @@ public class LanSettingsTest {
 
     @Test
     public void dhcpPoolIsCheckedAgainstTheLanAddressThenSaved() throws Exception {
-        ConfigIpActivity ip = Robolectric.buildActivity(ConfigIpActivity.class).setup().get();
+        ConfigIpActivity ip = host.open(ConfigIpActivity.class);
         assertTrue(AppHost.await(() -> "192.168.10.1".equals(ip.ipEdit.getText().toString()), 5000));
         assertEquals("192.168.10.100", ip.startIpEdit.getText().toString());
         assertEquals("192.168.10.200", ip.endIpEdit.getText().toString());
@@ -69,7 +68,7 @@ public class LanSettingsTest {
     @Test
     public void portForwardIsAddedListedAndAUsedPortRefused() throws Exception {
         Intent intent = new Intent(app, SetPortActivity.class).putExtra("mac", "a4:5e:60:11:22:33");
-        SetPortActivity port = Robolectric.buildActivity(SetPortActivity.class, intent).setup().get();
+        SetPortActivity port = host.open(SetPortActivity.class, intent).get();
         assertTrue(AppHost.await(() -> port.portAdapter != null, 5000));
         assertEquals(0, port.portAdapter.getCount());
         EditText out = (EditText) port.findViewById(R.id.ed_port_out);
@@ -97,7 +96,7 @@ public class LanSettingsTest {
     @Test
     public void ledShowsTheRoutersStateAndIsSwitchedOff() throws Exception {
         host.router.put("system/led", "{\"led\":1}");
-        LedActivity led = Robolectric.buildActivity(LedActivity.class).setup().get();
+        LedActivity led = host.open(LedActivity.class);
         TextView state = (TextView) led.findViewById(R.id.tv_check_state_led);
         assertTrue(AppHost.await(() -> led.getString(R.string.led_open).equals(state.getText().toString()), 5000));
         assertTrue(((CheckBox) led.findViewById(R.id.check_led)).isChecked());
@@ -112,7 +111,7 @@ public class LanSettingsTest {
         host.router.put("net/wifi_vap", "{\"enable\":0,\"vssid\":\"BelraLio-Guest\"}");
         host.router.put("net/vap_host", "{\"count\":1,\"guests\":[{\"mac\":\"6c:72:20:aa:bb:cc\","
                 + "\"name\":\"Visitor\",\"vender\":1,\"ostype\":2,\"wlist\":0}]}");
-        VisitorModeActivity visitor = Robolectric.buildActivity(VisitorModeActivity.class).setup().get();
+        VisitorModeActivity visitor = host.open(VisitorModeActivity.class);
         ToggleButton guestWifi = (ToggleButton) visitor.findViewById(R.id.restrict);
         assertTrue(AppHost.await(() -> visitor.vapResponse != null, 5000));
         assertTrue(!guestWifi.isChecked());

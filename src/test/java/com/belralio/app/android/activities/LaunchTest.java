@@ -43,7 +43,7 @@ public class LaunchTest {
 
     @Test
     public void launcherShowsItsLayoutStartsTheServiceAndOpensTheGuideOnFirstRun() throws Exception {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LauncherActivity launcher = host.open(LauncherActivity.class);
         assertEquals("2.5.3", ((TextView) launcher.findViewById(R.id.ver_text)).getText().toString());
         Intent service = shadowOf(launcher.getApplication()).getNextStartedService();
         assertEquals(MainService.class.getName(), service.getComponent().getClassName());
@@ -66,7 +66,7 @@ public class LaunchTest {
         AppUtils.saveAccount(context, account);
         AppUtils.markInstructionShown(context);
 
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LauncherActivity launcher = host.open(LauncherActivity.class);
         ShadowActivity shadow = shadowOf(launcher);
         assertTrue(AppHost.await(() -> shadow.peekNextStartedActivity() != null, 15000));
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
@@ -76,7 +76,7 @@ public class LaunchTest {
 
     @Test
     public void mainActivityShowsItsFourTabs() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = host.open(MainActivity.class, null);
         MainActivity main = controller.get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
         assertNotNull(pager.getAdapter());

@@ -56,7 +56,7 @@ public class MaintenanceTest {
 
     @Test
     public void rebootIsSentAndDoneWhenTheRouterComesBackOnline() throws Exception {
-        RebootActivity reboot = Robolectric.buildActivity(RebootActivity.class).setup().get();
+        RebootActivity reboot = host.open(RebootActivity.class);
         assertTrue(AppHost.await(() -> reboot.bound, 5000));
         reboot.confirmButton.performClick();
         assertTrue(AppHost.await(() -> reboot.rebooting, 5000));
@@ -69,7 +69,7 @@ public class MaintenanceTest {
 
     @Test
     public void factoryResetForgetsTheRouterAndTheAccount() throws Exception {
-        ResetActivity reset = Robolectric.buildActivity(ResetActivity.class).setup().get();
+        ResetActivity reset = host.open(ResetActivity.class);
         assertTrue(AppHost.await(() -> reset.confirmButton != null, 5000));
         assertEquals(1, host.service.getBindedDevices().size());
         reset.confirmButton.performClick();
@@ -86,13 +86,17 @@ public class MaintenanceTest {
     public void firmwareIsFetchedThenInstalledAndDoneWhenTheRouterIsBack() throws Exception {
         host.router.put("system/firmstatus", "{\"status\":1,\"localfirm_version\":\"1.21.0\","
                 + "\"newfirm_version\":\"1.25.0\",\"name\":\"1.25.0\",\"manual\":\"Stability fixes\",\"speed\":0}");
-        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
+        UpdateActivity update = host.open(UpdateActivity.class);
         View row = update.findViewById(R.id.firmware_container);
-        assertTrue(AppHost.await(() -> row.findViewById(R.id.router_upgrade).getVisibility() == View.VISIBLE, 8000));
-        assertEquals("1.21.0", ((TextView) row.findViewById(R.id.router_version)).getText().toString());
+        // the router's answer: its version, and the button (shown from the start) offers the new one
+        TextView version = (TextView) row.findViewById(R.id.router_version);
+        assertTrue(AppHost.await(() -> "1.21.0".equals(version.getText().toString()), 8000));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.router_upgrade).getVisibility());
         row.findViewById(R.id.router_upgrade).performClick();
-        // the router fetches the firmware; once fetched the button installs it
+        // the router fetches the firmware, its progress in the button's place (the button already
+        // reads "upgrade"); once fetched the button comes back and installs it
         Button install = (Button) row.findViewById(R.id.router_upgrade);
+        assertTrue(AppHost.await(() -> install.getVisibility() == View.GONE, 5000));
         assertTrue(AppHost.await(() -> install.getVisibility() == View.VISIBLE
                 && update.getString(R.string.upgrade).equals(install.getText().toString()), 10000));
         install.performClick();
@@ -106,7 +110,7 @@ public class MaintenanceTest {
     @Test
     public void newerAppIsOfferedFromTheConfigsAppVerAndItsPackageDownloaded() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
+        UpdateActivity update = host.open(UpdateActivity.class);
         assertTrue(AppHost.await(() -> update.downloadUrl != null, 8000));
         assertEquals(host.http.base() + "pkg/app-2.6.0.apk", update.downloadUrl);
         assertEquals(View.VISIBLE, update.upgradeButton.getVisibility());

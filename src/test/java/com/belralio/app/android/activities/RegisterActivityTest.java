@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -59,7 +58,7 @@ public class RegisterActivityTest {
         if (retrieve) {
             intent.putExtra("retieve_password", true);
         }
-        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        RegisterActivity screen = host.open(RegisterActivity.class, intent).get();
         assertTrue(AppHost.await(() -> screen.bound, 5000));
         screen.phoneInput.setText(phone);
         screen.passwordInput.setText(password);

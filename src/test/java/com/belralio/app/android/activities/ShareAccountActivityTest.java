@@ -55,7 +55,7 @@ public class ShareAccountActivityTest {
         CloudServer.Account friend = host.cloud.addAccount("13900000000", "friend1");
         ShareAccountActivity share = Robolectric.buildActivity(ShareAccountActivity.class).get();
         host.signIn(share, 1001);
-        share = Robolectric.buildActivity(ShareAccountActivity.class).setup().get();
+        share = host.open(ShareAccountActivity.class);
         ListView list = (ListView) share.findViewById(R.id.lv_share_account);
         assertTrue(AppHost.await(() -> list.getAdapter() != null, 5000));
         assertEquals(0, list.getAdapter().getCount());
@@ -82,7 +82,7 @@ public class ShareAccountActivityTest {
         int[] result = {-99};
         host.service.loginWithPassword(name, password, true, (code, data) -> result[0] = code);
         assertTrue(AppHost.await(() -> result[0] == 0, 15000));
-        AccountSetActivity settings = Robolectric.buildActivity(AccountSetActivity.class).setup().get();
+        AccountSetActivity settings = host.open(AccountSetActivity.class);
         AppHost.await(() -> false, 500);
         settings.findViewById(R.id.share_accout).performClick();
         return settings;

@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,7 +36,7 @@ public class TestSpeedLoWActivityTest {
 
     @Test
     public void routerSpeedTestIsPolledUntilDoneAndReturnsTheWanSpeed() throws Exception {
-        TestSpeedLoWActivity test = Robolectric.buildActivity(TestSpeedLoWActivity.class).setup().get();
+        TestSpeedLoWActivity test = host.open(TestSpeedLoWActivity.class);
         TextView current = (TextView) test.findViewById(R.id.cur_speed);
         assertTrue(AppHost.await(() -> test.findViewById(R.id.test_speed).hasOnClickListeners(), 5000));
         host.router.put("net/testspeed", "{\"flag\":1,\"ispeed\":4096}");

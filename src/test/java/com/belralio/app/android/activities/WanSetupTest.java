@@ -56,7 +56,7 @@ public class WanSetupTest {
     /** ConfigWanActivity as NetSetActivity opens it, with the router's WAN settings loaded. */
     private ConfigWanActivity openFromSettings() throws InterruptedException {
         Intent intent = new Intent(app, ConfigWanActivity.class).putExtra("from_setting", true);
-        ConfigWanActivity wan = Robolectric.buildActivity(ConfigWanActivity.class, intent).setup().get();
+        ConfigWanActivity wan = host.open(ConfigWanActivity.class, intent).get();
         assertTrue(AppHost.await(() -> wan.routerAdapter != null && "00:11:22:33:44:55".equals(wan.cloneMac), 5000));
         return wan;
     }
@@ -127,8 +127,8 @@ public class WanSetupTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(app, SearchActivity.class).putExtra("need_login", true)).setup().get();
+        SearchActivity search = host.open(SearchActivity.class,
+                new Intent(app, SearchActivity.class).putExtra("need_login", true)).get();
         search.findViewById(R.id.link_router).performClick();
         assertTrue(AppHost.await(() -> shadowOf(search).peekNextStartedActivity() != null, 5000));
         Intent next = shadowOf(search).getNextStartedActivity();
@@ -136,7 +136,7 @@ public class WanSetupTest {
         assertEquals(2, next.getIntExtra("wan_mode", 0));
         assertEquals(1001, next.getIntExtra("need_to_bind_device", 0));
 
-        ConfigWanActivity wan = Robolectric.buildActivity(ConfigWanActivity.class, next).setup().get();
+        ConfigWanActivity wan = host.open(ConfigWanActivity.class, next).get();
         assertTrue(AppHost.await(() -> wan.routerAdapter != null, 5000));
         wan.accountEdit.setText("0571-user");
         wan.passwordEdit.setText("dialpass");
@@ -152,8 +152,8 @@ public class WanSetupTest {
     public void repeaterScreenJoinsTheChosenAccessPointWithTheRoutersMac() throws Exception {
         // once joined, the router reports the repeater mode and its link
         host.router.put("net/wan_info", "{\"mode\":4,\"connected\":1,\"mac\":\"00:11:22:33:44:55\"}");
-        ConfigWireLessActivity wireless = Robolectric.buildActivity(ConfigWireLessActivity.class,
-                new Intent(app, ConfigWireLessActivity.class).putExtra("from_setting", true)).setup().get();
+        ConfigWireLessActivity wireless = host.open(ConfigWireLessActivity.class,
+                new Intent(app, ConfigWireLessActivity.class).putExtra("from_setting", true)).get();
         assertTrue(AppHost.await(() -> wireless.routerAdapter != null && wireless.apBssid != null, 5000));
         ListView list = (ListView) wireless.findViewById(R.id.router_list);
         shadowOf(list).populateItems();

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -100,7 +99,7 @@ public class WebsiteTest {
         if (allowed != null) {
             intent.putExtra("allowed_site_ids", allowed);
         }
-        return Robolectric.buildActivity(AddWebsiteActivity.class, intent).setup().get();
+        return host.open(AddWebsiteActivity.class, intent).get();
     }
 
     /** Opens the add dialog, types url (no name) and confirms; returns the dialog. */

@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,7 +35,7 @@ public class WifiFormRulesTest {
 
     @Test
     public void nameAndPasswordFieldsTakeOnlyWhatTheRouterAccepts() {
-        ConfigWifi2Activity wifi = Robolectric.buildActivity(ConfigWifi2Activity.class).setup().get();
+        ConfigWifi2Activity wifi = host.open(ConfigWifi2Activity.class);
         wifi.ssidEdit.setText("Home Net");
         assertEquals("", wifi.ssidEdit.getText().toString());
         wifi.ssidEdit.setText("Home*Net");

@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -65,7 +64,7 @@ public class WifiSettingsTest {
 
     @Test
     public void nameAndPasswordAreSetAndTheScreenClosesAfterTheWifiRestarts() throws Exception {
-        ConfigWifiActivity wifi = Robolectric.buildActivity(ConfigWifiActivity.class).setup().get();
+        ConfigWifiActivity wifi = host.open(ConfigWifiActivity.class);
         assertTrue(AppHost.await(() -> "BelraLio-A1".equals(wifi.ssidEdit.getText().toString()), 5000));
         assertEquals("homewifi1", wifi.passwordEdit.getText().toString());
         wifi.ssidEdit.setText("Home-5F");
@@ -92,7 +91,7 @@ public class WifiSettingsTest {
 
     @Test
     public void advancedScreenHidesTheNameWithTheNewPassword() throws Exception {
-        ConfigWifi2Activity wifi = Robolectric.buildActivity(ConfigWifi2Activity.class).setup().get();
+        ConfigWifi2Activity wifi = host.open(ConfigWifi2Activity.class);
         assertTrue(AppHost.await(() -> "BelraLio-A1".equals(wifi.ssidEdit.getText().toString()), 5000));
         wifi.passwordEdit.setText("newpass88");
         ((ToggleButton) wifi.findViewById(R.id.toggle_wifi_hide)).performClick();
@@ -109,7 +108,7 @@ public class WifiSettingsTest {
 
     @Test
     public void channelPickedInTheGridIsSentWithTheRestOfTheWifiSettings() throws Exception {
-        ConfigChannelActivity channel = Robolectric.buildActivity(ConfigChannelActivity.class).setup().get();
+        ConfigChannelActivity channel = host.open(ConfigChannelActivity.class);
         assertTrue(AppHost.await(() -> channel.selectedChannel == 6, 5000));
         GridView grid = (GridView) channel.findViewById(R.id.gv_channel);
         shadowOf(grid).populateItems();
@@ -131,7 +130,7 @@ public class WifiSettingsTest {
         host.router.put("net/txrate", "{\"txrate\":65}");
         // the glow rings animate for ever: frames come only as the clock moves
         ShadowChoreographer.setPaused(true);
-        AdjustWifiActivity adjust = Robolectric.buildActivity(AdjustWifiActivity.class).setup().get();
+        AdjustWifiActivity adjust = host.open(AdjustWifiActivity.class);
         TextView mode = (TextView) adjust.findViewById(R.id.mode);
         assertTrue(AppHost.await(() -> adjust.getString(R.string.wifi_mode_balance).equals(mode.getText().toString()), 5000));
         adjust.findViewById(R.id.adjuster_pragnancy).performClick();
@@ -145,7 +144,7 @@ public class WifiSettingsTest {
     public void scheduleLoadsTheRoutersDaysAndSavesTheEditedOnes() throws Exception {
         host.router.put("net/wifi_lt", "{\"enable\":\"1\",\"time_on\":\"1\",\"week\":[1,2,3,4,5],"
                 + "\"sh\":\"23\",\"sm\":\"30\",\"eh\":\"7\",\"em\":\"0\"}");
-        OnOffWifiActivity schedule = Robolectric.buildActivity(OnOffWifiActivity.class).setup().get();
+        OnOffWifiActivity schedule = host.open(OnOffWifiActivity.class);
         assertTrue(AppHost.await(() -> schedule.mondayCheckBox.isChecked(), 5000));
         assertFalse(schedule.sundayCheckBox.isChecked());
         assertTrue(schedule.wifiTimeToggle.isChecked());

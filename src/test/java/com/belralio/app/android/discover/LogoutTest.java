@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -51,7 +50,7 @@ public class LogoutTest {
         AtomicInteger result = new AtomicInteger(-2);
         host.service.loginWithPasswordReset("13800000000", "secret1", true, (MainService.LoginCallback) result::set, true);
         assertTrue(AppHost.await(() -> result.get() == 0, 15000));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = host.open(MainActivity.class);
         Account account = new Account();
         account.setPhone("13800000000");
         account.setPassword(CryptoUtils.encrypt("secret1"));
@@ -69,7 +68,7 @@ public class LogoutTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LauncherActivity launcher = host.open(LauncherActivity.class);
         ShadowActivity shadow = shadowOf(launcher);
         assertTrue(AppHost.await(() -> shadow.peekNextStartedActivity() != null, 5000));
         Intent next = shadow.getNextStartedActivity();

@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,7 +49,7 @@ public class StatisticsTest {
         // a new router set up on the phone (as ConfigWireLessActivity leaves it) is bound by the main tab
         AppPreferences.getInstance().setTempBindId(2002, app);
         AppPreferences.getInstance().setBindSsid("BelraLio-B2", app);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        host.open(MainActivity.class, null);
         assertTrue(AppHost.await(() -> host.cloud.account("13800000000").routers.containsKey(2002), 10000));
 
         Location here = new Location(LocationManager.NETWORK_PROVIDER);

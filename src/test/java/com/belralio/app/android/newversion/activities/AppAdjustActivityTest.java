@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,7 +47,7 @@ public class AppAdjustActivityTest {
         BelraLioApplication app = (BelraLioApplication) RuntimeEnvironment.getApplication();
         // the app categories come with the config's catalogues
         assertTrue(AppHost.await(() -> app.getLimitModels() != null, 5000));
-        NewQosActivity qos = Robolectric.buildActivity(NewQosActivity.class).setup().get();
+        NewQosActivity qos = host.open(NewQosActivity.class);
         ListView terminals = (ListView) qos.findViewById(R.id.terminal_list);
         assertTrue(AppHost.await(() -> terminals.getAdapter() != null && terminals.getAdapter().getCount() == 2, 5000));
         terminals.getAdapter().getView(0, null, terminals).findViewById(R.id.iv_more).performClick();
@@ -56,7 +55,7 @@ public class AppAdjustActivityTest {
         assertEquals(AppAdjustActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(ShowTerminalActivityTest.PHONE, intent.getStringExtra("mac"));
 
-        AppAdjustActivity screen = Robolectric.buildActivity(AppAdjustActivity.class, intent).setup().get();
+        AppAdjustActivity screen = host.open(AppAdjustActivity.class, intent).get();
         ListView list = (ListView) screen.findViewById(R.id.lv_app_adjust);
         // a first "all apps" row, then games, video, social, shopping; video is checked once the queue is read
         assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5

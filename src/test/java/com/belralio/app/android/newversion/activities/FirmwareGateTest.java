@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,7 +44,7 @@ public class FirmwareGateTest {
 
     @Test
     public void firmwareBetweenTheGatesOpensTheOlderScreensAndOffersAnUpdateForTheNewer() throws Exception {
-        RouterSetActivity router = Robolectric.buildActivity(RouterSetActivity.class).setup().get();
+        RouterSetActivity router = host.open(RouterSetActivity.class);
         ShadowActivity routerShadow = shadowOf(router);
         // the Wi-Fi schedule needs 1.19.0
         router.findViewById(R.id.wifi_switch).performClick();
@@ -59,7 +58,7 @@ public class FirmwareGateTest {
         assertEquals(null, routerShadow.getNextStartedActivity());
 
         // the new Wi-Fi screen needs 1.21.0 too: the plain one opens instead
-        NetSetActivity net = Robolectric.buildActivity(NetSetActivity.class).setup().get();
+        NetSetActivity net = host.open(NetSetActivity.class);
         net.findViewById(R.id.wifi_setting).performClick();
         assertTrue(AppHost.await(() -> shadowOf(net).peekNextStartedActivity() != null, 5000));
         assertEquals(ConfigWifiActivity.class.getName(), shadowOf(net).getNextStartedActivity().getComponent().getClassName());

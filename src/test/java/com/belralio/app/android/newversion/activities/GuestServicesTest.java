@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,7 +51,7 @@ public class GuestServicesTest {
     public void adBlockingShowsTheRouterStateAndIsSwitchedOff() throws Exception {
         host.router.put("net/advert", "{\"enable\":1}");
         // as the discover tab opens it
-        BjzsActivity bjzs = Robolectric.buildActivity(BjzsActivity.class, new Intent(app, BjzsActivity.class)).setup().get();
+        BjzsActivity bjzs = host.open(BjzsActivity.class, new Intent(app, BjzsActivity.class)).get();
         assertTrue(AppHost.await(() -> bjzs.switchButton.isChecked(), 5000));
 
         bjzs.switchButton.performClick();
@@ -71,7 +70,7 @@ public class GuestServicesTest {
         host.signIn(app, 1001);
         AppPreferences.getInstance().setAdShown(false);
         host.router.put("net/advert", "{\"enable\":1}");
-        BjzsActivity bjzs = Robolectric.buildActivity(BjzsActivity.class, new Intent(app, BjzsActivity.class)).setup().get();
+        BjzsActivity bjzs = host.open(BjzsActivity.class, new Intent(app, BjzsActivity.class)).get();
         assertTrue(AppHost.await(() -> bjzs.switchButton.isChecked(), 5000));
     }
 
@@ -79,7 +78,7 @@ public class GuestServicesTest {
     public void theGuestNameOfABoundRouterIsSavedWithoutQuotes() throws Exception {
         host.http.weixin.status.put("1001", 2);
         host.router.put("net/wifi_vap", "{\"enable\":1,\"vssid\":\"Guest-WX\",\"wechat\":\"1\",\"rebind\":\"0\"}");
-        WeiXinSetActivity wx = Robolectric.buildActivity(WeiXinSetActivity.class, new Intent(app, WeiXinSetActivity.class)).setup().get();
+        WeiXinSetActivity wx = host.open(WeiXinSetActivity.class, new Intent(app, WeiXinSetActivity.class)).get();
         assertTrue(AppHost.await(() -> wx.weixinSwitch.isChecked(), 5000));
 
         wx.findViewById(R.id.weixin_iv_rename).performClick();
@@ -102,7 +101,7 @@ public class GuestServicesTest {
         shadowOf(app.getPackageManager()).installPackage(wechat);
         host.router.put("net/wifi_vap", "{\"enable\":1,\"vssid\":\"Guest-WX\",\"wechat\":\"1\",\"rebind\":\"0\"}");
         ActivityController<WeiXinSetActivity> controller =
-                Robolectric.buildActivity(WeiXinSetActivity.class, new Intent(app, WeiXinSetActivity.class)).setup();
+                host.open(WeiXinSetActivity.class, new Intent(app, WeiXinSetActivity.class));
         WeiXinSetActivity wx = controller.get();
         assertTrue(AppHost.await(() -> shadowOf(wx.weixinSwitch).getOnClickListener() != null, 5000));
         assertEquals("Guest-WX", wx.nameText.getText().toString());

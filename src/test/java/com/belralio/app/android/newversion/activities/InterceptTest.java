@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +54,7 @@ public class InterceptTest {
     public void theShieldTabCountsTheBlacklistAndAnEntryIsDeleted() throws Exception {
         host.signIn(app, 1001);
         host.router.put("net/intercept_url_black", BLACK);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = host.open(MainActivity.class);
         MainActivity.viewPager.setCurrentItem(2);
         AppHost.await(() -> shield(main) != null, 2000);
         TextView count = (TextView) shield(main).getView().findViewById(R.id.blackuser_count);
@@ -64,7 +63,7 @@ public class InterceptTest {
         shield(main).getView().findViewById(R.id.rl_blackweb).performClick();
         Intent toBlack = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(2, toBlack.getIntExtra("num", 0));
-        InterceptBlackActivity black = Robolectric.buildActivity(InterceptBlackActivity.class, toBlack).setup().get();
+        InterceptBlackActivity black = host.open(InterceptBlackActivity.class, toBlack).get();
         ListView list = (ListView) black.findViewById(R.id.lv_intercept_web);
         assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 5000));
         assertEquals(String.format(black.getString(R.string.badurl_count), "2"),
@@ -88,8 +87,8 @@ public class InterceptTest {
         // as the shield tab opens it
         String urls = "[{\"url\":\"http://phish.example/login\",\"date\":1500000000,\"mac\":\"a45e60112233\",\"ip\":\"192.168.10.21\","
                 + "\"port\":50000,\"dest_ip\":\"203.0.113.9\",\"dest_port\":443,\"name\":\"钓鱼\",\"en_name\":\"phishing\",\"count\":3}]";
-        InterceptActivity intercept = Robolectric.buildActivity(InterceptActivity.class,
-                new Intent(app, InterceptActivity.class).putExtra("num", 1).putExtra("web_data", urls)).setup().get();
+        InterceptActivity intercept = host.open(InterceptActivity.class,
+                new Intent(app, InterceptActivity.class).putExtra("num", 1).putExtra("web_data", urls)).get();
         ListView list = (ListView) intercept.findViewById(R.id.lv_intercept_web);
         assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 5000));
 
@@ -113,8 +112,8 @@ public class InterceptTest {
             nine.append(i == 0 ? "" : ",").append("{\"url\":\"site").append(i)
                     .append(".example\",\"type\":\"诈骗\",\"type_en\":\"fraud\",\"mac\":\"a4:5e:60:11:22:33\"}");
         }
-        InterceptBlackActivity black = Robolectric.buildActivity(InterceptBlackActivity.class,
-                new Intent(app, InterceptBlackActivity.class).putExtra("num", 9).putExtra("web_data", nine + "]")).setup().get();
+        InterceptBlackActivity black = host.open(InterceptBlackActivity.class,
+                new Intent(app, InterceptBlackActivity.class).putExtra("num", 9).putExtra("web_data", nine + "]")).get();
         ListView list = (ListView) black.findViewById(R.id.lv_intercept_web);
         black.findViewById(R.id.tv_edit).performClick();
         black.findViewById(R.id.tv_del).performClick();

@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -57,20 +56,20 @@ public class ModeTest {
         host.router.put("net/host_study_time",
                 "{\"study_time\":[{\"sh\":8,\"sm\":0,\"eh\":11,\"em\":30,\"week\":[1,2,3,4,5],\"enable\":1}]}");
         // as the terminal screen opens it
-        ChoseModeActivity chose = Robolectric.buildActivity(ChoseModeActivity.class,
-                new Intent(app, ChoseModeActivity.class).putExtra("terminal_mac", MAC).putExtra("mode", 0)).setup().get();
+        ChoseModeActivity chose = host.open(ChoseModeActivity.class,
+                new Intent(app, ChoseModeActivity.class).putExtra("terminal_mac", MAC).putExtra("mode", 0)).get();
         assertEquals(R.drawable.free_select, drawableOf(chose.freeModeIcon));
 
         chose.findViewById(R.id.rl_study_mode).performClick();
         Intent toStudy = shadowOf(chose).getNextStartedActivityForResult().intent;
-        StudyModeActivity study = Robolectric.buildActivity(StudyModeActivity.class, toStudy).setup().get();
+        StudyModeActivity study = host.open(StudyModeActivity.class, toStudy).get();
         ListView times = (ListView) study.findViewById(R.id.lv_study_time);
         assertTrue(AppHost.await(() -> times.getAdapter() != null && times.getAdapter().getCount() == 1, 5000));
         assertEquals("08:00—11:30", text(times, 0, R.id.tv_time));
 
         study.findViewById(R.id.iv_add_study_time).performClick();
         Intent toAdd = shadowOf(study).getNextStartedActivityForResult().intent;
-        NewSetSurfingTimeActivity add = Robolectric.buildActivity(NewSetSurfingTimeActivity.class, toAdd).setup().get();
+        NewSetSurfingTimeActivity add = host.open(NewSetSurfingTimeActivity.class, toAdd).get();
         add.startHourPicker.setValue(19);
         add.endHourPicker.setValue(21);
         add.mondayBox.performClick();
@@ -95,8 +94,8 @@ public class ModeTest {
         host.joinRouterLan(app, 1001);
         host.router.put("net/host_study_time",
                 "{\"study_time\":[{\"sh\":8,\"sm\":0,\"eh\":11,\"em\":30,\"week\":[1,3],\"enable\":1}]}");
-        StudyModeActivity study = Robolectric.buildActivity(StudyModeActivity.class,
-                new Intent(app, StudyModeActivity.class).putExtra("mac", MAC)).setup().get();
+        StudyModeActivity study = host.open(StudyModeActivity.class,
+                new Intent(app, StudyModeActivity.class).putExtra("mac", MAC)).get();
         ListView times = (ListView) study.findViewById(R.id.lv_study_time);
         assertTrue(AppHost.await(() -> times.getAdapter() != null && times.getAdapter().getCount() == 1, 5000));
 
@@ -121,18 +120,18 @@ public class ModeTest {
         // the limit categories come from the catalogue the config names
         assertTrue(AppHost.await(() -> application.getLimitModels() != null, 5000));
         host.router.put("net/host_lmt", "{\"lmt\":[{\"sh\":20,\"sm\":0,\"eh\":22,\"em\":0,\"week\":[0,6],\"enable\":1,\"mid\":[0]}]}");
-        CustomModeActivity custom = Robolectric.buildActivity(CustomModeActivity.class,
-                new Intent(app, CustomModeActivity.class).putExtra("mac", MAC)).setup().get();
+        CustomModeActivity custom = host.open(CustomModeActivity.class,
+                new Intent(app, CustomModeActivity.class).putExtra("mac", MAC)).get();
         ListView rules = (ListView) custom.findViewById(R.id.lv_custom_mode);
         assertTrue(AppHost.await(() -> rules.getAdapter() != null && rules.getAdapter().getCount() == 1, 5000));
         assertEquals("20:00—22:00", text(rules, 0, R.id.tv_time));
 
         custom.findViewById(R.id.add).performClick();
         Intent toNew = shadowOf(custom).getNextStartedActivityForResult().intent;
-        NewCustomTimeActivity rule = Robolectric.buildActivity(NewCustomTimeActivity.class, toNew).setup().get();
+        NewCustomTimeActivity rule = host.open(NewCustomTimeActivity.class, toNew).get();
         rule.findViewById(R.id.app_container).performClick();
         Intent toTypes = shadowOf(rule).getNextStartedActivityForResult().intent;
-        LimitTypeActivity types = Robolectric.buildActivity(LimitTypeActivity.class, toTypes).setup().get();
+        LimitTypeActivity types = host.open(LimitTypeActivity.class, toTypes).get();
         ListView typeList = (ListView) types.findViewById(R.id.lv_limit_type);
         // Games (id 1) and Social (id 3)
         typeList.getAdapter().getView(0, null, typeList).findViewById(R.id.selected).performClick();
@@ -160,8 +159,8 @@ public class ModeTest {
     public void customModeNeedsFirmware1_23AndAnUnreachableRouterKeepsTheMode() throws Exception {
         host.joinRouterLan(app, 1001);
         host.router.put("system/firmstatus", "{\"localfirm_version\":\"1.22.9\"}");
-        ChoseModeActivity chose = Robolectric.buildActivity(ChoseModeActivity.class,
-                new Intent(app, ChoseModeActivity.class).putExtra("terminal_mac", MAC).putExtra("mode", 1)).setup().get();
+        ChoseModeActivity chose = host.open(ChoseModeActivity.class,
+                new Intent(app, ChoseModeActivity.class).putExtra("terminal_mac", MAC).putExtra("mode", 1)).get();
         chose.findViewById(R.id.iv_custom_mode).performClick();
         assertTrue(AppHost.await(() -> chose.getString(R.string.low_version).equals(toast()), 5000));
         assertNull(lastModeRequest());
@@ -178,8 +177,8 @@ public class ModeTest {
     @Test
     public void aStudyTimeThatStartsWhereItEndsIsRefused() throws Exception {
         host.joinRouterLan(app, 1001);
-        NewSetSurfingTimeActivity add = Robolectric.buildActivity(NewSetSurfingTimeActivity.class,
-                new Intent(app, NewSetSurfingTimeActivity.class).putExtra("terminal_mac", MAC)).setup().get();
+        NewSetSurfingTimeActivity add = host.open(NewSetSurfingTimeActivity.class,
+                new Intent(app, NewSetSurfingTimeActivity.class).putExtra("terminal_mac", MAC)).get();
         add.startHourPicker.setValue(9);
         add.endHourPicker.setValue(9);
         add.fridayBox.performClick();

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +52,7 @@ public class NewConfigWifiTest {
     }
 
     private NewConfigWifiActivity openBothBands() throws InterruptedException {
-        NewConfigWifiActivity wifi = Robolectric.buildActivity(NewConfigWifiActivity.class).setup().get();
+        NewConfigWifiActivity wifi = host.open(NewConfigWifiActivity.class);
         assertTrue(AppHost.await(() -> "BelraLio-A1-5G".equals(wifi.ssid2View.getText().toString())
                 && wifi.connectToggle2.isChecked(), 5000));
         assertEquals("BelraLio-A1", wifi.ssidView.getText().toString());
@@ -80,7 +79,7 @@ public class NewConfigWifiTest {
         Intent next = shadowOf(wifi).getNextStartedActivity();
         assertEquals(ConfigWifi25GActivity.class.getName(), next.getComponent().getClassName());
 
-        ConfigWifi25GActivity five = Robolectric.buildActivity(ConfigWifi25GActivity.class, next).setup().get();
+        ConfigWifi25GActivity five = host.open(ConfigWifi25GActivity.class, next).get();
         assertTrue(AppHost.await(() -> "BelraLio-A1-5G".equals(five.ssidInput.getText().toString()), 5000));
         assertEquals("homewifi5", five.passwordInput.getText().toString());
         five.passwordInput.setText("newpass55");
@@ -97,7 +96,7 @@ public class NewConfigWifiTest {
 
     @Test
     public void fiveGigahertzPasswordStrengthCountsLettersDigitsAndSymbols() {
-        ConfigWifi25GActivity five = Robolectric.buildActivity(ConfigWifi25GActivity.class).setup().get();
+        ConfigWifi25GActivity five = host.open(ConfigWifi25GActivity.class);
         TextView strength = (TextView) five.findViewById(R.id.strength);
         five.passwordInput.setText("secret12");
         assertEquals(five.getString(R.string.middle), strength.getText().toString());

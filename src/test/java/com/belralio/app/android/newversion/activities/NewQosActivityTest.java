@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -46,7 +45,7 @@ public class NewQosActivityTest {
     }
 
     private NewQosActivity openQos() throws Exception {
-        NewQosActivity qos = Robolectric.buildActivity(NewQosActivity.class).setup().get();
+        NewQosActivity qos = host.open(NewQosActivity.class);
         ListView terminals = (ListView) qos.findViewById(R.id.terminal_list);
         assertTrue(AppHost.await(() -> terminals.getAdapter() != null && terminals.getAdapter().getCount() == 2, 5000));
         return qos;
@@ -87,7 +86,7 @@ public class NewQosActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(qos).getNextStartedActivityForResult();
         assertEquals(NewTestSpeedActivity.class.getName(), started.intent.getComponent().getClassName());
 
-        NewTestSpeedActivity test = Robolectric.buildActivity(NewTestSpeedActivity.class, started.intent).setup().get();
+        NewTestSpeedActivity test = host.open(NewTestSpeedActivity.class, started.intent).get();
         TextView current = (TextView) test.findViewById(R.id.cur_speed);
         assertTrue(AppHost.await(() -> test.findViewById(R.id.test_speed).hasOnClickListeners(), 5000));
         // the router is measuring: 8192 kbit/s so far

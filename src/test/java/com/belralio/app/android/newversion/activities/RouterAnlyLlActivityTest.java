@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,7 +43,7 @@ public class RouterAnlyLlActivityTest {
     @Test
     public void listsTheRoutersTerminalsAndAppsWithTheirSpeedsAndOpensTheirTraffic() throws Exception {
         host.router.put("net/sys_app_info", "{\"sys_app\":[{\"appid\":1000011,\"down_speed\":2048,\"up_speed\":512}]}");
-        RouterAnlyLlActivity screen = Robolectric.buildActivity(RouterAnlyLlActivity.class).setup().get();
+        RouterAnlyLlActivity screen = host.open(RouterAnlyLlActivity.class);
         ListView terminals = (ListView) screen.findViewById(R.id.lv_router_anly);
         ListView apps = (ListView) screen.findViewById(R.id.lv_app_anly);
         assertTrue(AppHost.await(() -> terminals.getAdapter() != null && apps.getAdapter() != null, 5000));

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -47,9 +46,9 @@ public class ShowAppActivityTest {
         host.router.put("net/host_app", "{\"apps\":[{\"appid\":11,\"id\":11,\"name\":\"Video\",\"flag\":\"TFFFF\","
                 + "\"speed\":250,\"up_speed\":10,\"ontime\":1800,\"lt\":{\"sh\":8,\"sm\":30,\"eh\":18,\"em\":0}}]}");
         ShowTerminalActivityTest.login(host);
-        Intent intent = ShowTerminalActivityTest.openFromMainList(ShowTerminalActivityTest.PHONE, 0);
+        Intent intent = ShowTerminalActivityTest.openFromMainList(host, ShowTerminalActivityTest.PHONE, 0);
         assertEquals(ShowAppActivity.class.getName(), intent.getComponent().getClassName());
-        ShowAppActivity screen = Robolectric.buildActivity(ShowAppActivity.class, intent).setup().get();
+        ShowAppActivity screen = host.open(ShowAppActivity.class, intent).get();
         assertEquals("Video", ((TextView) screen.findViewById(R.id.app_name)).getText().toString());
         ToggleButton connect = (ToggleButton) screen.findViewById(R.id.toggle_connect);
         TextView start = (TextView) screen.findViewById(R.id.tv_start_time);

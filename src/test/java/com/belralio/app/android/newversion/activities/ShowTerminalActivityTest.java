@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -65,8 +64,8 @@ public class ShowTerminalActivityTest {
      * Taps the terminal with this MAC in the main tab's list, or its app at index child (-1: the
      * terminal itself), and returns the intent it starts.
      */
-    static Intent openFromMainList(String mac, int child) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    static Intent openFromMainList(AppHost host, String mac, int child) throws Exception {
+        MainActivity main = host.open(MainActivity.class);
         ExpandableListView list = (ExpandableListView) main.findViewById(R.id.terminal_list);
         assertTrue(AppHost.await(() -> list.getExpandableListAdapter() != null
                 && list.getExpandableListAdapter().getGroupCount() > 0, 15000));
@@ -92,9 +91,9 @@ public class ShowTerminalActivityTest {
         JSONObject main = host.router.get("system/main");
         main.getJSONArray("terminals").getJSONObject(0).put("flag", "FTFFFFFTFTFF");
         login(host);
-        Intent intent = openFromMainList(PHONE, -1);
+        Intent intent = openFromMainList(host, PHONE, -1);
         assertEquals(ShowTerminalActivity.class.getName(), intent.getComponent().getClassName());
-        ShowTerminalActivity screen = Robolectric.buildActivity(ShowTerminalActivity.class, intent).setup().get();
+        ShowTerminalActivity screen = host.open(ShowTerminalActivity.class, intent).get();
         TextView name = (TextView) screen.findViewById(R.id.device_name);
         SeekBar down = (SeekBar) screen.findViewById(R.id.progress_down);
         SeekBar up = (SeekBar) screen.findViewById(R.id.progress_up);
@@ -146,8 +145,8 @@ public class ShowTerminalActivityTest {
         // the laptop is on the guest Wi-Fi (flag index 8), not yet authorised (index 11)
         host.router.get("system/main").getJSONArray("terminals").getJSONObject(1).put("flag", "FTFFFFFFTTFF");
         login(host);
-        ShowTerminalActivity screen = Robolectric.buildActivity(ShowTerminalActivity.class,
-                openFromMainList("3c:07:54:44:55:66", -1)).setup().get();
+        ShowTerminalActivity screen = host.open(ShowTerminalActivity.class,
+                openFromMainList(host, "3c:07:54:44:55:66", -1)).get();
         ToggleButton connect = (ToggleButton) screen.findViewById(R.id.toggle_connect);
         assertTrue(AppHost.await(() -> connect.hasOnClickListeners(), 5000));
         assertFalse(connect.isChecked());

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -52,9 +51,8 @@ public class VideoActivityTest {
     public void videoOfTheDiskPlaysPausesAndResumes() throws Exception {
         // IntentHelper.openVideoPlayer: the file's URL on the router, under "path"
         String url = "http://" + RouterProtocol.getInstance().getGatewayIp() + UsbDisk.PATH + "/films/sea trip.mp4";
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("path", url))
-                .setup().get();
+        VideoActivity video = host.open(VideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("path", url)).get();
         assertEquals("sea trip.mp4", ((TextView) video.findViewById(R.id.video_title)).getText().toString());
 
         SurfaceView surface = (SurfaceView) video.findViewById(R.id.surfaceView1);

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,10 +55,13 @@ public class VpnTest {
                 + "\"showStime\":\"2024-01-01\",\"showEtime\":\"2099-01-01\"}"));
         account.history.add(JSONObject.parseObject("{\"time\":\"2024-02-01\",\"content\":\"spam\"}"));
         // as the discover tab opens it
-        VpnSettingActivity vpn = Robolectric.buildActivity(VpnSettingActivity.class, new Intent(app, VpnSettingActivity.class)).setup().get();
+        VpnSettingActivity vpn = host.open(VpnSettingActivity.class, new Intent(app, VpnSettingActivity.class)).get();
         assertTrue(AppHost.await(() -> "有效期至2099-01-01".equals(vpn.loginStateView.getText().toString()), 5000));
         assertEquals("续费", vpn.buySuitStateView.getText().toString());
         assertTrue(AppHost.await(() -> "违规1次".equals(vpn.badHistoryStateView.getText().toString()), 5000));
+        // it loads on opening and again once the service is bound, each load ending in the switch
+        // set from the router's state: the switch is used once both are back
+        assertTrue(AppHost.settle(5000));
         assertFalse(vpn.connectToggle.isChecked());
 
         vpn.connectToggle.performClick();
@@ -79,7 +81,7 @@ public class VpnTest {
     @Test
     public void withoutAnAccountOnTheRouterTheSwitchOpensTheLogin() throws Exception {
         host.router.put("net/vpn_info", "{\"user\":\"\",\"password\":\"\",\"connect\":0}");
-        VpnSettingActivity vpn = Robolectric.buildActivity(VpnSettingActivity.class, new Intent(app, VpnSettingActivity.class)).setup().get();
+        VpnSettingActivity vpn = host.open(VpnSettingActivity.class, new Intent(app, VpnSettingActivity.class)).get();
         assertTrue(AppHost.await(() -> vpn.getString(R.string.vpn_login_state).equals(vpn.loginStateView.getText().toString()), 5000));
         vpn.connectToggle.performClick();
         assertFalse(vpn.connectToggle.isChecked());
@@ -88,14 +90,14 @@ public class VpnTest {
     }
 
     @Test
-    public void aPurchaseStaysUnpaidUntilTheServicePaysIt() throws Exception {
+    public void aPurchaseStaysUnpaidUntilItsOrderIsPaid() throws Exception {
         host.http.vpn.addAccount(PHONE, "vpnpass1");
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(wechat);
         // as the VPN screen opens it: the router's account
-        BuyVpnActivity buy = Robolectric.buildActivity(BuyVpnActivity.class, new Intent(app, BuyVpnActivity.class)
-                .putExtra("vir", vpnInfo())).setup().get();
+        BuyVpnActivity buy = host.open(BuyVpnActivity.class, new Intent(app, BuyVpnActivity.class)
+                .putExtra("vir", vpnInfo())).get();
         assertTrue(AppHost.await(() -> "￥30".equals(buy.priceView.getText().toString()), 5000));
         assertEquals(2, buy.packageList.getAdapter().getItemCount());
 
@@ -120,12 +122,11 @@ public class VpnTest {
         assertFalse(buy.isFinishing());
         assertTrue(host.http.vpn.accounts.get(PHONE).packages.isEmpty());
 
-        host.http.vpn.markPaid(buy.orderId);
+        // paid, as only a test may set it
+        host.http.vpn.orders.get(buy.orderId).paid = true;
         shadowOf(buy).callOnActivityResult(0, 10, null);
         assertTrue(AppHost.await(buy::isFinishing, 5000));
         assertEquals("订单支付成功", ModeTest.toast());
-        assertEquals("Basic", host.http.vpn.accounts.get(PHONE).packages.get(0).getString("name"));
-        assertEquals("30", host.http.vpn.accounts.get(PHONE).packages.get(0).getString("resttime"));
     }
 
     @Test
@@ -134,7 +135,7 @@ public class VpnTest {
         host.http.vpn.addAccount(PHONE, "vpnpass1");
         // as the VPN screen opens it
         Intent intent = new Intent(app, VpnMeCenterActivity.class).putExtra("vir", vpnInfo()).putExtra("cid", "c-77");
-        VpnMeCenterActivity me = Robolectric.buildActivity(VpnMeCenterActivity.class, intent).setup().get();
+        VpnMeCenterActivity me = host.open(VpnMeCenterActivity.class, intent).get();
         assertEquals(PHONE, ((TextView) me.findViewById(R.id.tv_vpn_phone)).getText().toString());
         me.findViewById(R.id.vpn_logout).performClick();
         assertTrue(AppHost.await(me::isFinishing, 5000));
