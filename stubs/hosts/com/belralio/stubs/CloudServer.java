@@ -39,24 +39,18 @@ public class CloudServer {
         public final Map<Integer, List<String>> shares = new ConcurrentHashMap<>();
         /** Routers others shared with this account: device id to the owner's user id. */
         public final Map<Integer, Integer> sharedBy = new ConcurrentHashMap<>();
-        /** The push settings the app last sent (3125, 3127); -1 until it sends them. */
-        public int push = -1;
-        public int sound = -1;
-        public int vibration = -1;
         Account(int userId, String passwordMd5) {
             this.userId = userId;
             this.passwordMd5 = passwordMd5;
         }
     }
 
-    /** One feedback as the app sent it: its type, text, and the contact and items when given. */
+    /** One feedback as the app sent it: its text, and the contact and items when given. */
     public static class Feedback {
-        public final int type;
         public final String text;
         public final String contact;
         public final String items;
-        Feedback(int type, String text, String contact, String items) {
-            this.type = type;
+        Feedback(String text, String contact, String items) {
             this.text = text;
             this.contact = contact;
             this.items = items;
@@ -199,9 +193,6 @@ public class CloudServer {
                 }
                 break;
             }
-            case 3015: // SMS code check
-                send(out, 3016, new Body().u16(0).u32(random.nextInt(1 << 20)));
-                break;
             case 3006: case 3013: { // register: [n][name][n][password md5][u32 sms code][u32 channel]
                 String name = str8(b);
                 String password = str8(b);
@@ -279,15 +270,6 @@ public class CloudServer {
                 send(out, 3118, body);
                 break;
             }
-            case 3125: // push on/off: [u8]
-                sessions.get(seq).push = b.get();
-                send(out, 3126, new Body().u16(0));
-                break;
-            case 3127: // sound, vibration: [u8][u8]
-                sessions.get(seq).sound = b.get();
-                sessions.get(seq).vibration = b.get();
-                send(out, 3128, new Body().u16(0));
-                break;
             case 3129:
                 send(out, 3130, new Body().u16(0));
                 break;
@@ -328,12 +310,12 @@ public class CloudServer {
                 break;
             }
             case 3113: { // feedback: [u8 type][u16 n][utf-8 text], then [n][contact][n][items] or nothing
-                int type = b.get();
+                b.get(); // type
                 byte[] text = new byte[b.getShort()];
                 b.get(text);
                 String contact = b.hasRemaining() ? str8(b) : null;
                 String items = b.hasRemaining() ? str8(b) : null;
-                feedback.add(new Feedback(type, new String(text, StandardCharsets.UTF_8), contact, items));
+                feedback.add(new Feedback(new String(text, StandardCharsets.UTF_8), contact, items));
                 send(out, 3114, new Body().u16(0));
                 break;
             }

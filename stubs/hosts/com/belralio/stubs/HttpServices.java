@@ -148,19 +148,16 @@ public class HttpServices {
         return 0;
     }
 
-    private static void send(HttpExchange exchange, int code, byte[] data) throws IOException {
+    static void send(HttpExchange exchange, int code, byte[] data) throws IOException {
         exchange.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(data);
         }
     }
 
-    private static void reply(HttpExchange exchange, String text) throws IOException {
-        byte[] data = text.getBytes(StandardCharsets.UTF_8);
+    /** A JSON reply (the stand-ins' replies are never empty). */
+    static void reply(HttpExchange exchange, String text) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, data.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(data);
-        }
+        send(exchange, 200, text.getBytes(StandardCharsets.UTF_8));
     }
 }

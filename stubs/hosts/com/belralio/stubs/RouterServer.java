@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -76,12 +75,7 @@ public class RouterServer {
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         byte[] body = exchange.getRequestBody().readAllBytes();
         params.putAll(parse(new String(body, StandardCharsets.UTF_8)));
-        byte[] reply = answer(params).toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, reply.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(reply);
-        }
+        HttpServices.reply(exchange, answer(params).toJSONString());
     }
 
     /** A request to another path: its command is one the code leaves blank. */
@@ -90,12 +84,7 @@ public class RouterServer {
         params.putAll(parse(exchange.getRequestURI().getRawQuery()));
         params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         unnamed.add(params);
-        byte[] reply = "{\"error\":0}".getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, reply.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(reply);
-        }
+        HttpServices.reply(exchange, "{\"error\":0}");
     }
 
     synchronized JSONObject answer(Map<String, String> params) {

@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -42,10 +41,6 @@ public class UsbDisk {
     /** Plugs in the disk whose files are those of folder (null unplugs it). */
     public void attach(File folder) {
         this.folder = folder;
-    }
-
-    public File folder() {
-        return folder;
     }
 
     /** The storage command's answer, without the echoed fname/opt/function. */
@@ -156,7 +151,7 @@ public class UsbDisk {
                 Files.write(new File(at, fileName).toPath(), Arrays.copyOfRange(body, headEnd + 4, partEnd));
             }
         }
-        send(exchange, 200, ("{\"error\":" + error + "}").getBytes(StandardCharsets.UTF_8), "application/json");
+        HttpServices.reply(exchange, "{\"error\":" + error + "}");
     }
 
     /** GET of a router path under PATH: the file's bytes. */
@@ -272,9 +267,6 @@ public class UsbDisk {
 
     private static void send(HttpExchange exchange, int code, byte[] data, String type) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(data);
-        }
+        HttpServices.send(exchange, code, data);
     }
 }

@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -36,16 +35,10 @@ public class VpnServer {
     }
 
     public static class Order {
-        public final String phone;
         public final String dataId;
-        public final String method;
-        public final String rechargeId;
         public boolean paid;
-        Order(String phone, String dataId, String method, String rechargeId) {
-            this.phone = phone;
+        Order(String dataId) {
             this.dataId = dataId;
-            this.method = method;
-            this.rechargeId = rechargeId;
         }
     }
 
@@ -65,7 +58,7 @@ public class VpnServer {
     }
 
     public Account addAccount(String phone, String password) {
-        Account account = new Account(md5(password));
+        Account account = new Account(CloudServer.md5(password));
         accounts.put(phone, account);
         return account;
     }
@@ -113,7 +106,7 @@ public class VpnServer {
                 return fail("套餐不存在").toJSONString();
             }
             String id = "o" + System.currentTimeMillis() + nextId++;
-            orders.put(id, new Order(phone, req.getString("id"), req.getString("method"), req.getString("rechageid")));
+            orders.put(id, new Order(req.getString("id")));
             String description = "1".equals(req.getString("method"))
                     ? "out_trade_no=\"" + id + "\"&subject=\"" + item.getString("content") + "\"&total_fee=\"" + item.getString("price") + "\""
                     : new JSONObject(true).fluentPut("appid", "wx-standin").fluentPut("partnerid", "standin")
@@ -160,17 +153,5 @@ public class VpnServer {
 
     private static JSONObject fail(String des) {
         return new JSONObject(true).fluentPut("result", "1").fluentPut("des", des);
-    }
-
-    static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -42,11 +42,6 @@ public class ShadowVidonPlayer {
         return true;
     }
 
-    @Implementation
-    protected static boolean ntDeInit() {
-        return true;
-    }
-
     /** No frame can be decoded here, so no thumbnail is made. */
     @Implementation
     protected static boolean ntExtractThumb(String filePath, int maxWidth, int maxHeight, String thumbFilePath) {
@@ -74,16 +69,6 @@ public class ShadowVidonPlayer {
     @Implementation
     protected boolean ntIsPaused() {
         return paused;
-    }
-
-    @Implementation
-    protected boolean ntIsCaching() {
-        return false;
-    }
-
-    @Implementation
-    protected int ntGetCacheLevel() {
-        return 100;
     }
 
     @Implementation

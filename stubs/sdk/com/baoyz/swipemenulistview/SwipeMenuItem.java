@@ -8,16 +8,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 public class SwipeMenuItem {
-    final Context context;
     Drawable background;
     int width;
-    int icon;
     String title;
     int titleSize = 14;
     int titleColor;
 
     public SwipeMenuItem(Context context) {
-        this.context = context;
     }
 
     public void setBackground(Drawable background) {
@@ -26,10 +23,6 @@ public class SwipeMenuItem {
 
     public void setWidth(int width) {
         this.width = width;
-    }
-
-    public void setIcon(int resId) {
-        this.icon = resId;
     }
 
     public void setTitle(String title) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for baoyz SwipeMenuListView (no registry serves the library): a ListView whose rows,
  * swiped to the left, show the buttons the menu creator made for them; a swipe to the right or a
- * tap on a button (unless its listener returns true) closes them.
+ * tap on a button closes them.
  */
 package com.baoyz.swipemenulistview;
 
@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -24,7 +23,7 @@ import android.widget.TextView;
 public class SwipeMenuListView extends ListView {
 
     public interface OnMenuItemClickListener {
-        boolean onMenuItemClick(int position, SwipeMenu menu, int index);
+        void onMenuItemClick(int position, SwipeMenu menu, int index);
     }
 
     public interface OnSwipeListener {
@@ -189,11 +188,6 @@ public class SwipeMenuListView extends ListView {
             if (item.background != null) {
                 box.setBackground(item.background);
             }
-            if (item.icon != 0) {
-                ImageView icon = new ImageView(getContext());
-                icon.setImageResource(item.icon);
-                box.addView(icon);
-            }
             if (!TextUtils.isEmpty(item.title)) {
                 TextView title = new TextView(getContext());
                 title.setText(item.title);
@@ -205,11 +199,10 @@ public class SwipeMenuListView extends ListView {
             box.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean keepOpen = menuItemClickListener != null
-                            && menuItemClickListener.onMenuItemClick(position, menu, index);
-                    if (!keepOpen) {
-                        setOpen(INVALID_POSITION);
+                    if (menuItemClickListener != null) {
+                        menuItemClickListener.onMenuItemClick(position, menu, index);
                     }
+                    setOpen(INVALID_POSITION);
                 }
             });
             return box;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng analytics SDK's MobclickAgent (no registry serves the SDK). It sends
- * nothing anywhere: sessions and events are counted in memory and written to the debug log.
+ * nothing anywhere: sessions and events are written to the debug log.
  */
 package com.umeng.analytics;
 
@@ -13,7 +13,6 @@ import java.util.Map;
 public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
     private static final Map<String, Long> resumedAt = new HashMap<String, Long>();
-    private static final Map<String, Integer> eventCounts = new HashMap<String, Integer>();
 
     /** Starts timing the page of this context. */
     public static synchronized void onResume(Context context) {
@@ -33,9 +32,7 @@ public class MobclickAgent {
         onEvent(context, eventId, null);
     }
 
-    public static synchronized void onEvent(Context context, String eventId, Map<String, String> params) {
-        Integer n = eventCounts.get(eventId);
-        eventCounts.put(eventId, n == null ? 1 : n + 1);
+    public static void onEvent(Context context, String eventId, Map<String, String> params) {
         Log.d(TAG, "event " + eventId + (params == null ? "" : " " + params));
     }
 

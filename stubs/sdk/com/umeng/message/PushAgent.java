@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Umeng push SDK's PushAgent (no registry serves the SDK). It keeps the switch
- * and the quiet hours in the app's preferences; with no push server it never receives a message
- * and never registers.
+ * in the app's preferences; with no push server it never receives a message and never registers.
  */
 package com.umeng.message;
 
@@ -11,11 +10,9 @@ import android.content.SharedPreferences;
 public class PushAgent {
     private static PushAgent instance;
     private final SharedPreferences prefs;
-    private UmengMessageHandler messageHandler;
-    private UmengNotificationClickHandler clickHandler;
 
     private PushAgent(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(UmengRegistrar.PREFS, Context.MODE_PRIVATE);
+        prefs = context.getApplicationContext().getSharedPreferences("umeng_push_standin", Context.MODE_PRIVATE);
     }
 
     public static synchronized PushAgent getInstance(Context context) {
@@ -25,9 +22,7 @@ public class PushAgent {
         return instance;
     }
 
-    /** Counts the start of the app. */
     public void onAppStart() {
-        prefs.edit().putInt("app_starts", prefs.getInt("app_starts", 0) + 1).apply();
     }
 
     public void enable() {
@@ -43,17 +38,13 @@ public class PushAgent {
         prefs.edit().putBoolean("enabled", false).apply();
     }
 
-    /** Hours in which a notification comes without sound; start equal to end means none. */
+    /** Hours in which a notification comes without sound; none comes here. */
     public void setNoDisturbMode(int startHour, int startMinute, int endHour, int endMinute) {
-        prefs.edit().putInt("quiet_start", startHour * 60 + startMinute)
-                .putInt("quiet_end", endHour * 60 + endMinute).apply();
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
-        messageHandler = handler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        clickHandler = handler;
     }
 }

@@ -71,7 +71,6 @@ public final class CaptureHandler extends Handler {
                 }
             }
         };
-        cameraManager.startPreview();
         restartPreviewAndDecode();
     }
 

@@ -1,13 +1,13 @@
 /*
- * Stand-in for the debug log of the obfuscated phone-side download library org.d.a (no registry
- * serves it; its callers' names are kept): writes to the Android log.
+ * Stand-in for the debug log of the obfuscated library org.d.a (no registry serves it; its
+ * callers' names are kept): the obfuscated name of org.devlog.android.util.Logger.debug.
  */
 package org.d.a.a;
 
-import android.util.Log;
+import org.devlog.android.util.Logger;
 
 public class f {
     public static void b(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        Logger.debug(tag, msg);
     }
 }

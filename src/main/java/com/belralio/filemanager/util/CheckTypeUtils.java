@@ -109,7 +109,7 @@ public class CheckTypeUtils {
 			return null;
 		}
 		ParsedName parsedName = new ParsedName();
-		parsedName.fileName = path.substring(path.lastIndexOf('/') + 1);
+		parsedName.fileName = CommonUtils.getFileName(path);
 		parsedName.extension = FileUtils.splitExtension(parsedName.fileName)[1];
 		return parsedName;
 	}

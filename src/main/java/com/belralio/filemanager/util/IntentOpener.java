@@ -3,13 +3,10 @@ package com.belralio.filemanager.util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
 
 import com.belralio.app.android.R;
-
-import java.io.File;
 
 /**
  * Opens files with other apps and tells the user when that fails.
@@ -37,13 +34,6 @@ public class IntentOpener {
 
 	/** Opens a file of the phone with the app that views its type. */
 	public static void open(Context context, String filePath) {
-		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.fromFile(new File(filePath)), MimeTypes.getMimeType(filePath));
-		if (isIntentAvailable(context, intent)) {
-			context.startActivity(intent);
-		} else {
-			showMessage(context, R.string.intent_error_message);
-		}
+		IntentHelper.openFileWithMime(context, filePath, MimeTypes.getMimeType(filePath));
 	}
 }

@@ -17,10 +17,12 @@ import android.widget.Toast;
 
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.application.BelraLioApplication;
+import com.belralio.app.android.entities.Account;
 import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.util.ServerConfig;
 import com.belralio.app.android.utils.AppUtils;
+import com.belralio.app.android.utils.CryptoUtils;
 import com.belralio.app.android.utils.FileDownloader;
 import com.belralio.stubs.CloudServer;
 import com.belralio.stubs.HttpServices;
@@ -119,16 +121,36 @@ public class AppHost {
     }
 
     /**
-     * Logs in through the cloud with a new account owning router deviceId, as the app does at
-     * start (the config it downloads names the catalogues), then joins that router's LAN.
+     * Logs in through the cloud with the account 13800000000 the test added, as the app does at
+     * start (the config it downloads names the catalogues): the reply's code, -99 when none came.
      */
-    public void signIn(Context context, int deviceId) throws InterruptedException {
-        cloud.addAccount("13800000000", "secret1");
-        cloud.addRouter("13800000000", deviceId, "Home", true);
+    public int login() throws InterruptedException {
         int[] result = {-99};
         service.loginWithPassword("13800000000", "secret1", true, (code, data) -> result[0] = code);
         await(() -> result[0] != -99, 15000);
+        return result[0];
+    }
+
+    /** Logs in with a new account 13800000000 owning router deviceId (online). */
+    public int login(int deviceId) throws InterruptedException {
+        cloud.addAccount("13800000000", "secret1");
+        cloud.addRouter("13800000000", deviceId, "Home", true);
+        return login();
+    }
+
+    /** Logs in with a new account owning router deviceId, then joins that router's LAN. */
+    public void signIn(Context context, int deviceId) throws InterruptedException {
+        login(deviceId);
         joinRouterLan(context, deviceId);
+    }
+
+    /** Saves 13800000000 as the account the app logged in with, for it to log in by itself. */
+    public static void saveAccount(Context context) {
+        Account account = new Account();
+        account.setPhone("13800000000");
+        account.setPassword(CryptoUtils.encrypt("secret1"));
+        account.setLoginType((byte) 1);
+        AppUtils.saveAccount(context, account);
     }
 
     /** The text of the latest toast (AppUtils shows it in its own view), or "" when none. */

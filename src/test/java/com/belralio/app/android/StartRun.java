@@ -54,11 +54,7 @@ public class StartRun {
         open(shadow.getNextStartedActivity(), "3-search");
 
         // once logged in, the account is saved and the next start logs in by itself
-        com.belralio.app.android.entities.Account account = new com.belralio.app.android.entities.Account();
-        account.setPhone("13800000000");
-        account.setPassword(com.belralio.app.android.utils.CryptoUtils.encrypt("secret1"));
-        account.setLoginType((byte) 1);
-        com.belralio.app.android.utils.AppUtils.saveAccount(launcher, account);
+        AppHost.saveAccount(launcher);
         shadowOf(launcher.getApplication()).clearNextStartedActivities();
         Activity again = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         save(again, "4-launcher");

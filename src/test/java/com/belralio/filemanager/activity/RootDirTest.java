@@ -1,6 +1,7 @@
 package com.belralio.filemanager.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,11 +49,7 @@ public class RootDirTest {
     @Test
     public void usbButtonOfTheDiscoverTabOpensTheDiskScreen() throws Exception {
         // the tools open only while the bound router is online
-        host.cloud.addAccount("13800000000", "secret1");
-        host.cloud.addRouter("13800000000", 1001, "Home", true);
-        int[] result = {-99};
-        host.service.loginWithPassword("13800000000", "secret1", true, (code, data) -> result[0] = code);
-        assertTrue(AppHost.await(() -> result[0] != -99, 15000));
+        assertNotEquals(-99, host.login(1001));
         MainActivity main = host.open(MainActivity.class);
         assertTrue(AppHost.await(() -> "2".equals(((TextView) main.findViewById(R.id.device_num)).getText().toString()), 10000));
         main.findViewById(R.id.tab_discover).performClick();

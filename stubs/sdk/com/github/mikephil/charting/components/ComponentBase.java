@@ -1,17 +1,11 @@
 /*
  * Stand-in for MPAndroidChart's ComponentBase (2.x API; no registry serves the library): a part
- * of the chart that can be switched off.
+ * of the chart. BarChart draws each part as the app's charts are set up, so switching changes
+ * nothing.
  */
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
-    boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

@@ -4,8 +4,4 @@
 package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseReq {
-    public String transaction;
-
-    /** Whether the request carries what WeChat needs. */
-    public abstract boolean checkArgs();
 }

@@ -11,10 +11,5 @@ public class JumpToBizProfile {
         public String toUserName;
         public int profileType;
         public String extMsg;
-
-        @Override
-        public boolean checkArgs() {
-            return toUserName != null && toUserName.length() > 0;
-        }
     }
 }

@@ -1,16 +1,19 @@
 package com.belralio.app.android.activities;
 
+import android.app.Activity;
+
 import com.belralio.app.android.R;
 import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
 
 /**
- * Reply to the feedback: on success the form closes with a thank-you, otherwise it stays open.
+ * Reply to the feedback of FeedbackActivity or Feedback2Activity: on success the form closes
+ * with a thank-you, otherwise it stays open.
  */
 class Feedback2SubmitCallback implements ResultCallback {
-    final Feedback2Activity activity;
+    final Activity activity;
 
-    Feedback2SubmitCallback(Feedback2Activity activity) {
+    Feedback2SubmitCallback(Activity activity) {
         this.activity = activity;
     }
 

@@ -22,7 +22,7 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
             AppUtils.showToastMessage(activity, false, activity.getString(R.string.input_suggest));
         } else if (activity.service != null) {
             AppUtils.showLoadingView(activity);
-            activity.service.sendFeedback(1, text, new FeedbackSubmitCallback(activity));
+            activity.service.sendFeedback(1, text, new Feedback2SubmitCallback(activity));
         }
     }
 }

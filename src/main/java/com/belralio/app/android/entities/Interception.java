@@ -8,10 +8,6 @@ public class Interception
 	private byte type;
 	private int number;
 
-	public Interception()
-	{
-	}
-
 	public Interception(byte type, int number)
 	{
 		this.type = type;
@@ -23,18 +19,8 @@ public class Interception
 		return type;
 	}
 
-	public void setType(byte type)
-	{
-		this.type = type;
-	}
-
 	public int getNumber()
 	{
 		return number;
-	}
-
-	public void setNumber(int number)
-	{
-		this.number = number;
 	}
 }

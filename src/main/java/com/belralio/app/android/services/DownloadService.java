@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.belralio.app.android.utils.Constants;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -53,8 +55,8 @@ public class DownloadService extends IntentService {
     }
 
     private void report(int progress) {
-        Intent intent = new Intent("com.belralio.app.android.update.broacast");
-        intent.putExtra("update_progress", progress);
+        Intent intent = new Intent(Constants.UPDATE_BROACAST);
+        intent.putExtra(Constants.UPDATE_PROGRESS, progress);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

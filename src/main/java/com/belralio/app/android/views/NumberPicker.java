@@ -59,10 +59,6 @@ public class NumberPicker extends FrameLayout {
     }
 
     public void setFormatter(final Formatter formatter) {
-        if (formatter == null) {
-            picker.setFormatter(null);
-            return;
-        }
         picker.setFormatter(new android.widget.NumberPicker.Formatter() {
             @Override
             public String format(int value) {

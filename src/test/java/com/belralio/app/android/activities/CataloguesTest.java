@@ -14,10 +14,8 @@ import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.application.BelraLioApplication;
-import com.belralio.app.android.entities.Account;
 import com.belralio.app.android.entities.StudySite;
 import com.belralio.app.android.utils.AppUtils;
-import com.belralio.app.android.utils.CryptoUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,12 +43,8 @@ public class CataloguesTest {
         host.bindService();
         host.cloud.addAccount("13800000000", "secret1");
         host.cloud.addRouter("13800000000", 1001, "Home", true);
-        Account account = new Account();
-        account.setPhone("13800000000");
-        account.setPassword(CryptoUtils.encrypt("secret1"));
-        account.setLoginType((byte) 1);
         LauncherActivity context = Robolectric.buildActivity(LauncherActivity.class).get();
-        AppUtils.saveAccount(context, account);
+        AppHost.saveAccount(context);
         AppUtils.markInstructionShown(context);
     }
 

@@ -1,7 +1,6 @@
 package com.belralio.app.android.activities;
 
 import static com.belralio.app.android.activities.LoginActivityTest.PHONE;
-import static com.belralio.app.android.activities.LoginActivityTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +13,6 @@ import android.widget.EditText;
 
 import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
-import com.belralio.app.android.entities.Account;
 import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.CryptoUtils;
@@ -55,12 +53,8 @@ public class ChangePasswordActivityTest {
     /** Logged in with the account saved, opens the screen (AccountFragment's popup opens it so). */
     private ChangePasswordActivity open(String old, String new1, String new2) throws Exception {
         assertEquals(0, logIn("secret1"));
-        Account account = new Account();
-        account.setPhone(PHONE);
-        account.setPassword(CryptoUtils.encrypt("secret1"));
-        account.setLoginType((byte) 1);
         ChangePasswordActivity screen = host.open(ChangePasswordActivity.class);
-        AppUtils.saveAccount(screen, account);
+        AppHost.saveAccount(screen);
         assertTrue(AppHost.await(() -> screen.bound, 5000));
         ((EditText) screen.findViewById(R.id.old_password)).setText(old);
         ((EditText) screen.findViewById(R.id.new_password_1)).setText(new1);
@@ -76,7 +70,7 @@ public class ChangePasswordActivityTest {
         confirm.performClick();
 
         assertTrue(AppHost.await(screen::isFinishing, 15000));
-        assertEquals(screen.getString(R.string.change_psw_succeed), toastText());
+        assertEquals(screen.getString(R.string.change_psw_succeed), AppHost.toast());
         assertEquals(CryptoUtils.encrypt("secret9"), host.cloud.account(PHONE).passwordMd5);
         assertNull(AppUtils.getAccount(screen));
         assertNull(MainService.tcpClient);
@@ -101,7 +95,7 @@ public class ChangePasswordActivityTest {
         screen.newPasswordEdit2.setText("secret9");
         confirm.performClick();
         String failed = screen.getString(R.string.change_psw_failded);
-        assertTrue(AppHost.await(() -> failed.equals(toastText()), 15000));
+        assertTrue(AppHost.await(() -> failed.equals(AppHost.toast()), 15000));
         assertFalse(screen.isFinishing());
         assertNotNull(AppUtils.getAccount(screen));
         assertEquals(CryptoUtils.encrypt("secret1"), host.cloud.account(PHONE).passwordMd5);

@@ -11,10 +11,8 @@ import android.widget.TextView;
 
 import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
-import com.belralio.app.android.entities.Account;
 import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.utils.AppUtils;
-import com.belralio.app.android.utils.CryptoUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,12 +56,8 @@ public class LaunchTest {
     public void savedAccountLogsInThroughTheCloudAndOpensMain() throws Exception {
         host.cloud.addAccount("13800000000", "secret1");
         host.cloud.addRouter("13800000000", 1001, "Home", true);
-        Account account = new Account();
-        account.setPhone("13800000000");
-        account.setPassword(CryptoUtils.encrypt("secret1"));
-        account.setLoginType((byte) 1);
         LauncherActivity context = Robolectric.buildActivity(LauncherActivity.class).get();
-        AppUtils.saveAccount(context, account);
+        AppHost.saveAccount(context);
         AppUtils.markInstructionShown(context);
 
         LauncherActivity launcher = host.open(LauncherActivity.class);

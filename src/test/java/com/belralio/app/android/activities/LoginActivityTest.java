@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -42,12 +40,6 @@ public class LoginActivityTest {
     @After
     public void tearDown() throws Exception {
         host.stop();
-    }
-
-    /** The text of the app's last toast (AppUtils.showToastMessage puts it in a view). */
-    static String toastText() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     /**
@@ -91,7 +83,7 @@ public class LoginActivityTest {
         LoginActivity login = logIn("wrong1");
 
         String expected = login.getString(R.string.login_failed, login.getString(R.string.invalid_account_psw1));
-        assertTrue(AppHost.await(() -> expected.equals(toastText()), 15000));
+        assertTrue(AppHost.await(() -> expected.equals(AppHost.toast()), 15000));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertNull(AppUtils.getAccount(login));

@@ -1,7 +1,6 @@
 package com.belralio.app.android.activities;
 
 import static com.belralio.app.android.activities.LoginActivityTest.PHONE;
-import static com.belralio.app.android.activities.LoginActivityTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -92,13 +91,13 @@ public class RegisterActivityTest {
         RegisterActivity screen = open(false, NEW_PHONE, "secret2");
         sendCode(screen, NEW_PHONE);
         String sent = screen.getString(R.string.sms_sent);
-        assertTrue(AppHost.await(() -> sent.equals(toastText()), 15000));
+        assertTrue(AppHost.await(() -> sent.equals(AppHost.toast()), 15000));
 
         screen.checkCodeInput.setText(host.cloud.smsCodes.get(NEW_PHONE));
         submit(screen);
 
         assertTrue(AppHost.await(screen::isFinishing, 15000));
-        assertEquals(screen.getString(R.string.regist_succeed), toastText());
+        assertEquals(screen.getString(R.string.regist_succeed), AppHost.toast());
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(NEW_PHONE, shadow.getResultIntent().getStringExtra("account"));
@@ -111,7 +110,7 @@ public class RegisterActivityTest {
         RegisterActivity screen = open(false, PHONE, "secret2");
         sendCode(screen, PHONE);
         String exists = screen.getString(R.string.account_already_exsit);
-        assertTrue(AppHost.await(() -> exists.equals(toastText()), 15000));
+        assertTrue(AppHost.await(() -> exists.equals(AppHost.toast()), 15000));
         assertNull(host.cloud.smsCodes.get(PHONE));
 
         screen.phoneInput.setText(NEW_PHONE);
@@ -121,7 +120,7 @@ public class RegisterActivityTest {
         screen.checkCodeInput.setText(code.equals("123456") ? "654321" : "123456");
         submit(screen);
         String badCode = screen.getString(R.string.invalid_check_sum);
-        assertTrue(AppHost.await(() -> badCode.equals(toastText()), 15000));
+        assertTrue(AppHost.await(() -> badCode.equals(AppHost.toast()), 15000));
         assertFalse(screen.isFinishing());
         assertNull(host.cloud.account(NEW_PHONE));
     }
@@ -133,13 +132,13 @@ public class RegisterActivityTest {
         assertEquals(screen.getString(R.string.confirm), ((Button) screen.findViewById(R.id.register)).getText().toString());
         sendCode(screen, PHONE);
         String sent = screen.getString(R.string.sms_sent);
-        assertTrue(AppHost.await(() -> sent.equals(toastText()), 15000));
+        assertTrue(AppHost.await(() -> sent.equals(AppHost.toast()), 15000));
 
         screen.checkCodeInput.setText(host.cloud.smsCodes.get(PHONE));
         submit(screen);
 
         assertTrue(AppHost.await(screen::isFinishing, 15000));
-        assertEquals(screen.getString(R.string.retrieve_psw_succeed), toastText());
+        assertEquals(screen.getString(R.string.retrieve_psw_succeed), AppHost.toast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("newpass1", shadowOf(screen).getResultIntent().getStringExtra("password"));
 

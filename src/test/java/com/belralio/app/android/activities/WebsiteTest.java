@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belralio.app.android.AppHost;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The websites a terminal in study mode may reach, picked from the study-site catalogue. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +88,7 @@ public class WebsiteTest {
         AddWebsiteActivity again = open(null);
         typeSite(again, "www.kidsnews.example");
         assertTrue(AppHost.await(again::isFinishing, 5000));
-        assertEquals(again.getString(R.string.url_exist), toast());
+        assertEquals(again.getString(R.string.url_exist), AppHost.toast());
         assertEquals(1, host.router.get("net/host_study_url").getJSONArray("added").size());
     }
 
@@ -112,13 +110,8 @@ public class WebsiteTest {
         return dialog;
     }
 
-    private static String text(ListView list, int row, int id) {
+    public static String text(ListView list, int row, int id) {
         View item = list.getAdapter().getView(row, null, list);
         return ((TextView) item.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
     }
 }

@@ -39,9 +39,7 @@ public class DeviceCacheTest {
         host.cloud.addAccount("13800000000", "secret1");
         host.cloud.addRouter("13800000000", 1001, "Home", true);
         host.cloud.addRouter("13800000000", 1002, "Office", false);
-        final int[] result = {-99};
-        host.service.loginWithPassword("13800000000", "secret1", true, (code, data) -> result[0] = code);
-        assertTrue(AppHost.await(() -> result[0] == 0, 15000));
+        assertEquals(0, host.login());
         host.service.getBindedDevices(); // as the main tab reads it, which keeps the list
 
         MainService restarted = Robolectric.buildService(MainService.class).create().get();

@@ -13,10 +13,8 @@ import com.belralio.app.android.activities.LauncherActivity;
 import com.belralio.app.android.activities.LoginActivity;
 import com.belralio.app.android.activities.MainActivity;
 import com.belralio.app.android.activities.SearchActivity;
-import com.belralio.app.android.entities.Account;
 import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.utils.AppUtils;
-import com.belralio.app.android.utils.CryptoUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -51,11 +49,7 @@ public class LogoutTest {
         host.service.loginWithPasswordReset("13800000000", "secret1", true, (MainService.LoginCallback) result::set, true);
         assertTrue(AppHost.await(() -> result.get() == 0, 15000));
         MainActivity main = host.open(MainActivity.class);
-        Account account = new Account();
-        account.setPhone("13800000000");
-        account.setPassword(CryptoUtils.encrypt("secret1"));
-        account.setLoginType((byte) 1);
-        AppUtils.saveAccount(main, account);
+        AppHost.saveAccount(main);
         AppUtils.markInstructionShown(main);
         assertTrue(AppHost.await(() -> main.getService() != null, 5000));
 

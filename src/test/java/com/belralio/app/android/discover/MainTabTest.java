@@ -33,20 +33,11 @@ public class MainTabTest {
     public void setUp() throws Exception {
         host = new AppHost();
         host.bindService();
-        host.cloud.addAccount("13800000000", "secret1");
-        host.cloud.addRouter("13800000000", 1001, "Home", true);
     }
 
     @After
     public void tearDown() throws Exception {
         host.stop();
-    }
-
-    static void login(AppHost host) throws InterruptedException {
-        final int[] result = {-99};
-        host.service.loginWithPassword("13800000000", "secret1", true, (code, data) -> result[0] = code);
-        assertTrue(AppHost.await(() -> result[0] != -99, 15000));
-        assertEquals(0, result[0]);
     }
 
     /** The names of the terminals the main tab's list shows, as drawn. */
@@ -74,7 +65,7 @@ public class MainTabTest {
 
     @Test
     public void onTheRoutersLanTheMainTabAsksTheRouterDirectly() throws Exception {
-        login(host);
+        assertEquals(0, host.login(1001));
         assertTrue(AppPreferences.getInstance().isAdShown());
         assertShowsRouter(host.open(MainActivity.class));
     }
@@ -83,7 +74,7 @@ public class MainTabTest {
     public void awayFromTheRoutersLanTheCloudRelaysTheMainTabsQuery() throws Exception {
         // the phone's network has no router: only the cloud reaches it
         ServerConfig.ROUTER_HOST = "127.0.0.1:1";
-        login(host);
+        assertEquals(0, host.login(1001));
         assertEquals(false, AppPreferences.getInstance().isAdShown());
         assertShowsRouter(host.open(MainActivity.class));
     }

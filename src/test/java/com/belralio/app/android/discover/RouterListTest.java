@@ -62,7 +62,7 @@ public class RouterListTest {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setSSID("\"BelraLio-A1\"");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        MainTabTest.login(host);
+        assertEquals(0, host.login());
         MainActivity main = host.open(MainActivity.class);
         TextView bind = (TextView) main.findViewById(R.id.abnormal_action);
         assertTrue(AppHost.await(() -> main.findViewById(R.id.abnormal_container).getVisibility() == View.VISIBLE, 5000));
@@ -90,7 +90,7 @@ public class RouterListTest {
 
     private MainFragment openMainTabOnHome() throws InterruptedException {
         host.cloud.addRouter("13800000000", 1001, "Home", true);
-        MainTabTest.login(host);
+        assertEquals(0, host.login());
         MainActivity main = host.open(MainActivity.class);
         TextView connected = (TextView) main.findViewById(R.id.device_num);
         assertTrue(AppHost.await(() -> "2".equals(connected.getText().toString()), 8000));

@@ -1,6 +1,7 @@
 package com.belralio.app.android.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +33,7 @@ public class StatisticsTest {
         host = new AppHost();
         host.bindService();
         app = RuntimeEnvironment.getApplication();
-        host.cloud.addAccount("13800000000", "secret1");
-        host.cloud.addRouter("13800000000", 1001, "Home", true);
-        int[] result = {-99};
-        host.service.loginWithPassword("13800000000", "secret1", true, (code, data) -> result[0] = code);
-        assertTrue(AppHost.await(() -> result[0] != -99, 15000));
+        assertNotEquals(-99, host.login(1001));
     }
 
     @After

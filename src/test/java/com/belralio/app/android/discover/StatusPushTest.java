@@ -59,7 +59,7 @@ public class StatusPushTest {
 
     @Test
     public void anOfflineRouterComingOnlineShowsAtOnceOnTheMainTab() throws Exception {
-        MainTabTest.login(host);
+        assertEquals(0, host.login());
         assertFalse(host.service.getBindedDevices().get(0).isOnline());
         MainActivity main = host.open(MainActivity.class);
         View offline = main.findViewById(R.id.offline_mode);
@@ -78,7 +78,7 @@ public class StatusPushTest {
     @Test
     public void whileTheRouterIsOfflineTheMainTabShowsItsLastTerminals() throws Exception {
         host.cloud.pushStatus(1001, true);
-        MainTabTest.login(host);
+        assertEquals(0, host.login());
         MainActivity main = host.open(MainActivity.class);
         TextView connected = (TextView) main.findViewById(R.id.device_num);
         assertTrue(AppHost.await(() -> "2".equals(connected.getText().toString()), 8000));

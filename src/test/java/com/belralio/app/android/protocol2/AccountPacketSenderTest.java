@@ -22,29 +22,36 @@ public class AccountPacketSenderTest {
     private static final String MD5_PW1234 = "da0cc0d2a8e07b7fb902836e5a415c54";
     private static final String MD5_NEW567 = "a14f4ac1803afb71449d59c300f0f84c";
 
+    private final CapturingConnection connection = new CapturingConnection();
+
     /** Keeps what the sender hands to the connection instead of writing it. */
-    private final List<byte[]> sent = new ArrayList<>();
-    private final ServerConnection connection = new ServerConnection(new ConnectionCallback() {
-        public void onData(byte[] packet) { }
-        public void onConnected() { }
-        public void onDisconnected() { }
-    }, false) {
+    static class CapturingConnection extends ServerConnection {
+        final List<byte[]> sent = new ArrayList<>();
+
+        CapturingConnection() {
+            super(new ConnectionCallback() {
+                public void onData(byte[] packet) { }
+                public void onConnected() { }
+                public void onDisconnected() { }
+            }, false);
+        }
+
         @Override
         public void send(byte[] bs) {
             sent.add(bs);
         }
-    };
 
-    /** Reads the last packet, checking that its length field counts the whole packet. */
-    private DataInputStream last(int command) throws IOException {
-        byte[] packet = sent.get(sent.size() - 1);
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(packet));
-        assertEquals(packet.length, in.readUnsignedShort());
-        assertEquals(command, in.readUnsignedShort());
-        return in;
+        /** Reads the last packet, checking that its length field counts the whole packet. */
+        DataInputStream last(int command) throws IOException {
+            byte[] packet = sent.get(sent.size() - 1);
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(packet));
+            assertEquals(packet.length, in.readUnsignedShort());
+            assertEquals(command, in.readUnsignedShort());
+            return in;
+        }
     }
 
-    private static String str8(DataInputStream in) throws IOException {
+    static String str8(DataInputStream in) throws IOException {
         byte[] text = new byte[in.readUnsignedByte()];
         in.readFully(text);
         return new String(text, "UTF-8");
@@ -55,14 +62,14 @@ public class AccountPacketSenderTest {
         AccountPacketSender sender = AccountPacketSender.getInstance();
 
         sender.sendSmsCheck(connection, 11, (byte) 2, "13900000000");
-        DataInputStream in = last(3005);
+        DataInputStream in = connection.last(3005);
         assertEquals(11, in.readInt());
         assertEquals(2, in.readByte());
         assertEquals("13900000000", str8(in));
         assertEquals(0, in.available());
 
         sender.sendRegisterUser(connection, 12, "13900000000", "pw1234", "654321", 1000);
-        in = last(3013);
+        in = connection.last(3013);
         assertEquals(12, in.readInt());
         assertEquals("13900000000", str8(in));
         assertEquals(MD5_PW1234, str8(in));
@@ -71,7 +78,7 @@ public class AccountPacketSenderTest {
         assertEquals(0, in.available());
 
         sender.sendRetrievePassword(connection, 13, "13900000000", "pw1234", "012345");
-        in = last(3008);
+        in = connection.last(3008);
         assertEquals(13, in.readInt());
         assertEquals("13900000000", str8(in));
         assertEquals(MD5_PW1234, str8(in));
@@ -79,7 +86,7 @@ public class AccountPacketSenderTest {
         assertEquals(0, in.available());
 
         sender.sendChangePassword(connection, "pw1234", "new567", 14);
-        in = last(3115);
+        in = connection.last(3115);
         assertEquals(14, in.readInt());
         assertEquals(MD5_PW1234, str8(in));
         assertEquals(MD5_NEW567, str8(in));

@@ -1,16 +1,12 @@
 package com.belralio.app.android.protocol2;
 
+import static com.belralio.app.android.protocol2.AccountPacketSenderTest.str8;
 import static org.junit.Assert.assertEquals;
 
 import com.belralio.app.android.entities.Device;
-import com.belralio.app.android.net.ConnectionCallback;
-import com.belralio.app.android.net.ServerConnection;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,45 +16,19 @@ import org.robolectric.RobolectricTestRunner;
 public class DevicePacketSenderTest {
 
     private final DevicePacketSender sender = DevicePacketSender.getInstance();
-    /** Keeps what the sender hands to the connection instead of writing it. */
-    private final List<byte[]> sent = new ArrayList<>();
-    private final ServerConnection connection = new ServerConnection(new ConnectionCallback() {
-        public void onData(byte[] packet) { }
-        public void onConnected() { }
-        public void onDisconnected() { }
-    }, false) {
-        @Override
-        public void send(byte[] bs) {
-            sent.add(bs);
-        }
-    };
-
-    /** Reads the last packet, checking that its length field counts the whole packet. */
-    private DataInputStream last(int command) throws IOException {
-        byte[] packet = sent.get(sent.size() - 1);
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(packet));
-        assertEquals(packet.length, in.readUnsignedShort());
-        assertEquals(command, in.readUnsignedShort());
-        return in;
-    }
-
-    private static String str8(DataInputStream in) throws IOException {
-        byte[] text = new byte[in.readUnsignedByte()];
-        in.readFully(text);
-        return new String(text, "UTF-8");
-    }
+    private final AccountPacketSenderTest.CapturingConnection connection = new AccountPacketSenderTest.CapturingConnection();
 
     @Test
     public void routerCommandsCarryTheIdAndTheNameByItsByteLength() throws Exception {
         sender.sendBindDevice(connection, new Device(1001, "客厅 Wi-Fi", true), 77);
-        DataInputStream in = last(3107);
+        DataInputStream in = connection.last(3107);
         assertEquals(77, in.readInt());
         assertEquals(1001, in.readInt());
         assertEquals("客厅 Wi-Fi", str8(in));
         assertEquals(0, in.available());
 
         sender.sendRename(connection, 1001, null, 77);
-        in = last(3120);
+        in = connection.last(3120);
         assertEquals(77, in.readInt());
         assertEquals(1001, in.readInt());
         assertEquals("", str8(in));
@@ -69,7 +39,7 @@ public class DevicePacketSenderTest {
         sender.sendGetInterception(connection, 1003, 79);
         sender.sendCheckAppStatus(connection, 1004, 80);
         for (int i = 0; i < commands.length; i++) {
-            DataInputStream id = new DataInputStream(new ByteArrayInputStream(sent.get(sent.size() - 3 + i)));
+            DataInputStream id = new DataInputStream(new ByteArrayInputStream(connection.sent.get(connection.sent.size() - 3 + i)));
             assertEquals(12, id.readUnsignedShort());
             assertEquals(commands[i], id.readUnsignedShort());
             assertEquals(78 + i, id.readInt());
@@ -82,41 +52,41 @@ public class DevicePacketSenderTest {
         // the share packets put their first argument before the second: MainService hands the
         // session first, so the cloud reads [session][router][n][account]
         sender.sendAddShareUser(connection, 77, 1001, (byte) 11, "13900000000");
-        DataInputStream in = last(3131);
+        DataInputStream in = connection.last(3131);
         assertEquals(77, in.readInt());
         assertEquals(1001, in.readInt());
         assertEquals("13900000000", str8(in));
         assertEquals(0, in.available());
         sender.sendDelShareUser(connection, 77, 1001, (byte) 11, "13900000000");
-        in = last(3133);
+        in = connection.last(3133);
         assertEquals(77, in.readInt());
         assertEquals(1001, in.readInt());
         assertEquals("13900000000", str8(in));
 
         sender.sendGetShareUser(connection, 77, 1001);
-        in = last(3135);
+        in = connection.last(3135);
         assertEquals(77, in.readInt());
         assertEquals(1001, in.readInt());
         sender.sendGetMainUser(connection, 77, 1001);
-        in = last(3137);
+        in = connection.last(3137);
         assertEquals(77, in.readInt());
         assertEquals(1001, in.readInt());
         assertEquals(0, in.available());
 
         sender.sendSetMsgPushStatus(connection, (byte) 0, 77);
-        in = last(3125);
+        in = connection.last(3125);
         assertEquals(77, in.readInt());
         assertEquals(0, in.readByte());
         assertEquals(0, in.available());
         sender.sendSetMsgSoundVibrationStatus(connection, (byte) 1, (byte) 0, 77);
-        in = last(3127);
+        in = connection.last(3127);
         assertEquals(77, in.readInt());
         assertEquals(1, in.readByte());
         assertEquals(0, in.readByte());
         assertEquals(0, in.available());
 
         sender.sendAppPushToken(connection, 0, "token-1", 77, true);
-        in = last(3129);
+        in = connection.last(3129);
         assertEquals(77, in.readInt());
         assertEquals("token-1", str8(in));
         assertEquals(0, in.readByte()); // cleared

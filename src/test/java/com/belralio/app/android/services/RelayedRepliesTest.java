@@ -1,6 +1,7 @@
 package com.belralio.app.android.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -35,9 +36,7 @@ public class RelayedRepliesTest {
         host.cloud.addRouter("13800000000", 1001, "Home", true);
         host.cloud.addRouter("13800000000", 1002, "Office", true);
         host.router.put("system/firmstatus", "{\"localfirm_version\":\"1.24.1\"}");
-        final int[] result = {-99};
-        host.service.loginWithPassword("13800000000", "secret1", true, (code, data) -> result[0] = code);
-        assertTrue(AppHost.await(() -> result[0] != -99, 15000));
+        assertNotEquals(-99, host.login());
         // the phone is away from home
         AppPreferences.getInstance().setAdShown(false);
     }

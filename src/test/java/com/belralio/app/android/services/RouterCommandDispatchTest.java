@@ -1,6 +1,7 @@
 package com.belralio.app.android.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -31,11 +32,7 @@ public class RouterCommandDispatchTest {
     public void setUp() throws Exception {
         host = new AppHost();
         host.bindService();
-        host.cloud.addAccount("13800000000", "secret1");
-        host.cloud.addRouter("13800000000", 1001, "Home", true);
-        final int[] result = {-99};
-        host.service.loginWithPassword("13800000000", "secret1", true, (code, data) -> result[0] = code);
-        assertTrue(AppHost.await(() -> result[0] != -99, 15000));
+        assertNotEquals(-99, host.login(1001));
         // the phone is away from home
         AppPreferences.getInstance().setAdShown(false);
     }

@@ -16,22 +16,12 @@ public class StudyModeResponse extends IoosResponse {
 	 */
 	List<Study_time> study_time;
 
-	int effect;
-
 	public List<Study_time> getStudy_time() {
 		return study_time;
 	}
 
 	public void setStudy_time(List<Study_time> study_time) {
 		this.study_time = study_time;
-	}
-
-	public int getEffect() {
-		return effect;
-	}
-
-	public void setEffect(int effect) {
-		this.effect = effect;
 	}
 	
 	

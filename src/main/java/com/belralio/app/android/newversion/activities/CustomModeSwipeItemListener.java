@@ -11,7 +11,7 @@ class CustomModeSwipeItemListener implements SwipeMenuListView.OnMenuItemClickLi
     }
 
     @Override
-    public boolean onMenuItemClick(int position, SwipeMenu menu,
+    public void onMenuItemClick(int position, SwipeMenu menu,
                                            int index) {
         // Index 0 is the only item the menu creator adds. Any other index does nothing.
         switch (index) {
@@ -24,6 +24,5 @@ class CustomModeSwipeItemListener implements SwipeMenuListView.OnMenuItemClickLi
                         .deleteTimeRule(time, position);
                 break;
         }
-        return false;
     }
 }

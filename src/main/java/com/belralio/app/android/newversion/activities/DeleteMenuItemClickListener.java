@@ -12,7 +12,7 @@ class DeleteMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickLi
     }
 
     @Override
-    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+    public void onMenuItemClick(int position, SwipeMenu menu, int index) {
         // Index 0 is the single item from DeleteMenuCreator, and any other index does nothing.
         // Case 0 is last, so no break is needed.
         switch (index) {
@@ -20,6 +20,5 @@ class DeleteMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickLi
                 Study_time study_time = activity.studyTimeAdapter.getTimeAt(position);
                 activity.deleteStudyTime(study_time, position);
         }
-        return false;
     }
 }

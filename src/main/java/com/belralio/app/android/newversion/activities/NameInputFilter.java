@@ -9,10 +9,7 @@ import android.text.Spanned;
  * pair or a symbol character is dropped whole, anything else is kept as typed.
  */
 public class NameInputFilter implements InputFilter {
-    final Context context;
-
     public NameInputFilter(Context context) {
-        this.context = context;
     }
 
     @Override

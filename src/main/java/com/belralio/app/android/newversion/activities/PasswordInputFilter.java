@@ -9,10 +9,7 @@ import android.text.Spanned;
  * whole, anything else is kept as typed.
  */
 public class PasswordInputFilter implements InputFilter {
-    final Context context;
-
     public PasswordInputFilter(Context context) {
-        this.context = context;
     }
 
     @Override

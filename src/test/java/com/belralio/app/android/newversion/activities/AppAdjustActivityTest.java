@@ -43,7 +43,7 @@ public class AppAdjustActivityTest {
     public void terminalsAppCategoryGetsPriorityFromTheQosList() throws Exception {
         // the router gives the phone's video apps (category 2) priority
         host.router.put("net/app_queue", "{\"queue\":[2]}");
-        ShowTerminalActivityTest.login(host);
+        assertEquals(0, host.login(1001));
         BelraLioApplication app = (BelraLioApplication) RuntimeEnvironment.getApplication();
         // the app categories come with the config's catalogues
         assertTrue(AppHost.await(() -> app.getLimitModels() != null, 5000));

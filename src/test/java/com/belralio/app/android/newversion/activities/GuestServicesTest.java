@@ -55,14 +55,14 @@ public class GuestServicesTest {
         assertTrue(AppHost.await(() -> bjzs.switchButton.isChecked(), 5000));
 
         bjzs.switchButton.performClick();
-        assertTrue(AppHost.await(() -> bjzs.getString(R.string.set_ok).equals(ModeTest.toast()), 5000));
+        assertTrue(AppHost.await(() -> bjzs.getString(R.string.set_ok).equals(AppHost.toast()), 5000));
         // the switch's command is left blank in the app: only its value is sent
         Map<String, String> sent = host.router.unnamed.get(host.router.unnamed.size() - 1);
         assertTrue(sent.toString(), sent.containsKey("0"));
 
         RouterProtocol.getInstance().setGatewayIp("127.0.0.1:1");
         bjzs.switchButton.performClick();
-        assertTrue(AppHost.await(() -> bjzs.getString(R.string.set_fail).equals(ModeTest.toast()), 5000));
+        assertTrue(AppHost.await(() -> bjzs.getString(R.string.set_fail).equals(AppHost.toast()), 5000));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class GuestServicesTest {
         name.setText("Kid's \"Net\"");
         wx.renamePopup.getContentView().findViewById(R.id.tv_ok).performClick();
         assertEquals("Kids Net", wx.nameText.getText().toString());
-        assertTrue(AppHost.await(() -> wx.getString(R.string.set_ok).equals(ModeTest.toast()), 5000));
+        assertTrue(AppHost.await(() -> wx.getString(R.string.set_ok).equals(AppHost.toast()), 5000));
         // the command is left blank in the app; the name and switch are sent by name
         Map<String, String> sent = host.router.unnamed.get(host.router.unnamed.size() - 1);
         assertEquals("Kids Net", sent.get("vssid"));
@@ -125,7 +125,7 @@ public class GuestServicesTest {
         assertEquals("您是否确认解除微信绑定，解除后您将需要重新进行绑定。",
                 ((TextView) wx.noticePopup.getContentView().findViewById(R.id.tv_content)).getText().toString());
         wx.noticePopup.getContentView().findViewById(R.id.tv_ok).performClick();
-        assertTrue(AppHost.await(() -> "微信解绑成功".equals(ModeTest.toast()), 5000));
+        assertTrue(AppHost.await(() -> "微信解绑成功".equals(AppHost.toast()), 5000));
         assertEquals(Integer.valueOf(1), host.http.weixin.status.get("1001"));
         assertTrue(host.http.weixin.users.get("1001").isEmpty());
         assertEquals(View.GONE, wx.findViewById(R.id.weixin_unbind).getVisibility());

@@ -72,7 +72,7 @@ public class InterceptTest {
         black.findViewById(R.id.tv_edit).performClick();
         list.getAdapter().getView(1, null, list).findViewById(R.id.checkbox_bad).performClick();
         black.findViewById(R.id.tv_del).performClick();
-        assertTrue(AppHost.await(() -> black.getString(R.string.del_ok).equals(ModeTest.toast()), 5000));
+        assertTrue(AppHost.await(() -> black.getString(R.string.del_ok).equals(AppHost.toast()), 5000));
         // the delete's command is left blank in the app; its entries are sent by name
         Map<String, String> sent = host.router.unnamed.get(host.router.unnamed.size() - 1);
         assertEquals("worse.example/b", sent.get("url_1"));
@@ -117,13 +117,13 @@ public class InterceptTest {
         ListView list = (ListView) black.findViewById(R.id.lv_intercept_web);
         black.findViewById(R.id.tv_edit).performClick();
         black.findViewById(R.id.tv_del).performClick();
-        assertEquals(black.getString(R.string.no_delete), ModeTest.toast());
+        assertEquals(black.getString(R.string.no_delete), AppHost.toast());
         for (int i = 0; i < 9; i++) {
             list.getAdapter().getView(i, null, list).findViewById(R.id.checkbox_bad).performClick();
         }
         black.findViewById(R.id.tv_del).performClick();
         AppHost.await(() -> false, 300);
-        assertEquals(black.getString(R.string.del_isup_8), ModeTest.toast());
+        assertEquals(black.getString(R.string.del_isup_8), AppHost.toast());
         assertTrue(host.router.unnamed.isEmpty());
     }
 

@@ -7,16 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
+import com.belralio.app.android.activities.WebsiteTest;
 import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.network.RouterProtocol;
 
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** A terminal's access mode: free, study (study times) or custom (timed category limits). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +63,7 @@ public class ModeTest {
         StudyModeActivity study = host.open(StudyModeActivity.class, toStudy).get();
         ListView times = (ListView) study.findViewById(R.id.lv_study_time);
         assertTrue(AppHost.await(() -> times.getAdapter() != null && times.getAdapter().getCount() == 1, 5000));
-        assertEquals("08:00—11:30", text(times, 0, R.id.tv_time));
+        assertEquals("08:00—11:30", WebsiteTest.text(times, 0, R.id.tv_time));
 
         study.findViewById(R.id.iv_add_study_time).performClick();
         Intent toAdd = shadowOf(study).getNextStartedActivityForResult().intent;
@@ -124,7 +122,7 @@ public class ModeTest {
                 new Intent(app, CustomModeActivity.class).putExtra("mac", MAC)).get();
         ListView rules = (ListView) custom.findViewById(R.id.lv_custom_mode);
         assertTrue(AppHost.await(() -> rules.getAdapter() != null && rules.getAdapter().getCount() == 1, 5000));
-        assertEquals("20:00—22:00", text(rules, 0, R.id.tv_time));
+        assertEquals("20:00—22:00", WebsiteTest.text(rules, 0, R.id.tv_time));
 
         custom.findViewById(R.id.add).performClick();
         Intent toNew = shadowOf(custom).getNextStartedActivityForResult().intent;
@@ -162,14 +160,14 @@ public class ModeTest {
         ChoseModeActivity chose = host.open(ChoseModeActivity.class,
                 new Intent(app, ChoseModeActivity.class).putExtra("terminal_mac", MAC).putExtra("mode", 1)).get();
         chose.findViewById(R.id.iv_custom_mode).performClick();
-        assertTrue(AppHost.await(() -> chose.getString(R.string.low_version).equals(toast()), 5000));
+        assertTrue(AppHost.await(() -> chose.getString(R.string.low_version).equals(AppHost.toast()), 5000));
         assertNull(lastModeRequest());
         assertEquals(R.drawable.study_select, drawableOf(chose.studyModeIcon));
 
         // the router no longer answers
         RouterProtocol.getInstance().setGatewayIp("127.0.0.1:1");
         chose.findViewById(R.id.iv_free_mode).performClick();
-        assertTrue(AppHost.await(() -> chose.getString(R.string.change_mode_fail).equals(toast()), 5000));
+        assertTrue(AppHost.await(() -> chose.getString(R.string.change_mode_fail).equals(AppHost.toast()), 5000));
         assertEquals(R.drawable.study_select, drawableOf(chose.studyModeIcon));
         assertEquals(R.drawable.free_unselect, drawableOf(chose.freeModeIcon));
     }
@@ -184,18 +182,13 @@ public class ModeTest {
         add.fridayBox.performClick();
         add.findViewById(R.id.save).performClick();
         AppHost.await(() -> false, 300);
-        assertEquals(add.getString(R.string.time_error_equal), toast());
+        assertEquals(add.getString(R.string.time_error_equal), AppHost.toast());
         assertNull(host.router.get("net/host_study_time"));
         assertTrue(!add.isFinishing());
     }
 
     private static int drawableOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(ListView list, int row, int id) {
-        View item = list.getAdapter().getView(row, null, list);
-        return ((TextView) item.findViewById(id)).getText().toString();
     }
 
     /** The last mode the app sent for the terminal (its command is left blank), or null. */
@@ -207,10 +200,5 @@ public class ModeTest {
             }
         }
         return found;
-    }
-
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
     }
 }

@@ -45,7 +45,7 @@ public class ShowAppActivityTest {
         // the router's rule for the phone's video app: allowed, no time limit yet, window 08:30-18:00
         host.router.put("net/host_app", "{\"apps\":[{\"appid\":11,\"id\":11,\"name\":\"Video\",\"flag\":\"TFFFF\","
                 + "\"speed\":250,\"up_speed\":10,\"ontime\":1800,\"lt\":{\"sh\":8,\"sm\":30,\"eh\":18,\"em\":0}}]}");
-        ShowTerminalActivityTest.login(host);
+        assertEquals(0, host.login(1001));
         Intent intent = ShowTerminalActivityTest.openFromMainList(host, ShowTerminalActivityTest.PHONE, 0);
         assertEquals(ShowAppActivity.class.getName(), intent.getComponent().getClassName());
         ShowAppActivity screen = host.open(ShowAppActivity.class, intent).get();

@@ -50,16 +50,6 @@ public class ShowTerminalActivityTest {
         host.stop();
     }
 
-    /** Logs in through the cloud as the launcher does; on the router's LAN this ends in the direct path. */
-    static void login(AppHost host) throws Exception {
-        host.cloud.addAccount("13800000000", "secret1");
-        host.cloud.addRouter("13800000000", 1001, "Home", true);
-        final int[] result = {-99};
-        host.service.loginWithPassword("13800000000", "secret1", true, (code, data) -> result[0] = code);
-        assertTrue(AppHost.await(() -> result[0] != -99, 15000));
-        assertEquals(0, result[0]);
-    }
-
     /**
      * Taps the terminal with this MAC in the main tab's list, or its app at index child (-1: the
      * terminal itself), and returns the intent it starts.
@@ -90,7 +80,7 @@ public class ShowTerminalActivityTest {
         // the phone has its connect push on (flag index 7)
         JSONObject main = host.router.get("system/main");
         main.getJSONArray("terminals").getJSONObject(0).put("flag", "FTFFFFFTFTFF");
-        login(host);
+        assertEquals(0, host.login(1001));
         Intent intent = openFromMainList(host, PHONE, -1);
         assertEquals(ShowTerminalActivity.class.getName(), intent.getComponent().getClassName());
         ShowTerminalActivity screen = host.open(ShowTerminalActivity.class, intent).get();
@@ -144,7 +134,7 @@ public class ShowTerminalActivityTest {
     public void guestTerminalsToggleGrantsItGuestAuthorisation() throws Exception {
         // the laptop is on the guest Wi-Fi (flag index 8), not yet authorised (index 11)
         host.router.get("system/main").getJSONArray("terminals").getJSONObject(1).put("flag", "FTFFFFFFTTFF");
-        login(host);
+        assertEquals(0, host.login(1001));
         ShowTerminalActivity screen = host.open(ShowTerminalActivity.class,
                 openFromMainList(host, "3c:07:54:44:55:66", -1)).get();
         ToggleButton connect = (ToggleButton) screen.findViewById(R.id.toggle_connect);

@@ -102,11 +102,11 @@ public class VpnTest {
         assertEquals(2, buy.packageList.getAdapter().getItemCount());
 
         buy.findViewById(R.id.btn_buy_vpn).performClick();
-        assertEquals("请同意服务条款", ModeTest.toast());
+        assertEquals("请同意服务条款", AppHost.toast());
         buy.findViewById(R.id.checked).performClick();
         buy.findViewById(R.id.btn_buy_vpn).performClick();
         // Alipay: the order is made, the payment fails
-        assertTrue(AppHost.await(() -> "订单支付失败".equals(ModeTest.toast()), 5000));
+        assertTrue(AppHost.await(() -> "订单支付失败".equals(AppHost.toast()), 5000));
         assertEquals(1, host.http.vpn.orders.size());
         VpnServer.Order alipay = host.http.vpn.orders.values().iterator().next();
         assertEquals("101", alipay.dataId);
@@ -126,7 +126,7 @@ public class VpnTest {
         host.http.vpn.orders.get(buy.orderId).paid = true;
         shadowOf(buy).callOnActivityResult(0, 10, null);
         assertTrue(AppHost.await(buy::isFinishing, 5000));
-        assertEquals("订单支付成功", ModeTest.toast());
+        assertEquals("订单支付成功", AppHost.toast());
     }
 
     @Test
