@@ -27,7 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * port sends key 1000, answers login/open login/SMS/register/retrieve, and redirects (3004) to
  * the keep port; the keep port answers 3101 with the account's routers and the bind, unbind,
  * rename, share, feedback, password and interception commands, and relays 3103 to the router
- * stand-in. Accounts and bindings live in memory.
+ * stand-in. When an account logs in again on another connection, the earlier one gets 3105
+ * (kicked offline). Accounts and bindings live in memory.
  */
 public class CloudServer {
 
@@ -62,6 +63,8 @@ public class CloudServer {
     private final Map<Integer, Account> sessions = new ConcurrentHashMap<>();
     private final Map<Integer, Boolean> online = new ConcurrentHashMap<>();
     private final List<DataOutputStream> keepClients = new CopyOnWriteArrayList<>();
+    /** Each account's keep connection: a later login of the account kicks the earlier one (3105). */
+    private final Map<Account, DataOutputStream> keptBy = new ConcurrentHashMap<>();
     public final List<Feedback> feedback = new CopyOnWriteArrayList<>();
     /** The last SMS code "sent" to each phone (3005), as the user would read it. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -223,6 +226,10 @@ public class CloudServer {
                 if (account == null || account.userId != seq) {
                     send(out, 3102, new Body().u16(3));
                     break;
+                }
+                DataOutputStream earlier = keptBy.put(account, out);
+                if (earlier != null && earlier != out) {
+                    send(earlier, 3105, new Body().u8(1)); // action 1: logged in elsewhere
                 }
                 Body body = new Body().u16(0).u32(sessionOf(account)).u8(account.routers.size());
                 for (Map.Entry<Integer, String> router : account.routers.entrySet()) {

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -106,20 +107,48 @@ public class RouterServer {
         }
         JSONObject held = state.computeIfAbsent(key, k -> new JSONObject(true));
         int error = 0;
-        if (key.equals("net/host_study_url") && "add".equals(params.get("act"))) {
+        if (key.equals("net/host_study_url")) {
             // the sites added so far: the same url again is refused (10004), a new one gets an id
+            // (a catalogue site keeps its own); del drops a site by id, an unknown one is 10005.
+            // The site's id arrives right after the terminal's mac.
+            String mac = params.getOrDefault("mac", "");
+            int id = mac.length() > 17 ? Integer.parseInt(mac.substring(17)) : 0;
             JSONArray added = held.containsKey("added") ? held.getJSONArray("added") : new JSONArray();
             held.put("added", added);
+            JSONObject same = null;
             for (int i = 0; i < added.size(); i++) {
-                if (added.getJSONObject(i).getString("url").equals(params.get("url"))) {
-                    error = 10004;
+                if ("del".equals(params.get("act")) ? added.getJSONObject(i).getIntValue("id") == id
+                        : added.getJSONObject(i).getString("url").equals(params.get("url"))) {
+                    same = added.getJSONObject(i);
                 }
             }
-            if (error == 0) {
-                added.add(new JSONObject(true).fluentPut("id", 100 + added.size())
+            if ("del".equals(params.get("act"))) {
+                error = same == null ? 10005 : 0;
+                added.remove(same);
+            } else if (same != null) {
+                error = 10004;
+            } else {
+                id = id > 0 ? id : 100 + added.size();
+                added.add(new JSONObject(true).fluentPut("id", id)
                         .fluentPut("name", params.get("name")).fluentPut("url", params.get("url")));
-                held.put("id", 100 + added.size() - 1);
+                held.put("id", id);
             }
+        }
+        if ((key.equals("net/wifi_lt") || key.equals("net/wifi_lt_5g")) && params.containsKey("week")) {
+            // the set sends a flag per day from Sunday ("0111110"); a get reports the days' numbers
+            JSONArray days = new JSONArray();
+            for (int day = 0; day < params.get("week").length(); day++) {
+                if (params.get("week").charAt(day) == '1') {
+                    days.add(day);
+                }
+            }
+            params.remove("week");
+            held.put("week", days);
+        }
+        if (key.equals("net/wan_account") && "null".equals(params.get("account"))) {
+            // an account of null asks the router to fetch the account the old router dials with
+            params.put("account", held.getJSONObject("old_router").getString("account"));
+            params.put("passwd", held.getJSONObject("old_router").getString("passwd"));
         }
         if (key.equals("net/host_nat")) {
             // port forwarding rules, kept per terminal mac: add (a used outer port is refused,
@@ -171,12 +200,45 @@ public class RouterServer {
                 }
             }
         }
+        if ("set".equals(function) && error == 0) {
+            terminal(key, params);
+        }
         reply.putAll(held);
         reply.put("error", error);
         reply.put("fname", fname);
         reply.put("opt", opt);
         reply.put("function", function);
         return reply;
+    }
+
+    /** Keeps the terminal list of system/main in step with a block, an app block or a rename. */
+    private void terminal(String key, Map<String, String> params) {
+        JSONArray terminals = state.get("system/main").getJSONArray("terminals");
+        for (int i = 0; i < terminals.size(); i++) {
+            JSONObject terminal = terminals.getJSONObject(i);
+            if (!terminal.getString("mac").equalsIgnoreCase(params.get("mac"))) {
+                continue;
+            }
+            boolean add = "add".equals(params.get("act"));
+            if (key.equals("net/host_black")) {
+                terminal.put("flag", flag(terminal.getString("flag"), 2, add));
+            } else if (key.equals("net/host_nick")) {
+                // the router keeps the name as the app sent it, encoded, and marks it as a remark
+                terminal.put("name", URLEncoder.encode(params.get("nick"), StandardCharsets.UTF_8).replace("+", "%20"));
+                terminal.put("flag", flag(terminal.getString("flag"), 6, true));
+            } else if (key.equals("net/app_black")) {
+                JSONArray apps = terminal.getJSONArray("apps");
+                for (int j = 0; j < apps.size(); j++) {
+                    if (apps.getJSONObject(j).getString("appid").equals(params.get("appid"))) {
+                        apps.getJSONObject(j).put("flag", flag(apps.getJSONObject(j).getString("flag"), 1, add));
+                    }
+                }
+            }
+        }
+    }
+
+    private static String flag(String flags, int position, boolean set) {
+        return flags.substring(0, position) + (set ? 'T' : 'F') + flags.substring(position + 1);
     }
 
     static Map<String, String> parse(String query) {

@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** Job: download a file of the router's USB disk to the phone, and follow it in the download tab. */
+/** Job: download a file of the router's USB disk (a name with a space) to the phone, and follow it in the download tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 
@@ -50,7 +50,7 @@ public class DownloadTest {
         host.joinRouterLan(RuntimeEnvironment.getApplication(), 1001);
         host.router.disk.attach(disk.getRoot());
         new File(disk.getRoot(), "docs").mkdir();
-        Files.write(new File(disk.getRoot(), "docs/report.txt").toPath(), report);
+        Files.write(new File(disk.getRoot(), "docs/Q3 report.txt").toPath(), report);
 
         // RootDirActivity's transfer button: the download tab
         DownUpLoadActivity transfers = host.open(DownUpLoadActivity.class,
@@ -58,7 +58,7 @@ public class DownloadTest {
         list = (ListView) transfers.findViewById(R.id.downloadlist);
         // a file list's download button: the file's address on the router
         org.d.a.o.a(Collections.singletonList("http://" + RouterProtocol.getInstance().getGatewayIp()
-                + UsbDisk.PATH + "/docs/report.txt"));
+                + UsbDisk.PATH + "/docs/Q3 report.txt"));
     }
 
     @After
@@ -76,8 +76,8 @@ public class DownloadTest {
         String completed = RuntimeEnvironment.getApplication().getString(R.string.download_download_completed);
         assertTrue(AppHost.await(() -> completed.equals(status()), 10000));
         assertEquals(1, list.getChildCount());
-        assertEquals("report.txt", ((TextView) list.getChildAt(0).findViewById(R.id.tvFileName)).getText().toString());
-        File phone = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "report.txt");
+        assertEquals("Q3 report.txt", ((TextView) list.getChildAt(0).findViewById(R.id.tvFileName)).getText().toString());
+        File phone = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Q3 report.txt");
         assertArrayEquals(report, Files.readAllBytes(phone.toPath()));
     }
 
@@ -85,7 +85,7 @@ public class DownloadTest {
     public void downloadWhoseFileWasDeletedIsFetchedAgainOnConfirm() throws Exception {
         String completed = RuntimeEnvironment.getApplication().getString(R.string.download_download_completed);
         assertTrue(AppHost.await(() -> completed.equals(status()), 10000));
-        File phone = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "report.txt");
+        File phone = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Q3 report.txt");
         assertTrue(phone.delete());
 
         View row = list.getChildAt(0);

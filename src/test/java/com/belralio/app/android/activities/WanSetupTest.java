@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,23 @@ public class WanSetupTest {
         assertEquals("0571-user", wanConf("user"));
         assertEquals("dialpass", wanConf("passwd"));
         assertEquals("00:11:22:33:44:55", wanConf("mac"));
+    }
+
+    @Test
+    public void theOldRoutersAccountIsFetchedIntoTheForm() throws Exception {
+        ConfigWanActivity wan = openFromSettings();
+        wan.findViewById(R.id.get_wan_info).performClick();
+        GetWanInfoActivity2 fetch = host.open(GetWanInfoActivity2.class, shadowOf(wan).getNextStartedActivity()).get();
+        fetch.findViewById(R.id.circle_small).performClick();
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null, 8000));
+        Dialog found = ShadowDialog.getLatestDialog();
+        assertEquals(fetch.getString(R.string.account) + ": 02788001234",
+                ((TextView) found.findViewById(R.id.account)).getText().toString());
+        found.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("02788001234", wan.accountEdit.getText().toString());
+        assertEquals("dial8123", wan.passwordEdit.getText().toString());
     }
 
     @Test

@@ -142,8 +142,7 @@ public class WifiSettingsTest {
 
     @Test
     public void scheduleLoadsTheRoutersDaysAndSavesTheEditedOnes() throws Exception {
-        host.router.put("net/wifi_lt", "{\"enable\":\"1\",\"time_on\":\"1\",\"week\":[1,2,3,4,5],"
-                + "\"sh\":\"23\",\"sm\":\"30\",\"eh\":\"7\",\"em\":\"0\"}");
+        // the router's schedule: Monday to Friday, 23:30 to 7:00
         OnOffWifiActivity schedule = host.open(OnOffWifiActivity.class);
         assertTrue(AppHost.await(() -> schedule.mondayCheckBox.isChecked(), 5000));
         assertFalse(schedule.sundayCheckBox.isChecked());
@@ -152,12 +151,16 @@ public class WifiSettingsTest {
         schedule.findViewById(R.id.m_save).performClick();
         assertTrue(AppHost.await(schedule::isFinishing, 5000));
         JSONObject saved = router("net/wifi_lt");
-        assertEquals("0111111", saved.getString("week"));
         assertEquals("1", saved.getString("enable"));
         assertEquals("1", saved.getString("time_on"));
         assertEquals("23", saved.getString("sh"));
         assertEquals("30", saved.getString("sm"));
         assertEquals("7", saved.getString("eh"));
         assertEquals(schedule.getString(R.string.save_succeed), AppHost.toast());
+        // opened again, the screen shows the days saved
+        OnOffWifiActivity again = host.open(OnOffWifiActivity.class);
+        assertTrue(AppHost.await(() -> again.saturdayCheckBox.isChecked(), 5000));
+        assertTrue(again.mondayCheckBox.isChecked());
+        assertFalse(again.sundayCheckBox.isChecked());
     }
 }

@@ -15,7 +15,12 @@ import com.belralio.app.android.activities.MainActivity;
 import com.belralio.app.android.activities.SearchActivity;
 import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.utils.AppUtils;
+import com.belralio.app.android.utils.CryptoUtils;
 
+import java.io.DataInputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -41,8 +46,8 @@ public class LogoutTest {
         host.stop();
     }
 
-    @Test
-    public void logoutForgetsTheAccountAndTheNextStartGoesToSearch() throws Exception {
+    /** The main screen after the account 13800000000 logged in, as the app leaves it saved. */
+    private MainActivity loggedIn() throws Exception {
         host.cloud.addAccount("13800000000", "secret1");
         host.cloud.addRouter("13800000000", 1001, "Home", true);
         AtomicInteger result = new AtomicInteger(-2);
@@ -52,7 +57,12 @@ public class LogoutTest {
         AppHost.saveAccount(main);
         AppUtils.markInstructionShown(main);
         assertTrue(AppHost.await(() -> main.getService() != null, 5000));
+        return main;
+    }
 
+    @Test
+    public void logoutForgetsTheAccountAndTheNextStartGoesToSearch() throws Exception {
+        MainActivity main = loggedIn();
         main.findViewById(R.id.tab_account).performClick();
         main.findViewById(R.id.tv_logout).performClick();
         assertTrue(AppHost.await(main::isFinishing, 5000));
@@ -68,5 +78,33 @@ public class LogoutTest {
         Intent next = shadow.getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("need_login", false));
+    }
+
+    @Test
+    public void aLoginOnAnotherPhoneSignsThisOneOutToTheLoginScreen() throws Exception {
+        MainActivity main = loggedIn();
+        // the other phone: key, login (3002 -> 3003 with the user id, 3004 with the keep port's
+        // check), then the keep login 3101; packets are [u16 len][u16 cmd][u32 seq][body]
+        try (Socket login = new Socket("127.0.0.1", host.cloud.loginPort());
+             Socket keep = new Socket("127.0.0.1", host.cloud.keepPort())) {
+            DataInputStream in = new DataInputStream(login.getInputStream());
+            byte[] name = "13800000000".getBytes(StandardCharsets.US_ASCII);
+            byte[] md5 = CryptoUtils.encrypt("secret1").getBytes(StandardCharsets.US_ASCII);
+            int length = 10 + name.length + md5.length;
+            ByteBuffer packet = ByteBuffer.allocate(length).putShort((short) length).putShort((short) 3002).putInt(0).put((byte) name.length).put(name).put((byte) md5.length).put(md5);
+            in.readFully(new byte[in.readUnsignedShort() - 2]); // the key
+            login.getOutputStream().write(packet.array());
+            ByteBuffer loggedIn = ByteBuffer.wrap(new byte[in.readUnsignedShort() - 2]);
+            in.readFully(loggedIn.array());
+            ByteBuffer redirect = ByteBuffer.wrap(new byte[in.readUnsignedShort() - 2]);
+            in.readFully(redirect.array());
+            keep.getOutputStream().write(ByteBuffer.allocate(12).putShort((short) 12).putShort((short) 3101)
+                    .putInt(loggedIn.getInt(4)).putInt(redirect.getInt(8)).array());
+            assertTrue(AppHost.await(main::isFinishing, 5000));
+        }
+        assertEquals(main.getString(R.string.app_kick_offline), AppHost.toast());
+        assertNull(AppUtils.getAccount(main));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -65,7 +65,7 @@ public class NewConfigWifiTest {
         NewConfigWifiActivity wifi = openBothBands();
         wifi.connectToggle.performClick();
         assertTrue(AppHost.await(() -> "0".equals(host.router.get("net/wifi_lt").getString("enable")), 5000));
-        assertEquals("1111111", host.router.get("net/wifi_lt").getString("week"));
+        assertEquals("[0,1,2,3,4,5,6]", host.router.get("net/wifi_lt").getString("week"));
         assertTrue(AppHost.await(() -> wifi.findViewById(R.id.tv_config_wifi1).getVisibility() == View.GONE, 2000));
         assertEquals(wifi.getString(R.string.set_ok), AppHost.toast());
         // the 5 GHz radio is left as it was

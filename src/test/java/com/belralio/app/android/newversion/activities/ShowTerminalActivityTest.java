@@ -22,6 +22,7 @@ import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
 import com.belralio.app.android.activities.MainActivity;
 import com.belralio.app.android.entities.Terminal;
+import com.belralio.app.android.utils.AppUtils;
 
 import java.util.Map;
 
@@ -108,6 +109,13 @@ public class ShowTerminalActivityTest {
         assertTrue(AppHost.await(() -> host.router.get("net/host_black") != null, 5000));
         assertEquals("add", host.router.get("net/host_black").getString("act"));
         assertEquals(PHONE, host.router.get("net/host_black").getString("mac"));
+        // the home tab, refreshed, shows the phone blocked under its new name
+        ExpandableListView list = (ExpandableListView) host.open(MainActivity.class).findViewById(R.id.terminal_list);
+        assertTrue(AppHost.await(() -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() == 2, 15000));
+        Terminal phone = (Terminal) list.getExpandableListAdapter().getGroup(1);
+        assertTrue(phone.isInblacklist());
+        assertEquals("Kid tablet", AppUtils.getTerminalDisplayName(screen, phone));
 
         // push off
         ToggleButton notice = (ToggleButton) screen.findViewById(R.id.toggle_notice);
