@@ -19,6 +19,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
+import com.belralio.app.android.util.ServerConfig;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.ChannelConfig;
 import com.belralio.app.android.utils.CryptoUtils;
@@ -124,9 +125,9 @@ public class WebLoveTrackActivitty extends BaseActivity {
             String url = null;
             try {
                 url = new String(DesCipher.encrypt(message, ""));
-                shareUrl = "http://stats.router.example/cystat/cy-router-share?v=" + new String(DesCipher.encrypt(shareMessage, ""));
-                LogUtil.d("http://stats.router.example/cystat/cy-router?v=" + url);
-                webView.loadUrl("http://stats.router.example/cystat/cy-router?v=" + url);
+                shareUrl = ServerConfig.STATS_URL + "cy-router-share?v=" + new String(DesCipher.encrypt(shareMessage, ""));
+                LogUtil.d(ServerConfig.STATS_URL + "cy-router?v=" + url);
+                webView.loadUrl(ServerConfig.STATS_URL + "cy-router?v=" + url);
                 shareButton.setOnClickListener(new ShareClickListener(this));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -27,6 +27,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
+import com.belralio.app.android.util.ServerConfig;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.ChannelConfig;
 import com.belralio.app.android.utils.CryptoUtils;
@@ -173,8 +174,8 @@ public class WebNetTrackActivitty extends BaseActivity {
     }
 
     final void loadTerminalPage() {
-        trackUrl = "http://stats.router.example/cystat/cy-terminal?v=";
-        shareUrl = "http://stats.router.example/cystat/cy-terminal-share?v=";
+        trackUrl = ServerConfig.STATS_URL + "cy-terminal?v=";
+        shareUrl = ServerConfig.STATS_URL + "cy-terminal-share?v=";
         if (service.getUserId() != -1) {
             String defaultPass = String.valueOf(service.getUserId());
             String secret = CryptoUtils.encrypt(defaultPass + "").toUpperCase(Locale.getDefault());

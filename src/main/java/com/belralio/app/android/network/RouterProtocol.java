@@ -1818,7 +1818,7 @@ public class RouterProtocol {
     public void setMideaConfig(String ssid, String pwd, final ResultCallback paramCallback) {
         String cmdName;
         if (pwd != null) {
-            cmdName = "protocol.csp?fname=sys&opt=midea_config&function=set&ssid=" + Uri.encode(ssid, "UTF-8") + "&password";
+            cmdName = "protocol.csp?fname=sys&opt=midea_config&function=set&ssid=" + Uri.encode(ssid, "UTF-8") + "&password=" + Uri.encode(pwd, "UTF-8");
         } else {
             cmdName = "protocol.csp?fname=sys&opt=midea_config&function=set&ssid=" + Uri.encode(ssid, "UTF-8");
         }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.belralio.app.android.R;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -30,13 +33,24 @@ public class ChannelConfig {
     /**
      * The channel's own texts, pictures and contacts, read by key: resource ids under logo_img,
      * login_txt, feedback_hint, wifi_share_txt, wifi_restart_img, update_icon, update_txt,
-     * offline_set_icon, reset_tip, search_titl, serach_txt1, serach_txt2, net_sharetitle, call_us,
-     * csm_notice, csm_tip, dhcp_tips, bind_success, neopt_icon, unbind_txt, user_icon; strings
-     * under qqid, qqkey, wxid, wxkey, tel_num, buy_address, mall_url. The default channel has none
-     * of its own: each caller then keeps the layout's text or picture, as it does for a missing
-     * key.
+     * offline_set_icon, reset_tip, search_titl, serach_txt1, serach_txt2, net_sharetitle,
+     * net_sharetitle1, call_us, csm_notice, csm_tip, dhcp_tips, bind_success, neopt_icon,
+     * unbind_txt, user_icon; strings under qqid, qqkey, wxid, wxkey, tel_num, buy_address,
+     * mall_url. The app's own channel holds the keys its callers read on every channel and the app
+     * has a value for; a caller keeps the layout's text or picture for a missing key.
      */
     public static JSONObject buildChannelConfig(Context context) {
-        return new JSONObject();
+        JSONObject config = new JSONObject();
+        try {
+            config.put("wifi_share_txt", R.string.wifi_share_title);
+            config.put("call_us", R.string.call_us);
+            config.put("unbind_txt", R.string.unbind_device_tips);
+            config.put("search_titl", R.drawable.logo_chuyun);
+            config.put("net_sharetitle", R.string.love_track_share_title);
+            config.put("net_sharetitle1", R.string.wifi_share_title);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return config;
     }
 }

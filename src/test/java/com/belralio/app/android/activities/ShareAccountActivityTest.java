@@ -24,11 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.belralio.app.android.R;
 
-/** The owner of a router shares it with another account, sees the list, and takes it back. */
+/**
+ * The owner of a router shares it with another account, sees the list, and takes it back; the
+ * account settings share the router's Wi-Fi.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAccountActivityTest {
 
@@ -108,5 +112,21 @@ public class ShareAccountActivityTest {
         assertTrue(AppHost.await(() -> shadowOf(asOwner).peekNextStartedActivity() != null, 5000));
         assertEquals(ShareAccountActivity.class.getName(),
                 shadowOf(asOwner).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSharedWifiTextBeginsWithItsHeading() throws Exception {
+        host.signIn(RuntimeEnvironment.getApplication(), 1001);
+        AccountSetActivity settings = host.open(AccountSetActivity.class);
+        View shareWifi = settings.findViewById(R.id.share_wifi);
+        assertTrue(AppHost.await(() -> shadowOf(shareWifi).getOnClickListener() != null, 5000));
+        shareWifi.performClick();
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sms) != null, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.sms).performClick();
+        String text = shadowOf(settings).getNextStartedActivity().getStringExtra("sms_body");
+        assertTrue(text, text.startsWith(settings.getString(R.string.wifi_share_title) + "\n"
+                + settings.getString(R.string.wifi_share_account) + "BelraLio-A1\n"
+                + settings.getString(R.string.wifi_share_password) + "homewifi1\n"));
     }
 }

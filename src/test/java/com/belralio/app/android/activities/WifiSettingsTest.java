@@ -13,6 +13,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -20,8 +21,12 @@ import android.widget.ToggleButton;
 import com.alibaba.fastjson.JSONObject;
 import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +38,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Jobs: the router's 2.4 GHz Wi-Fi name and password, channel, transmit power and schedule. */
+/**
+ * Jobs: the router's 2.4 GHz Wi-Fi name and password (typed or from a scanned code), channel and
+ * its optimisation, transmit power and schedule.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSettingsTest {
 
@@ -123,6 +131,30 @@ public class WifiSettingsTest {
         waitFor(Duration.ofSeconds(10));
         assertEquals(channel.getString(R.string.config_wifi_succeed), AppHost.toast());
         assertTrue(channel.isFinishing());
+    }
+
+    @Test
+    public void channelOptimisationPlacesTheNetworksOnTheRoutersChannelAroundIt() throws Exception {
+        host.router.put("net/channel", "{\"channel\":6}");
+        host.router.put("net/ap_list", "{\"count\":3,\"aplist\":[{\"ssid\":\"Cafe\",\"channel\":6,\"dbm\":80},"
+                + "{\"ssid\":\"Office\",\"channel\":6,\"dbm\":40},{\"ssid\":\"Shop\",\"channel\":1,\"dbm\":50}]}");
+        NetworkOptActivity opt = host.open(NetworkOptActivity.class);
+        ViewGroup scanner = (ViewGroup) opt.findViewById(R.id.scanner_container);
+        assertTrue(AppHost.await(() -> scanner.getChildCount() == 3, 5000));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < scanner.getChildCount(); i++) {
+            shown.add(((TextView) scanner.getChildAt(i).findViewById(R.id.icon)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains("Cafe") && shown.contains("Office"));
+    }
+
+    @Test
+    public void theWifiNameAndPasswordOfAScannedCodeGoToTheRouter() throws Exception {
+        CaptureActivity capture = host.open(CaptureActivity.class);
+        capture.handleDecode(new Result("WIFI&SSID=Home 5F&password=pass word1", null, null, BarcodeFormat.QR_CODE), null);
+        assertTrue(AppHost.await(capture::isFinishing, 5000));
+        assertEquals("Home 5F", router("sys/midea_config").getString("ssid"));
+        assertEquals("pass word1", router("sys/midea_config").getString("password"));
     }
 
     @Test
