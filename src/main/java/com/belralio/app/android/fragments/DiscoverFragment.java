@@ -95,8 +95,8 @@ public class DiscoverFragment extends Fragment {
 				public void onClick(View v) {
 					// Connectivity is checked at click time, so going offline after setup still
 					// blocks navigation.
-					if(!AppUtils.isNetworkAvailable(mActivity)) {
-						AppUtils.showToastMessage(mActivity, false, getString(R.string.net_work_failed));
+					if(!AppUtils.isOnline(mActivity)) {
+						AppUtils.showToast(mActivity, false, getString(R.string.net_work_failed));
 						return;
 					}
 					
@@ -135,7 +135,7 @@ public class DiscoverFragment extends Fragment {
 			View.OnClickListener onClickListener = new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					AppUtils.showToastMessage(mActivity, false, getString(R.string.operation_not_allowed));
+					AppUtils.showToast(mActivity, false, getString(R.string.operation_not_allowed));
 				}
 			};
 			mNetwork.setOnClickListener(onClickListener);
@@ -165,7 +165,7 @@ public class DiscoverFragment extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Hides the loading view whenever the speed test returns, whatever its resultCode.
 		if (requestCode == 11) {
-			AppUtils.dismissLoading();
+			AppUtils.hideLoadingView();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -58,11 +58,10 @@ import com.belralio.app.android.entities.UpgradeEntity;
 import com.belralio.app.android.interfaces.ServiceBindedListener;
 import com.belralio.app.android.ioos.IoosWorker;
 import com.belralio.app.android.services.MainService;
-import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
-import com.belralio.app.android.utils.CryptoUtils;
-import com.belralio.app.android.utils.AppInfoCallback;
-import com.belralio.app.android.utils.FileDownloader;
+import com.belralio.app.android.utils.Crypto;
+import com.belralio.app.android.utils.HttpResponseHandler;
+import com.belralio.app.android.utils.HttpUtil;
 import com.belralio.app.android.views.AnimatedExpandableListView;
 
 import java.lang.ref.WeakReference;
@@ -270,13 +269,13 @@ public class MainpageFragment extends Fragment {
 
         mActivity = (MainActivity) getActivity();
         mApplication = (BelraLioApplication) mActivity.getApplicationContext();
-        mApplication.setMainResponse(null);
+        mApplication.setRouterData(null);
         RelativeLayout footer = new RelativeLayout(mActivity);
         footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 (int) (mActivity.getResources().getDimension(R.dimen.list_height) * 1.2)));
         footer.setOnClickListener(null);
         mTerminaList.addFooterView(footer);
-        mLocalMac = AppUtils.getMacAddress(mActivity);
+        mLocalMac = AppUtils.getMacAddr(mActivity);
         if (mActivity.getMainService() == null) {
             mActivity.registerServiceBindedListeners(mServiceBindedListener);
         } else {
@@ -303,7 +302,7 @@ public class MainpageFragment extends Fragment {
 
         if (ApplicationUtil.getInstance().getDeviceId(getActivity()) > 0) {
             mActivity.getSSID(ApplicationUtil.getInstance().getDeviceId(getActivity()),
-                    new ResultCallback() {
+                    new MainService.ServiceCallback() {
 
                         @Override
                         public void onResult(int code, Object data) {
@@ -374,7 +373,7 @@ public class MainpageFragment extends Fragment {
     private void refreshData() {
         final int deviceId = ApplicationUtil.getInstance().getDeviceId(getActivity());
         if (mActivity != null && !isDeviceUnbinded && deviceId > 0) {
-            mActivity.getMainPage(deviceId, new ResultCallback() {
+            mActivity.getMainPage(deviceId, new MainService.ServiceCallback() {
 
                 @Override
                 public void onResult(int code, Object data) {
@@ -392,7 +391,7 @@ public class MainpageFragment extends Fragment {
                                     & mActivity.getMainService() != null)) {
                                 if (mActivity.getMainService().getUserId() != -1) {
                                     IoosWorker.getInstance().checkIfInSameWifi(mActivity, deviceId,
-                                            new ResultCallback() {
+                                            new MainService.ServiceCallback() {
 
                                                 @Override
                                                 public void onResult(int code, Object data) {
@@ -402,8 +401,8 @@ public class MainpageFragment extends Fragment {
                                                             service = mActivity.getMainService();
                                                         }
                                                         if (service.getUserId() != -1) {
-                                                            String result = CryptoUtils
-                                                                    .encrypt("LOGIN_SALT_PLACEHOLDER"
+                                                            String result = Crypto
+                                                                    .md5("LOGIN_SALT_PLACEHOLDER"
                                                                             + String.valueOf(service
                                                                                     .getUserId()))
                                                                     .toUpperCase(Locale
@@ -411,7 +410,7 @@ public class MainpageFragment extends Fragment {
                                                             IoosWorker.getInstance().login(
                                                                     result,
                                                                     service,
-                                                                    new ResultCallback() {
+                                                                    new MainService.ServiceCallback() {
 
                                                                         @Override
                                                                         public void onResult(
@@ -431,11 +430,11 @@ public class MainpageFragment extends Fragment {
                                         service = mActivity.getMainService();
                                     }
                                     if (service.getUserId() != -1) {
-                                        String result = CryptoUtils.encrypt("LOGIN_SALT_PLACEHOLDER"
+                                        String result = Crypto.md5("LOGIN_SALT_PLACEHOLDER"
                                                 + String.valueOf(service.getUserId()))
                                                 .toUpperCase(Locale.getDefault());
                                         IoosWorker.getInstance().login(result, service,
-                                                new ResultCallback() {
+                                                new MainService.ServiceCallback() {
 
                                                     @Override
                                                     public void onResult(int code, Object data) {
@@ -448,7 +447,7 @@ public class MainpageFragment extends Fragment {
                             String baseUrl = ApplicationUtil.getInstance().getAppImgUrl(
                                     getActivity());
 
-                            appInfos = mApplication.getAppInfos();
+                            appInfos = mApplication.getApps();
                             List<Terminal> terminals = routerData.getTerminals();
                             if (terminals != null) {
                                 for (Terminal terminal : terminals) {
@@ -475,10 +474,10 @@ public class MainpageFragment extends Fragment {
                             Log.e("pellam", "refresh mainpage mApplication==null");
                         }
 
-                        mApplication.setMainResponse(routerData);
+                        mApplication.setRouterData(routerData);
                     } else {
                         Log.e("pellam", "get page error code =" + code);
-                        mApplication.setMainResponse(null);
+                        mApplication.setRouterData(null);
                     }
                     mLBM.sendBroadcast(new Intent("refresh_router_data"));
                     setupViews();
@@ -510,7 +509,7 @@ public class MainpageFragment extends Fragment {
             getSSID();
         }
         mCheckingRouterStatus = false;
-        AppUtils.dismissLoading();
+        AppUtils.hideLoadingView();
     }
 
     private void stopWifiWorkingAnimation() {
@@ -620,7 +619,7 @@ public class MainpageFragment extends Fragment {
                         f = true;
                     } else if (ExpandableListView.getPackedPositionType(id) == ExpandableListView.PACKED_POSITION_TYPE_GROUP) {
                         if (terminal.getMac().equals(mLocalMac)) {
-                            AppUtils.showToastMessage(mActivity, false,
+                            AppUtils.showToast(mActivity, false,
                                     getString(R.string.can_not_operate_local));
                         } else {
                             showTerminalLongClickDialog(terminal);
@@ -688,12 +687,12 @@ public class MainpageFragment extends Fragment {
         final Device device = new Device(deviceId, ssid, true);
         if (mActivity != null && mActivity.getMainService() != null) {
             mActivity.getMainService().bindDevice(device,
-                    new ResultCallback() {
+                    new MainService.ServiceCallback() {
 
                         @Override
                         public void onResult(int code, Object data) {
                         	Log.d("pellam", "bindDevice data = "+data);
-                            AppUtils.dismissLoading();
+                            AppUtils.hideLoadingView();
                             if (code == 0) {
                                 ApplicationUtil.getInstance().setNeedRemindBindDevice(false,
                                         getActivity());
@@ -702,11 +701,11 @@ public class MainpageFragment extends Fragment {
                                 }
                                 mActivity.setNeedToBindDeviceId(-1);
                                 if (mActivity != null) {
-                                    mActivity.getMainService().sendKeepAliveNow();
+                                    mActivity.getMainService().doIoosLogin();
                                 }
                                 ApplicationUtil.getInstance().setDeviceId((Integer) data, getActivity());
                                 LogUtil.d("corvin come bind Device");
-                                mActivity.getMainService().addBindedDevice(device);
+                                mActivity.getMainService().addBindedDevices(device);
                                 mLBM.sendBroadcast(new Intent("refresh_binded_device"));
                                 hideUnBindUI();
                                 showBindSucceededDialog();
@@ -730,17 +729,17 @@ public class MainpageFragment extends Fragment {
                                     int device_id = getSelectedDeviceId();
                                     if (!mApplication.isSwitchDevice()) {
                                         if (deviceId != device_id) {
-                                            AppUtils.showToastMessage(mActivity, false,
+                                            AppUtils.showToast(mActivity, false,
                                                     getString(R.string.router_already_binded));
                                         } else {
-                                            AppUtils.showToastMessage(mActivity, false,
+                                            AppUtils.showToast(mActivity, false,
                                                     getString(R.string.router_already_binded_byself));
                                         }
                                     }
                                     mActivity.setNeedToBindDeviceId(-1);
                                     mLBM.sendBroadcast(new Intent("refresh_binded_device"));
                                 }else if(!mApplication.isSwitchDevice()){
-                                        AppUtils.showToastMessage(mActivity, false,
+                                        AppUtils.showToast(mActivity, false,
                                                 String.format(getString(R.string.router_error), data));
                                 }
                                
@@ -813,10 +812,10 @@ public class MainpageFragment extends Fragment {
         if (deviceId > 0) {
             AppUtils.showLoadingView(mActivity);
             Log.d("pellam", "binding to device id = " + deviceId);
-            Account account = AppUtils.getAccount(mActivity);
+            Account account = AppUtils.getAccountInfo(mActivity);
             if (account.getLoginType() == 1) {
-                mActivity.getMainService().loginWithPassword(account.getPhone(), account.getPassword(), false,
-                        new ResultCallback() {
+                mActivity.getMainService().login(account.getPhone(), account.getPassword(), false,
+                        new MainService.ServiceCallback() {
 
                             @Override
                             public void onResult(int code, Object data) {
@@ -825,8 +824,8 @@ public class MainpageFragment extends Fragment {
                         });
 
             } else {
-                mActivity.getMainService().loginWithOpenId(account.getOpenId(), account.getLoginType(),
-                        false, new ResultCallback() {
+                mActivity.getMainService().openLogin(account.getOpenId(), account.getLoginType(),
+                        false, new MainService.ServiceCallback() {
 
                             @Override
                             public void onResult(int code, Object data) {
@@ -863,7 +862,7 @@ public class MainpageFragment extends Fragment {
     private void resetBindingInfo() {
         isDeviceUnbinded = true;
         ApplicationUtil.getInstance().setDeviceId(-1, getActivity());
-        mApplication.setMainResponse(null);
+        mApplication.setRouterData(null);
         if (mActivity.getMainService() != null) {
             mActivity.getMainService().emptyBindedDevices();
         }
@@ -878,7 +877,7 @@ public class MainpageFragment extends Fragment {
     }
 
     private void setupViews() {
-        MainResponse mRouterData = mApplication.getMainResponse();
+        MainResponse mRouterData = mApplication.getRouterData();
         if (mRouterData != null && getActivity() != null && isAdded()) {
             List<Terminal> terminals = mRouterData.getTerminals();
             List<Terminal> filter_terminals = new ArrayList<Terminal>();
@@ -903,7 +902,7 @@ public class MainpageFragment extends Fragment {
             mCurSpeed.setText(formatSpeed(cur_speed, mCurSpeedUnit));
             mLeftSpeed.setText(formatSpeed(left_speed, mLeftSpeedUnit));
 
-            animate(AppUtils.getRatioLevel(cur_speed, total_speed));
+            animate(AppUtils.calCirclePosition(cur_speed, total_speed));
             if (mRouterData.isConnected()) {
                 showWifiWorkingAnimation();
             } else {
@@ -1084,11 +1083,11 @@ public class MainpageFragment extends Fragment {
     private void setTerminalMode(int device_id, MainService service, String mac, int mode) {
         AppUtils.showLoadingView(mActivity);
         IoosWorker.getInstance().setTerminalMode(device_id, service, mac, mode,
-                new ResultCallback() {
+                new MainService.ServiceCallback() {
 
                     @Override
                     public void onResult(int code, Object data) {
-                        AppUtils.dismissLoading();
+                        AppUtils.hideLoadingView();
                         if (code == 0) {
                             mHandler.removeMessages(MSG_WHAT_REFRESH_DATA);
                             mHandler.sendEmptyMessage(MSG_WHAT_REFRESH_DATA);
@@ -1189,7 +1188,7 @@ public class MainpageFragment extends Fragment {
         final String name = AppUtils.getTerminalDisplayName(mActivity, terminal);
         Dialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(name)
-                .setIcon(AppUtils.getTerminalMainIcon(getActivity(), terminal))
+                .setIcon(AppUtils.getTerminalImageResource(getActivity(), terminal))
                 .setItems(array_id, new DialogInterface.OnClickListener() {
 
                     @Override
@@ -1199,7 +1198,7 @@ public class MainpageFragment extends Fragment {
                             if (isInblacklist) {
                                 mActivity.enableTerminal(terminal.getMac(), ApplicationUtil
                                         .getInstance().getDeviceId(getActivity()),
-                                        new ResultCallback() {
+                                        new MainService.ServiceCallback() {
 
                                             @Override
                                             public void onResult(int code, Object data) {
@@ -1214,7 +1213,7 @@ public class MainpageFragment extends Fragment {
                             } else {
                                 mActivity.disableTerminal(terminal.getMac(), ApplicationUtil
                                         .getInstance().getDeviceId(getActivity()),
-                                        new ResultCallback() {
+                                        new MainService.ServiceCallback() {
 
                                             @Override
                                             public void onResult(int code, Object data) {
@@ -1233,11 +1232,11 @@ public class MainpageFragment extends Fragment {
                             AppUtils.showLoadingView(mActivity);
                             IoosWorker.getInstance().delTerminalHistory(ApplicationUtil.getInstance()
                                     .getDeviceId(getActivity()), mActivity.getMainService(),
-                                    terminal.getMac(), new ResultCallback() {
+                                    terminal.getMac(), new MainService.ServiceCallback() {
 
                                         @Override
                                         public void onResult(int code, Object data) {
-                                            AppUtils.dismissLoading();
+                                            AppUtils.hideLoadingView();
                                             if (code == 0) {
                                                 mHandler.removeMessages(MSG_WHAT_REFRESH_DATA);
                                                 mHandler.sendEmptyMessage(MSG_WHAT_REFRESH_DATA);
@@ -1284,7 +1283,7 @@ public class MainpageFragment extends Fragment {
                         if (isInBlacklist) {
                             mActivity.enableApp(terminal.getMac(), app.getId(),
                                     ApplicationUtil.getInstance().getDeviceId(getActivity()),
-                                    new ResultCallback() {
+                                    new MainService.ServiceCallback() {
 
                                         @Override
                                         public void onResult(int code, Object data) {
@@ -1297,7 +1296,7 @@ public class MainpageFragment extends Fragment {
                         } else {
                             mActivity.disableApp(terminal.getMac(), app.getId(), ApplicationUtil
                                     .getInstance().getDeviceId(getActivity()),
-                                    new ResultCallback() {
+                                    new MainService.ServiceCallback() {
 
                                         @Override
                                         public void onResult(int code, Object data) {
@@ -1344,7 +1343,7 @@ public class MainpageFragment extends Fragment {
     private void getMannualWebsites() {
         IoosWorker.getInstance().getManualWebsite(
                 ApplicationUtil.getInstance().getDeviceId(getActivity()), mActivity.getMainService(),
-                mStartIndex, NUM, new ResultCallback() {
+                mStartIndex, NUM, new MainService.ServiceCallback() {
 
                     @Override
                     public void onResult(int code, Object data) {
@@ -1356,7 +1355,7 @@ public class MainpageFragment extends Fragment {
                             }
 
                             if (rsp != null) {
-                                mApplication.setStudySites(rsp.getStudy_url());
+                                mApplication.setMannualStudySites(rsp.getStudy_url());
                             } else {
                                 Log.e("pellam", "MannualWebsiteResponse==null");
                             }
@@ -1367,8 +1366,8 @@ public class MainpageFragment extends Fragment {
 
     private void checkAppVersion() {
         String update_url = ApplicationUtil.getInstance().getAppUpdateUrl(getActivity())
-                + AppUtils.getVersionName(mActivity);
-        FileDownloader.get(update_url, new AppInfoCallback() {
+                + AppUtils.getVersionDetials(mActivity);
+        HttpUtil.SendGetRequest(update_url, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(String response) {
@@ -1425,7 +1424,7 @@ public class MainpageFragment extends Fragment {
     }
 
     private void checkAppStatus() {
-        mActivity.getMainService().sendDeviceRequest(
+        mActivity.getMainService().checkAppStatus(
                 ApplicationUtil.getInstance().getDeviceId(getActivity()));
         if (mCheckingRouterStatus) {
             mHandler.sendEmptyMessageDelayed(MSG_WHAT_CHECK_APP_STATUS, 3000);
@@ -1437,7 +1436,7 @@ public class MainpageFragment extends Fragment {
     @Override
     public void onDestroyView() {
     	Log.d("pellam","----------------onDestroyView");
-        AppUtils.dismissLoading();
+        AppUtils.hideLoadingView();
         mHandler.removeMessages(MSG_WHAT_REFRESH_DATA);
         mLBM.unregisterReceiver(mBroadcastReceiver);
         mLBM.unregisterReceiver(mRefreshDataBroadcastReceiver);

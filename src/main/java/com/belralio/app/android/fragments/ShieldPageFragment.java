@@ -30,7 +30,6 @@ import com.belralio.app.android.entities.Interception;
 import com.belralio.app.android.interfaces.ServiceBindedListener;
 import com.belralio.app.android.ioos.IoosWorker;
 import com.belralio.app.android.services.MainService;
-import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
 
 import java.util.List;
@@ -110,7 +109,7 @@ public class ShieldPageFragment extends Fragment {
                 mShield_switch.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppUtils.showToastMessage(mActivity, false, getString(R.string.router_disconnect));
+                        AppUtils.showToast(mActivity, false, getString(R.string.router_disconnect));
                     }
                 });
             }
@@ -196,7 +195,7 @@ public class ShieldPageFragment extends Fragment {
                 if(mService != null && mService.getBindedDevices() != null && mService.getBindedDevices().size()>0){
                     toggleShield();
                 }else{
-                    AppUtils.showToastMessage(mActivity, false, getString(R.string.operation_not_allowed));
+                    AppUtils.showToast(mActivity, false, getString(R.string.operation_not_allowed));
                 }
 
             }
@@ -266,7 +265,7 @@ public class ShieldPageFragment extends Fragment {
         // detached it is null and no request is made.
         mActivity = (MainActivity) getActivity();
         if(mActivity != null && ApplicationUtil.getInstance().getDeviceId(getActivity()) > 0) {
-            mActivity.getInterceptions( ApplicationUtil.getInstance().getDeviceId(getActivity()), new ResultCallback() {
+            mActivity.getInterceptions( ApplicationUtil.getInstance().getDeviceId(getActivity()), new MainService.ServiceCallback() {
                     @Override
                     public void onResult(int code, Object data) {
                         if(code == 0){
@@ -313,10 +312,10 @@ public class ShieldPageFragment extends Fragment {
         // mIsShielding is the state last applied to the UI by openShield or closeShield. It picks
         // whether this tap disables or enables.
         if(mIsShielding){
-            IoosWorker.getInstance().disableShield( ApplicationUtil.getInstance().getDeviceId(getActivity()), mService, new ResultCallback(){
+            IoosWorker.getInstance().disableShield( ApplicationUtil.getInstance().getDeviceId(getActivity()), mService, new MainService.ServiceCallback(){
                 @Override
                 public void onResult(int code, Object data) {
-                    AppUtils.dismissLoading();
+                    AppUtils.hideLoadingView();
                     // After a disable request the switch is re-enabled whatever the outcome.
                     mShield_switch.setEnabled(true);
                     if(code == 0){
@@ -331,10 +330,10 @@ public class ShieldPageFragment extends Fragment {
                 }
             });
         }else{
-            IoosWorker.getInstance().enableShield(ApplicationUtil.getInstance().getDeviceId(getActivity()), mService, new ResultCallback(){
+            IoosWorker.getInstance().enableShield(ApplicationUtil.getInstance().getDeviceId(getActivity()), mService, new MainService.ServiceCallback(){
                 @Override
                 public void onResult(int code, Object data) {
-                    AppUtils.dismissLoading();
+                    AppUtils.hideLoadingView();
                     if(code == 0){
                         Log.d("ender", "enableShield succeed");
                         GetShieldStatusResponse rsp = null;
@@ -361,7 +360,7 @@ public class ShieldPageFragment extends Fragment {
     }
     private void setupShielStatus(MainService service){
         if(service != null){
-            IoosWorker.getInstance().getShieldStatus(ApplicationUtil.getInstance().getDeviceId(getActivity()), service, new ResultCallback(){
+            IoosWorker.getInstance().getShieldStatus(ApplicationUtil.getInstance().getDeviceId(getActivity()), service, new MainService.ServiceCallback(){
 
                 @Override
                 public void onResult(int code, Object data) {
