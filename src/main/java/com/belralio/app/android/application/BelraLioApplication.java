@@ -47,7 +47,6 @@ public class BelraLioApplication extends Application {
 	private boolean ready;
 	private String currentSelection;
 	private Map<String, Activity> activities = new HashMap<String, Activity>();
-	private int need_to_bind_id;
 	private boolean switchDevice;
 	private boolean autoPlay = true;
 	private boolean notifyEnabled = true;
@@ -197,10 +196,6 @@ public class BelraLioApplication extends Application {
 		if (activity != null) {
 			activity.finish();
 		}
-	}
-
-	public int getNeed_to_bind_id() {
-		return need_to_bind_id;
 	}
 
 	public boolean isSwitchDevice() {

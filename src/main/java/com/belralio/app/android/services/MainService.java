@@ -1452,21 +1452,21 @@ public class MainService extends Service {
 
 	}
 
-	public interface LoginCallback extends ResultCallback {
-		void handleLoginResult(int result);
+	public static abstract class LoginCallback implements ResultCallback {
+		public abstract void handleLoginResult(int result);
 
 		@Override
-		default void onResult(int result, Object data) {
+		public void onResult(int result, Object data) {
 			handleLoginResult(result);
 		}
 	}
 
-	public interface LoginWithPlatformCallback extends ResultCallback {
-		void handleLoginWithPlatformResult(int result, Account account);
+	public static abstract class LoginWithPlatformCallback implements ResultCallback {
+		public abstract void handleLoginWithPlatformResult(int result, Account account);
 
 		@Override
-		default void onResult(int result, Object data) {
-			handleLoginWithPlatformResult(result, null);
+		public void onResult(int result, Object data) {
+			handleLoginWithPlatformResult(result, data instanceof Account ? (Account) data : null);
 		}
 	}
 

@@ -45,7 +45,7 @@ public class ChangePasswordActivityTest {
 
     private int logIn(String password) throws Exception {
         AtomicInteger result = new AtomicInteger(-2);
-        host.service.loginWithPasswordReset(PHONE, password, true, (MainService.LoginCallback) result::set, true);
+        host.service.loginWithPasswordReset(PHONE, password, true, (code, data) -> result.set(code), true);
         assertTrue(AppHost.await(() -> result.get() != -2, 15000));
         return result.get();
     }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
 import com.belralio.app.android.entities.Account;
-import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.utils.AppUtils;
 
 import org.junit.After;
@@ -57,7 +56,7 @@ public class LoginActivityTest {
         login.loginType = 1;
         login.mainService.loginWithPasswordReset(login.phoneEditText.getText().toString(),
                 login.passwordEditText.getText().toString(), true,
-                (MainService.LoginCallback) login::handleLoginComplete, true);
+                (code, data) -> login.handleLoginComplete(code), true);
         return login;
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
-import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.utils.CryptoUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -143,7 +142,7 @@ public class RegisterActivityTest {
         assertEquals("newpass1", shadowOf(screen).getResultIntent().getStringExtra("password"));
 
         AtomicInteger result = new AtomicInteger(-2);
-        host.service.loginWithPasswordReset(PHONE, "newpass1", true, (MainService.LoginCallback) result::set, true);
+        host.service.loginWithPasswordReset(PHONE, "newpass1", true, (code, data) -> result.set(code), true);
         assertTrue(AppHost.await(() -> result.get() == 0, 15000));
     }
 }

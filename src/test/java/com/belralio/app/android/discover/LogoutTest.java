@@ -51,7 +51,7 @@ public class LogoutTest {
         host.cloud.addAccount("13800000000", "secret1");
         host.cloud.addRouter("13800000000", 1001, "Home", true);
         AtomicInteger result = new AtomicInteger(-2);
-        host.service.loginWithPasswordReset("13800000000", "secret1", true, (MainService.LoginCallback) result::set, true);
+        host.service.loginWithPasswordReset("13800000000", "secret1", true, (code, data) -> result.set(code), true);
         assertTrue(AppHost.await(() -> result.get() == 0, 15000));
         MainActivity main = host.open(MainActivity.class);
         AppHost.saveAccount(main);

@@ -17,7 +17,7 @@ public class NameInputFilter implements InputFilter {
                                Spanned dest, int dstart, int dend) {
         for (int i = start; i < end; i++) {
             char c = source.charAt(i);
-            if (Character.isSurrogate(c) || Character.getType(c) == Character.OTHER_SYMBOL) {
+            if (Character.isHighSurrogate(c) || Character.isLowSurrogate(c) || Character.getType(c) == Character.OTHER_SYMBOL) {
                 return "";
             }
         }
