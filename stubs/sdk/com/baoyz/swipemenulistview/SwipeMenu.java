@@ -1,6 +1,6 @@
 /*
- * Stand-in for baoyz SwipeMenuListView's SwipeMenu (no registry serves the library): the buttons
- * a row shows when swiped.
+ * Stand-in for baoyz SwipeMenuListView's SwipeMenu (no registry this build can reach serves the
+ * library): the buttons a row shows when swiped.
  */
 package com.baoyz.swipemenulistview;
 

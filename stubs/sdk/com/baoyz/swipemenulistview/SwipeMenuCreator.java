@@ -1,5 +1,6 @@
 /*
- * Stand-in for baoyz SwipeMenuListView's SwipeMenuCreator (no registry serves the library).
+ * Stand-in for baoyz SwipeMenuListView's SwipeMenuCreator (no registry this build can reach serves
+ * the library).
  */
 package com.baoyz.swipemenulistview;
 

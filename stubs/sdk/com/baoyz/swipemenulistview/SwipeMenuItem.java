@@ -1,6 +1,6 @@
 /*
- * Stand-in for baoyz SwipeMenuListView's SwipeMenuItem (no registry serves the library): one
- * button of a row's swipe menu.
+ * Stand-in for baoyz SwipeMenuListView's SwipeMenuItem (no registry this build can reach serves the
+ * library): one button of a row's swipe menu.
  */
 package com.baoyz.swipemenulistview;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for baoyz SwipeMenuListView (no registry serves the library): a ListView whose rows,
- * swiped to the left, show the buttons the menu creator made for them; a swipe to the right or a
- * tap on a button closes them.
+ * Stand-in for baoyz SwipeMenuListView (no registry this build can reach serves the library): a
+ * ListView whose rows, swiped to the left, show the buttons the menu creator made for them; a swipe
+ * to the right or a tap on a button closes them.
  */
 package com.baoyz.swipemenulistview;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for MPAndroidChart's BarChart (2.x API; no registry serves the library): draws the
- * stacked bars of its data, one slot per x label, as the app's charts are all set up: the value
- * axis at the left, the x labels below, each part's value inside it, no legend, no description.
- * The other settings change nothing; it takes no touch input.
+ * Stand-in for MPAndroidChart's BarChart (2.x API; no registry this build can reach serves the
+ * library): draws the stacked bars of its data, one slot per x label, as the app's charts are all
+ * set up: the value axis at the left, the x labels below, each part's value inside it, no legend,
+ * no description. The other settings change nothing; it takes no touch input.
  */
 package com.github.mikephil.charting.charts;
 

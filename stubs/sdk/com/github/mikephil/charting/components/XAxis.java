@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart's XAxis (2.x API; no registry serves the library): the axis of the
- * x labels.
+ * Stand-in for MPAndroidChart's XAxis (2.x API; no registry this build can reach serves the
+ * library): the axis of the x labels.
  */
 package com.github.mikephil.charting.components;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for MPAndroidChart's YAxis (2.x API; no registry serves the library): a value axis.
+ * Stand-in for MPAndroidChart's YAxis (2.x API; no registry this build can reach serves the
+ * library): a value axis.
  */
 package com.github.mikephil.charting.components;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart's BarData (2.x API; no registry serves the library): the x labels
- * and the data sets of a bar chart.
+ * Stand-in for MPAndroidChart's BarData (2.x API; no registry this build can reach serves the
+ * library): the x labels and the data sets of a bar chart.
  */
 package com.github.mikephil.charting.data;
 

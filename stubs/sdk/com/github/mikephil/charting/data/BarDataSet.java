@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart's BarDataSet (2.x API; no registry serves the library): the bars of
- * one series, with a colour for each part of a stack.
+ * Stand-in for MPAndroidChart's BarDataSet (2.x API; no registry this build can reach serves the
+ * library): the bars of one series, with a colour for each part of a stack.
  */
 package com.github.mikephil.charting.data;
 

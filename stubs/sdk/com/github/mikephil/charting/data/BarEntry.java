@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart's BarEntry (2.x API; no registry serves the library): one stacked
- * bar at an x index.
+ * Stand-in for MPAndroidChart's BarEntry (2.x API; no registry this build can reach serves the
+ * library): one stacked bar at an x index.
  */
 package com.github.mikephil.charting.data;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart's ValueFormatter (2.x API; no registry serves the library): turns
- * a drawn value into its text.
+ * Stand-in for MPAndroidChart's ValueFormatter (2.x API; no registry this build can reach serves
+ * the library): turns a drawn value into its text.
  */
 package com.github.mikephil.charting.utils;
 
