@@ -55,7 +55,6 @@ public class RouterListTest {
 
     @Test
     public void aRouterFoundOnTheLanIsBoundFromTheMainTab() throws Exception {
-        host.router.put("net/wan_detect", "{\"wan_link\":1,\"connected\":1,\"mode\":1}");
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
