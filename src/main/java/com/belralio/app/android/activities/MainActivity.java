@@ -285,6 +285,7 @@ public class MainActivity extends FragmentActivity {
 
     void selectAccountTab() {
         accountTab.setSelected(true);
+        localBroadcastManager.sendBroadcast(new Intent("ACTION_CHANGE_ACCOUNT_PAGE"));
     }
 
     void deselectAccountTab() {
