@@ -30,11 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class InterceptTest {
 
-    private static final String BLACK = "{\"intercept_url_black\":["
-            + "{\"url\":\"bad.example/a\",\"time\":1500000000,\"type\":\"诈骗\",\"type_en\":\"fraud\",\"mac\":\"a4:5e:60:11:22:33\","
-            + "\"saddr\":\"192.168.10.21\",\"sport\":50000,\"daddr\":\"203.0.113.7\",\"dport\":80},"
-            + "{\"url\":\"worse.example/b\",\"time\":1500000100,\"type\":\"木马\",\"type_en\":\"trojan\",\"mac\":\"3c:07:54:44:55:66\","
-            + "\"saddr\":\"192.168.10.22\",\"sport\":50001,\"daddr\":\"203.0.113.8\",\"dport\":8080}]}";
     private AppHost host;
     private Application app;
 
@@ -53,7 +48,6 @@ public class InterceptTest {
     @Test
     public void theShieldTabCountsTheBlacklistAndAnEntryIsDeleted() throws Exception {
         host.signIn(app, 1001);
-        host.router.put("net/intercept_url_black", BLACK);
         MainActivity main = host.open(MainActivity.class);
         MainActivity.viewPager.setCurrentItem(2);
         AppHost.await(() -> shield(main) != null, 2000);
