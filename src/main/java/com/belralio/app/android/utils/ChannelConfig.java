@@ -48,6 +48,7 @@ public class ChannelConfig {
             config.put("search_titl", R.drawable.logo_chuyun);
             config.put("net_sharetitle", R.string.love_track_share_title);
             config.put("net_sharetitle1", R.string.wifi_share_title);
+            config.put("tel_num", context.getString(R.string.tel_num));
         } catch (JSONException e) {
             e.printStackTrace();
         }

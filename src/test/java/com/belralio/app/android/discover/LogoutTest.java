@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
@@ -106,5 +110,26 @@ public class LogoutTest {
         assertNull(AppUtils.getAccount(main));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMeTabShowsTheRoutersWanModeAndAddress() throws Exception {
+        MainActivity main = loggedIn();
+        main.findViewById(R.id.tab_account).performClick();
+        TextView mode = (TextView) main.findViewById(R.id.tv_wan_mode);
+        assertTrue(AppHost.await(() -> main.getString(R.string.dynamic_ip).equals(mode.getText().toString()), 5000));
+        assertEquals("100.64.1.20", ((TextView) main.findViewById(R.id.tv_out_ip)).getText().toString());
+    }
+
+    @Test
+    public void callUsCallsTheCustomerServiceNumber() throws Exception {
+        MainActivity main = loggedIn();
+        main.findViewById(R.id.tab_account).performClick();
+        main.findViewById(R.id.connect_chuyun).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.await(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + main.getString(R.string.tel_num), call.getDataString());
     }
 }
