@@ -34,18 +34,21 @@ class AddWebsiteSubmitCallback implements ResultCallback{
                     if (response == null) {
                         return;
                     }
-                    // Errors 10004, 10006 and 10003 only show a toast. The site still takes the
-                    // reply's id, is added to the list and the screen closes.
+                    // Errors 10004, 10006 and 10003 show a toast and leave the screen open
+                    // without adding the site to the list.
                     if (response.getError() == 10004) {
                         // site's url exist
                         AppUtils.showToastMessage(activity,false,
                                 activity.getResources().getString(R.string.url_exist));
+                        return;
                     } else if (response.getError() == 10006) {
                         AppUtils.showToastMessage(activity,false,
                                 activity.getResources().getString(R.string.container_filled));
+                        return;
                     }  else if (response.getError() == 10003) {
                         AppUtils.showToastMessage(activity,false,
                                 activity.getResources().getString(R.string.out_of_memory));
+                        return;
                     }
                     site.setId(response.getId());
                     // The application reference is fetched on first need.

@@ -1,6 +1,7 @@
 package com.belralio.app.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,9 +87,11 @@ public class WebsiteTest {
         assertEquals("www.kidsnews.example", application.getStudySites().get(application.getStudySites().size() - 1).getUrl());
 
         AddWebsiteActivity again = open(null);
+        int listed = application.getStudySites().size();
         typeSite(again, "www.kidsnews.example");
-        assertTrue(AppHost.await(again::isFinishing, 5000));
-        assertEquals(again.getString(R.string.url_exist), AppHost.toast());
+        assertTrue(AppHost.await(() -> again.getString(R.string.url_exist).equals(AppHost.toast()), 5000));
+        assertFalse(again.isFinishing());
+        assertEquals(listed, application.getStudySites().size());
         assertEquals(1, host.router.get("net/host_study_url").getJSONArray("added").size());
     }
 
