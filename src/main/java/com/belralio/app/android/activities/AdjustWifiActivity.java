@@ -287,6 +287,8 @@ private ImageView adjusterBg ;
         glowSet3.addAnimation(scaleAnim3);
         glowSet3.addAnimation(alphaAnim3);
 
+        handler.removeMessages(MSG_SHOW_GLOW2);
+        handler.removeMessages(MSG_SHOW_GLOW3);
         handler.sendEmptyMessageDelayed(MSG_SHOW_GLOW2, 800L);
         handler.sendEmptyMessageDelayed(MSG_SHOW_GLOW3, 1600L);
     }
@@ -323,6 +325,8 @@ private ImageView adjusterBg ;
         glowSet3.addAnimation(scaleAnim3);
         glowSet3.addAnimation(alphaAnim3);
 
+        handler.removeMessages(MSG_SHOW_GLOW2);
+        handler.removeMessages(MSG_SHOW_GLOW3);
         handler.sendEmptyMessageDelayed(MSG_SHOW_GLOW2, 1100L);
         handler.sendEmptyMessageDelayed(MSG_SHOW_GLOW3, 2200L);
     }
@@ -360,6 +364,8 @@ private ImageView adjusterBg ;
         glowSet3.addAnimation(scaleAnim3);
         glowSet3.addAnimation(alphaAnim3);
 
+        handler.removeMessages(MSG_SHOW_GLOW2);
+        handler.removeMessages(MSG_SHOW_GLOW3);
         handler.sendEmptyMessageDelayed(MSG_SHOW_GLOW2, 1400L);
         handler.sendEmptyMessageDelayed(MSG_SHOW_GLOW3, 2800L);
     }
