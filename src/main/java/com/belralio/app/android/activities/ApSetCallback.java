@@ -1,6 +1,7 @@
 package com.belralio.app.android.activities;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.R;
 import com.belralio.app.android.entities.GetApResponse;
@@ -23,7 +24,12 @@ class ApSetCallback implements ResultCallback {
     public void onResult(int statusCode, Object obj) {
         LogUtil.d("ender", "setAP succeed");
         String json = (String) obj;
-        GetApResponse response = JSON.parseObject(json, GetApResponse.class);
+        GetApResponse response;
+        try {
+            response = JSON.parseObject(json, GetApResponse.class);
+        } catch (JSONException e) {
+            response = null;
+        }
         if (response != null) {
             LogUtil.d("ender", "setAP error = " + response.getError());
             if (response.getError() == 0) {
