@@ -1,6 +1,7 @@
 package com.belralio.app.android.activities;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.belralio.app.android.R;
 import com.belralio.app.android.entities.GetApResponseHigh;
 import com.belralio.app.android.application.AppPreferences;
@@ -24,7 +25,12 @@ class ApSetHighCallback implements ResultCallback {
         // Loading is closed before the reply is read.
         AppUtils.dismissLoading();
         String json = (String) obj;
-        GetApResponseHigh response = JSON.parseObject(json, GetApResponseHigh.class);
+        GetApResponseHigh response;
+        try {
+            response = JSON.parseObject(json, GetApResponseHigh.class);
+        } catch (JSONException e) {
+            response = null;
+        }
         if (response != null) {
             if (response.getError() == 0) {
                 // On error 0 the restart progress is shown.
