@@ -2,6 +2,7 @@ package com.belralio.app.android.activities;
 
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -61,12 +62,18 @@ public class ChangePasswordActivity extends BaseServiceActivity {
 		newPassword2Clear.setOnClickListener(new ClearThirdPasswordClick(this));
 		backIcon.setOnClickListener(new CloseChangePasswordClick(this));
 		
-		String editpsw = newPasswordEdit2.getText().toString();
-		if(newPasswordEdit2.getText().length() != editpsw.getBytes().length) {
-			AppUtils.showToastMessage(this, false, getString(R.string.chinese_in_the_password));
-		} else {
-			confirmButton.setOnClickListener(new SubmitPasswordChangeClick(this));
-		}
+		final View.OnClickListener submitClick = new SubmitPasswordChangeClick(this);
+		confirmButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String editpsw = newPasswordEdit2.getText().toString();
+				if(newPasswordEdit2.getText().length() != editpsw.getBytes().length) {
+					AppUtils.showToastMessage(ChangePasswordActivity.this, false, getString(R.string.chinese_in_the_password));
+				} else {
+					submitClick.onClick(v);
+				}
+			}
+		});
 	}
 	
 	/**
