@@ -98,4 +98,13 @@ public class ConfigChannelActivity extends BaseServiceActivity {
 		countDownTimer = new ConfigSuccessTimer(ConfigChannelActivity.this, 10000, 1000);
 		countDownTimer.start();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroy();
+	}
 }
