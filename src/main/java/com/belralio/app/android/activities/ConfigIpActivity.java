@@ -166,6 +166,15 @@ public class ConfigIpActivity extends BaseServiceActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Acts only when the ad flag is set and the checker reports a connection; the connection is
 	 * then dropped and re-established.
