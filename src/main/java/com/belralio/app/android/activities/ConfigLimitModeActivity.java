@@ -130,6 +130,8 @@ public class ConfigLimitModeActivity extends BaseServiceActivity {
 				}
 			}
 			Collections.sort(allApps);
+			Collections.sort(allowedApps);
+			Collections.sort(limitedApps);
 			limitAdapter = new AppAdapter(ConfigLimitModeActivity.this, limitedApps, new LimitSeekBarListener(this));
 			allowAdapter = new AppAdapter(ConfigLimitModeActivity.this, allowedApps, new LimitSeekBarOffListener(this));
 			refreshLists();
