@@ -58,7 +58,7 @@ public class ConfigPortActivity extends BaseServiceActivity {
 	 * Fetches the router's main info. The results go to PortTerminalsCallback.
 	 */
 	final void requestPort(int deviceId) {
-		AppUtils.showLoadingView(getParent());
+		AppUtils.showLoadingView(this);
 		RouterProtocol.getInstance().getMainInfo(deviceId, service, new PortTerminalsCallback(this));
 	}
 }
