@@ -148,7 +148,7 @@ public class ConfigWanActivity extends BaseActivity {
 	boolean pageShown = true;
 	
 	// Flags
-	boolean skipDisconnect = true;
+	boolean skipDisconnect = false;
 	String selectedSsid = null;
 	boolean idle = true;
 	public static String connectingText;
@@ -527,6 +527,8 @@ public class ConfigWanActivity extends BaseActivity {
 		if (messageHandler != null) {
 			// Starts the 60-tick dialing countdown before the request, so the dialog closes even
 			// if no reply ever comes.
+			messageHandler.removeMessages(MSG_DIALING_TIMEOUT);
+			retryCount = 0;
 			messageHandler.sendEmptyMessage(MSG_DIALING_TIMEOUT);
 		}
 		showLoadingDialog(context,
