@@ -60,6 +60,9 @@ public class ConfigWifi2Activity extends BaseServiceActivity {
 
 	String savedSsid, savedPassword;
 
+	// Channel and bandwidth as they were when a channel or bandwidth dialog first opened.
+	private Integer channelAtPick, bandwidthAtPick;
+
 	EditText ssidEdit, passwordEdit;
 	Button confirmButton;
 	private ImageView backButton;
@@ -314,7 +317,8 @@ public class ConfigWifi2Activity extends BaseServiceActivity {
 		// If nothing changed, it reports success and closes without contacting the router.
 		if (ssidEdit.getText().toString().equals(originalSsid)
 			&& passwordEdit.getText().toString().equals(originalPassword)
-			&& hideFlag == originalHideFlag) {
+			&& hideFlag == originalHideFlag
+			&& (channelAtPick == null || (channel == channelAtPick && bandwidth == bandwidthAtPick))) {
 				AppUtils.showSetOk(context);
 				finish();
 		} else if (AppUtils.validateInput(ConfigWifi2Activity.this, ssidEdit)
@@ -331,7 +335,15 @@ public class ConfigWifi2Activity extends BaseServiceActivity {
 		}
 	}
 
+	private void rememberRadioSettings() {
+		if (channelAtPick == null) {
+			channelAtPick = channel;
+			bandwidthAtPick = bandwidth;
+		}
+	}
+
 	final void showChannelDialog() {
+		rememberRadioSettings();
 		LayoutInflater inflater = getLayoutInflater();
 		View layout = inflater.inflate(R.layout.chose_channel, headerLayout, false);
 
@@ -356,6 +368,7 @@ public class ConfigWifi2Activity extends BaseServiceActivity {
 	}
 
 	final void showBandwidthDialog() {
+		rememberRadioSettings();
 		LayoutInflater inflater = getLayoutInflater();
 		View layout = inflater.inflate(R.layout.chose_key_bandwith, headerLayout, false);
 
