@@ -131,8 +131,8 @@ public class ConfigWireLessActivity extends BaseServiceActivity {
 		// as a change.
 		if (shouldCheckSsid) {
 			String currentSsid = getCurrentSsid();
-			if (!(currentSsid.equals(unknownSsid) || currentSsid.equals("0x"))) {
-				if (!(initialSsid.equals(currentSsid) || !fromSettings)) {
+			if (currentSsid != null && !(currentSsid.equals(unknownSsid) || currentSsid.equals("0x"))) {
+				if (!(currentSsid.equals(initialSsid) || !fromSettings)) {
 					AppPreferences.getInstance().setAdShown(false);
 				}
 			}
@@ -176,7 +176,7 @@ public class ConfigWireLessActivity extends BaseServiceActivity {
 			if (ssid != null
 				&& !(ssid.equals(unknownSsid)
 					|| ssid.equals("0x"))
-					&& !(initialSsid.equals(ssid)
+					&& !(ssid.equals(initialSsid)
 							|| !fromSettings)) {
 				AppPreferences.getInstance().setAdShown(false);
 			}
