@@ -35,6 +35,8 @@ class DeleteSiteResponseCallback implements ResultCallback {
                 if (error.getError() == 10005){
                     AppUtils.showToastMessage(parentListener.allowedWebsiteActivity, false, parentListener.allowedWebsiteActivity.getResources()
                             .getString(R.string.url_not_exist));
+                } else if (error.getError() != 0) {
+                    return;
                 }
             }
             List<StudySite> targetList = parentListener.allowedWebsiteActivity.app.getStudySites();
