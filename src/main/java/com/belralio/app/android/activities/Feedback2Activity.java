@@ -133,7 +133,7 @@ public class Feedback2Activity extends BaseServiceActivity {
 
     private boolean isEmailAddress(final String emailAddress) {
         boolean flag = false;
-        if (emailAddress.contains("@") && emailAddress.contains(".") && emailAddress.indexOf("@") < emailAddress.indexOf(".")) {
+        if (emailAddress.contains("@") && emailAddress.contains(".") && emailAddress.indexOf("@") < emailAddress.lastIndexOf(".")) {
             contactWay = emailAddress;
             flag = true;
         }
