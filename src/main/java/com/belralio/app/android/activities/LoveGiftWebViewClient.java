@@ -9,21 +9,22 @@ import com.belralio.app.android.utils.AppUtils;
 
 class LoveGiftWebViewClient extends WebViewClient {
     final LoveGiftActivity activity;
+    private boolean pageError;
 
     LoveGiftWebViewClient(LoveGiftActivity paramAnonymousLoveGiftActivity) {
         this.activity = paramAnonymousLoveGiftActivity;
     }
 
     /**
-     * When the page finishes, images are unblocked, the WebView is revealed and the error layout
-     * is hidden.
+     * When the page finishes, images are unblocked and, unless the load failed, the WebView is
+     * revealed and the error layout is hidden.
      */
     public void onPageFinished(WebView paramAnonymousWebView, String paramAnonymousString) {
         super.onPageFinished(paramAnonymousWebView, paramAnonymousString);
-        this.activity.webView.setVisibility(View.VISIBLE);
+        if (!this.pageError) this.activity.webView.setVisibility(View.VISIBLE);
         this.activity.webView.getSettings().setBlockNetworkImage(false);
         AppUtils.dismissLoading();
-        this.activity.errorLayout.setVisibility(View.GONE);
+        if (!this.pageError) this.activity.errorLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -31,6 +32,7 @@ class LoveGiftWebViewClient extends WebViewClient {
      * callback calls showError.
      */
     public void onPageStarted(WebView paramAnonymousWebView, String paramAnonymousString, Bitmap paramAnonymousBitmap) {
+        this.pageError = false;
         this.activity.webView.getSettings().setBlockNetworkImage(true);
         AppUtils.showLoadingWithCallback(this.activity.context, new WebViewReloadCallback(this));
         this.activity.errorLayout.setVisibility(View.GONE);
@@ -43,6 +45,7 @@ class LoveGiftWebViewClient extends WebViewClient {
      * as is.
      */
     public void onReceivedError(WebView paramAnonymousWebView, int paramAnonymousInt, String paramAnonymousString1, String paramAnonymousString2) {
+        this.pageError = true;
         AppUtils.dismissLoading();
         this.activity.errorLayout.setVisibility(View.VISIBLE);
     }
