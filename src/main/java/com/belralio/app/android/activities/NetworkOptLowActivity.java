@@ -314,10 +314,10 @@ public class NetworkOptLowActivity extends BaseActivity {
             int b = (firstQuadrant ? 1 : -1) * (int) Math.sqrt(Math.pow(radius, 2f) - Math.pow(a, 2f));
 
             // Padding cannot be negative, so the sign of each offset picks which side receives its
-            // magnitude. Any zero component falls to the last branch.
-            if (a > 0 && b > 0) {
+            // magnitude. A zero component takes the non-negative side.
+            if (a >= 0 && b >= 0) {
                 wrapper.setPadding(0, 0, a, b);
-            } else if (a > 0 && b < 0) {
+            } else if (a >= 0 && b < 0) {
                 wrapper.setPadding(0, -b, a, 0);
             } else if (a < 0 && b < 0) {
                 wrapper.setPadding(-a, -b, 0, 0);
