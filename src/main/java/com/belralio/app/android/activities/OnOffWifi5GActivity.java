@@ -280,7 +280,6 @@ public class OnOffWifi5GActivity extends BaseActivity implements View.OnClickLis
 
     final void saveWithTimeCheck() {
 
-	    AppUtils.showLoadingView(this);
 		// 保存时间设置
 		startHour = startHourPicker.getValue();
 		startMinute = startMinutePicker.getValue();
@@ -291,6 +290,7 @@ public class OnOffWifi5GActivity extends BaseActivity implements View.OnClickLis
 		if (!isTimeValid()) {
 			return;
 		}
+	    AppUtils.showLoadingView(this);
 
 
 		String weekString = buildWeekString();
@@ -413,10 +413,10 @@ public class OnOffWifi5GActivity extends BaseActivity implements View.OnClickLis
 				AppUtils.showToastMessage(this,false,getString(R.string.data_error));
 			}
 
-			startHourPicker.setValue(Integer.parseInt(model.getSh()));
-			startMinutePicker.setValue(Integer.parseInt(model.getSm()));
-			endHourPicker.setValue(Integer.parseInt(model.getEh()));
-			endMinutePicker.setValue(Integer.parseInt(model.getEm()));
+			startHourPicker.setValue(startHour);
+			startMinutePicker.setValue(startMinute);
+			endHourPicker.setValue(endHour);
+			endMinutePicker.setValue(endMinute);
 			StringBuffer weekStringBuffer=new StringBuffer();
 			int[] bits=model.getWeek();
 			// All days are cleared first, so days missing from the week array stay unchecked.
