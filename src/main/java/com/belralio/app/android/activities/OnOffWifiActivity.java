@@ -428,8 +428,11 @@ public class OnOffWifiActivity extends BaseServiceActivity implements View.OnCli
                                 AppUtils.showToastMessage(OnOffWifiActivity.this, true, errorMessage);
                             }
                         });
+            } else {
+                AppUtils.dismissLoading();
             }
         } else {
+            AppUtils.dismissLoading();
             if (isTimeRangeSet()) {
                 AppUtils.showToastMessage(this, false, getString(R.string.time_is_over));
             }
@@ -580,17 +583,19 @@ public class OnOffWifiActivity extends BaseServiceActivity implements View.OnCli
             wifiTimeLayout.setVisibility(View.GONE);
         }
 
-        // sh, sm, eh and em must be decimal integer strings. A null or non-numeric value throws
-        // NumberFormatException, which the caller's JSONException catch does not handle.
-        startHour = Integer.parseInt(wiFiOnOffModel.getSh());
-        startMinute = Integer.parseInt(wiFiOnOffModel.getSm());
-        endHour = Integer.parseInt(wiFiOnOffModel.getEh());
-        endMinute = Integer.parseInt(wiFiOnOffModel.getEm());
+        try {
+            startHour = Integer.parseInt(wiFiOnOffModel.getSh());
+            startMinute = Integer.parseInt(wiFiOnOffModel.getSm());
+            endHour = Integer.parseInt(wiFiOnOffModel.getEh());
+            endMinute = Integer.parseInt(wiFiOnOffModel.getEm());
+        } catch (Exception e) {
+            AppUtils.showToastMessage(this, false, getString(R.string.data_error));
+        }
 
-        startHourPicker.setValue(Integer.parseInt(wiFiOnOffModel.getSh()));
-        startMinutePicker.setValue(Integer.parseInt(wiFiOnOffModel.getSm()));
-        endHourPicker.setValue(Integer.parseInt(wiFiOnOffModel.getEh()));
-        endMinutePicker.setValue(Integer.parseInt(wiFiOnOffModel.getEm()));
+        startHourPicker.setValue(startHour);
+        startMinutePicker.setValue(startMinute);
+        endHourPicker.setValue(endHour);
+        endMinutePicker.setValue(endMinute);
 
         //开启时间段
         StringBuffer sb = new StringBuffer();
