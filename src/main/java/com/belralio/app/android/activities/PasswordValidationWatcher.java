@@ -31,13 +31,13 @@ class PasswordValidationWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String password = activity.passwordEdit.getText().toString();
         // This runs after onTextChanged and overrides it. A multi-byte character disables confirm;
-        // otherwise confirm is enabled even if the account is empty.
+        // otherwise confirm is enabled only if the account is non-empty.
         if (password != null && !password.isEmpty()) {
             if (password.getBytes().length != password.length()) {
                 activity.passwordEdit.setError(activity.getResources().getString(R.string.chinese_in_the_password));
                 activity.confirmButton.setEnabled(false);
             } else
-                activity.confirmButton.setEnabled(true);
+                activity.confirmButton.setEnabled(activity.accountEdit.length() > 0);
         }
     }
 }
