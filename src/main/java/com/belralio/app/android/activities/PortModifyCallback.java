@@ -35,7 +35,7 @@ class PortModifyCallback implements ResultCallback {
 			// A reply that parses to nothing changes neither the checkbox nor the list.
 			if (entitiy != null) {
 				if (entitiy.getError() == 0) {
-					AppUtils.showDelOk(parent.activity.context);
+					AppUtils.showSetOk(parent.activity.context);
 					parent.activity.loadPorts();
 				} else {
 					checkBox.setChecked(!checkBox.isChecked());
