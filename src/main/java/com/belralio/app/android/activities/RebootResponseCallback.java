@@ -24,8 +24,8 @@ class RebootResponseCallback implements ResultCallback {
         LogUtil.d("ender", "reboot command sent");
         AppUtils.dismissLoading();
         owner.activity.confirmButton.setEnabled(true);
-        // If parsing fails or the result is not a String, response stays null and only the button
-        // is re-enabled.
+        // If parsing fails or the result is not a String, response stays null, the button is
+        // re-enabled and a failure message is shown.
         IoosResponse response = null;
         try {
             response = JSON.parseObject((String) result, IoosResponse.class);
@@ -49,6 +49,9 @@ class RebootResponseCallback implements ResultCallback {
                             String.format(owner.activity.getString(R.string.router_error), response.getError()));
                 }
             }
+        } else {
+            AppUtils.showToastMessage(owner.activity, false,
+                    owner.activity.getString(R.string.reboot_fail_reit));
         }
     }
 }
