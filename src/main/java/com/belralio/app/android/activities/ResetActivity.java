@@ -89,7 +89,8 @@ public class ResetActivity extends BaseServiceActivity {
         AppPreferences.getInstance().setSsid("", this);
         // The TCP link is closed and the service reference cleared. Nothing after this line may
         // use service.
-        service.closeTcp();
+        if (service != null)
+            service.closeTcp();
         service = null;
 
         AppUtils.saveAccount(this, null);
