@@ -24,7 +24,9 @@ class ResetResponseCallback implements ResultCallback {
         try {
             response = JSON.parseObject((String) result, IoosResponse.class);
         } catch (JSONException e) {
-
+            owner.owner.resetting = false;
+            AppUtils.showToastMessage(owner.owner, false,
+                    owner.owner.getString(R.string.reset_fail_reit));
         }
         if (response != null) {
             if (response.getError() == 0) {
