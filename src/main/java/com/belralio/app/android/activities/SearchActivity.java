@@ -592,6 +592,7 @@ public class SearchActivity extends ActionBarActivity {
                 } else if (nextDirection == 1) {
                     ScanResult ssid = scanResults.get(0);
                     routerNameText.setText(ssid.SSID);
+                    confirmButton.setText(R.string.confirm);
                     confirmButton.setOnClickListener(new ScanResultConnectListener(this, ssid));
                 } else {
                     routerNameText.setText(String.format(
