@@ -61,6 +61,7 @@ class SearchDeviceIdCallback implements ResultCallback {
                 // An empty or missing device list asks for a refresh but still saves the temporary
                 // bind data.
                 owner.owner.needsRefresh = true;
+                ((BelraLioApplication) owner.owner.getApplication()).setShareUrl("wendjiabind");
             }
             // Appending "" turns a null ssid into the text "null".
             AppPreferences.getInstance().setBindSsid(owner.owner.selectedSsid + "", owner.owner);
