@@ -240,12 +240,13 @@ public class SelfishActivity extends BaseActivity {
 
     /**
      * Finds the first terminal flagged selfish and records its position. If no terminal is
-     * flagged, the index keeps whatever value it had before.
+     * flagged, the index is -1.
      */
     private void setupSelfishList() {
         mRouterData = app.getMainResponse();
         if (mRouterData != null) {
             List<Terminal> terminals = mRouterData.getTerminals();
+            mCheckedTeminalIndex = -1;
             if (terminals != null && terminals.size() > 0) {
                 int position = 0;
                 for (Terminal terminal : terminals) {
@@ -552,12 +553,19 @@ public class SelfishActivity extends BaseActivity {
                     wan.setError(getString(R.string.wan_speed_error));
                     wan.selectAll();
                 } else {
-                    int wan_speed = Integer.valueOf(wanStr);
+                    int wan_speed;
+                    try {
+                        wan_speed = Integer.valueOf(wanStr);
+                    } catch (NumberFormatException e) {
+                        wan_speed = 0;
+                    }
                     // Accepted input is 1 to 100 M. It is stored in router units, so 100 becomes
                     // 102400.
                     if (wan_speed >= 1 && wan_speed <= 100) {
                         AppUtils.showLoadingView(SelfishActivity.this);
                         final int input_speed = Integer.valueOf(wanStr) * 1024;
+                        final int previousSpeed = mSpeedDown;
+                        final int previousStatus = mQosStatus;
                         mSpeedDown = input_speed;
                         // mQosStatus is set before the request so that the request carries the new
                         // state.
@@ -573,6 +581,11 @@ public class SelfishActivity extends BaseActivity {
                                     @Override
                                     public void onResult(int code, Object data) {
                                         AppUtils.dismissLoading();
+                                        if (code != 0) {
+                                            mSpeedDown = previousSpeed;
+                                            mQosStatus = previousStatus;
+                                            return;
+                                        }
                                         // The flag is saved before setupWanSpeedUI, so that call
                                         // takes the display branch instead of reopening the
                                         // setting dialog.
