@@ -186,6 +186,7 @@ public class SettingActivity extends BaseServiceActivity {
 	@Override
 	protected void onDestroy() {
 		isResumed = false;
+		localBroadcastManager.unregisterReceiver(receiver);
 		((BelraLioApplication) getApplication())
 				.unregisterActivity("setting");
 		super.onDestroy();
