@@ -268,7 +268,7 @@ public class ShareAccountActivity extends BaseServiceActivity implements
 	}
 
 	final void resetSendButton() {
-		sendCodeButton.setTextColor(getResources().getColor(
+		sendCodeButton.setTextColor(getResources().getColorStateList(
 				R.drawable.btn_font_selector));
 		sendCodeButton.setText(getString(R.string.send));
 		sendCodeButton.setEnabled(true);
@@ -276,6 +276,8 @@ public class ShareAccountActivity extends BaseServiceActivity implements
 	
 	@Override
 	protected void onDestroy() {
+		if (smsTimer != null)
+			smsTimer.cancel();
 		if (isBound)
 			unbindService(connection);
 		super.onDestroy();
