@@ -61,6 +61,8 @@ public class ShowAppActivity extends BaseActivity {
 	private String start_minute;
 	private String end_hour;
 	private String end_minute;
+	private String mSavedStartTime;
+	private String mSavedEndTime;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -228,7 +230,7 @@ public class ShowAppActivity extends BaseActivity {
 
     private void showTimePickerDialog(final TextView time){
     	
-		String time_str = time.getText().toString();
+		final String time_str = time.getText().toString();
 		// The text must be zero-padded "HH:MM", as getRule writes it with %02d; "07:30" gives hour
 		// 7 and minute 30, while "7:30" would misread both fields.
 		int hourOfDay = Integer.valueOf(time_str.substring(0, 2));
@@ -256,6 +258,7 @@ public class ShowAppActivity extends BaseActivity {
             		if(start_hour_i == 0 && start_minute_i == 0){
             			setAppTime();
             		}else{
+            			time.setText(time_str);
             			AppUtils.showToastMessage(ShowAppActivity.this, false, getString(R.string.time_error_equal));
             		}
             	}else
@@ -287,7 +290,8 @@ public class ShowAppActivity extends BaseActivity {
 				if (code == 0){
 					hideControlContainerAnimation();
 					mTerminal_status.setText(getResources().getString(R.string.app_internet_access_not_free));
-				}
+				} else
+					mInterneAccess.setChecked(true);
 			}
 		});
     }
@@ -301,7 +305,8 @@ public class ShowAppActivity extends BaseActivity {
 						if (code == 0) {
 							showControlContainerAnimation();
 							mTerminal_status.setText(getResources().getString(R.string.app_internet_access_free));
-						}
+						} else
+							mInterneAccess.setChecked(false);
 					}
 				});
     }
@@ -314,6 +319,8 @@ public class ShowAppActivity extends BaseActivity {
 						AppUtils.dismissLoading();
 						if (code == 0)
 							hideTimeContainerAnimation();
+						else
+							mLimitTime.setChecked(true);
 					}
 				});
 	}
@@ -321,11 +328,22 @@ public class ShowAppActivity extends BaseActivity {
     private void enableAppTime(final boolean showAnimation){
     	// Refreshes the four range fields from the views so the request carries what is displayed.
     	getLimitTime();
+    	final String startText = mStartTime.getText().toString();
+    	final String endText = mEndTime.getText().toString();
     	IoosWorker.getInstance().setAppTime(mDeviceId, service, mMac,  String.valueOf(mAppId), 
     			true, start_hour, start_minute, end_hour, end_minute, new ResultCallback() {
 					@Override
 					public void onResult(int code, final Object data) {
 						AppUtils.dismissLoading();
+						if (code == 0) {
+							mSavedStartTime = startText;
+							mSavedEndTime = endText;
+						} else {
+							mStartTime.setText(mSavedStartTime);
+							mEndTime.setText(mSavedEndTime);
+							if (showAnimation)
+								mLimitTime.setChecked(false);
+						}
 						if (code == 0 && showAnimation)
 							showTimeContainerAnimation();
 					}
@@ -387,6 +405,8 @@ public class ShowAppActivity extends BaseActivity {
 									+ ":" + String.format("%02d", Integer.valueOf(lt.getSm())));
 							mEndTime.setText(String.format("%02d", Integer.valueOf(lt.getEh()))
 									+ ":" + String.format("%02d", Integer.valueOf(lt.getEm())));
+							mSavedStartTime = mStartTime.getText().toString();
+							mSavedEndTime = mEndTime.getText().toString();
 							
 							if(mApp.isRestrict_time()){
 								mLimitTime.setChecked(true);
