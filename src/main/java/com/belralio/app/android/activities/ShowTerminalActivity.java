@@ -56,6 +56,7 @@ public class ShowTerminalActivity extends BaseActivity {
 	private int[] mLimitModes;
 	private int mCurSpeed;
 	private int mCurMode;
+	private int mMinuteAnchor;
 	private String mMac;
 
 	@Override
@@ -87,6 +88,8 @@ public class ShowTerminalActivity extends BaseActivity {
 		mTimeHour = (TextView) findViewById(R.id.time_hour);
 		mTimeHourUnit = (TextView) findViewById(R.id.time_hour_unit);
 		mTimeMinute = (TextView) findViewById(R.id.time_minute);
+		mMinuteAnchor = ((RelativeLayout.LayoutParams) mTimeMinute
+				.getLayoutParams()).getRules()[RelativeLayout.RIGHT_OF];
 		mFreeModeTips = (TextView) findViewById(R.id.mode_free_tips);
 		mSpeed = (TextView) findViewById(R.id.speed);
 		mSpeedText = (TextView) findViewById(R.id.speed_text);
@@ -373,6 +376,11 @@ public class ShowTerminalActivity extends BaseActivity {
 										.getLayoutParams()).addRule(
 										RelativeLayout.RIGHT_OF, 0);
 							} else {
+								mTimeHour.setVisibility(View.VISIBLE);
+								mTimeHourUnit.setVisibility(View.VISIBLE);
+								((RelativeLayout.LayoutParams) mTimeMinute
+										.getLayoutParams()).addRule(
+										RelativeLayout.RIGHT_OF, mMinuteAnchor);
 								mTimeHour
 										.setText(AppUtils
 												.getHoursPart(
