@@ -292,7 +292,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 										@Override
 										public void onStopTrackingTouch(
 												SeekBar seekBar) {
-											limitSpeed(mCurSpeed);
+											limitSpeed(seekBar.getProgress());
 										}
 
 										@Override
