@@ -24,9 +24,9 @@ class SsidPasswordValidationWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Confirm needs a non-empty SSID and at least 8 password characters, so an empty password
-        // disables it here.
-        if (activity.ssidEdit.length() > 0 && s.length() >= 8) {
+        // Confirm needs a non-empty SSID and either an empty password (open network) or at least
+        // 8 password characters.
+        if (activity.ssidEdit.length() > 0 && (s.length() == 0 || s.length() >= 8)) {
             activity.confirmButton.setEnabled(true);
         } else {
             activity.confirmButton.setEnabled(false);
