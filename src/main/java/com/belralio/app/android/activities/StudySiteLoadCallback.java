@@ -46,6 +46,7 @@ class StudySiteLoadCallback implements ResultCallback {
                 allowedWebsiteActivity.selectedIndexes = jsonData.getStudy_url();
                 allowedWebsiteActivity.websites.clear();
                 for (int i = 0; i < allowedWebsiteActivity.selectedIndexes.length; i++) {
+                    candidate = null;
                     if (fetchedSites != null && fetchedSites.size()>0){
                         for (StudySite data : fetchedSites) {
                             if (data.getId() == allowedWebsiteActivity.selectedIndexes[i]) {
@@ -56,7 +57,7 @@ class StudySiteLoadCallback implements ResultCallback {
                         }
                     }
 
-                    if (globalSites != null) {
+                    if (candidate == null && globalSites != null) {
                         for (StudySite data : globalSites) {
                             if (data.getId() == allowedWebsiteActivity.selectedIndexes[i]) {
                                 candidate = data;
