@@ -81,7 +81,7 @@ class TimeModeResponseListener implements ResultCallback {
 				
 				// The matches depend on order: {0, 6} is the weekend, but {6, 0} falls through to
 				// the per-day list.
-				if (activity.weekDays.length == 0) {
+				if (activity.weekDays == null || activity.weekDays.length == 0) {
 					weekMsg = activity.getString(R.string.only_once);
 				} else if (activity.weekDays.length == 2
 						&& activity.weekDays[0] == 0
