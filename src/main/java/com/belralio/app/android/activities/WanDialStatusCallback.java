@@ -27,7 +27,10 @@ class WanDialStatusCallback implements ResultCallback {
 		try {
 			wi = JSON.parseObject((String) data, WanInfoResponse.class);
 		} catch (JSONException e) {
-
+			if (null != owner.messageHandler) {
+				owner.messageHandler.removeMessages(11);
+				owner.messageHandler.sendEmptyMessageDelayed(11, 1000);
+			}
 		}
 		if (null != wi) {
 			if (wi.getError() == 0) {
