@@ -30,7 +30,9 @@ class WanStatusCallback3 implements ResultCallback {
 				// A JSON parse failure leaves wanStatus null, which takes the failure branch
 				// below.
 				wanStatus = JSON.parseObject((String) data, WanStatusResponse.class);
-				wanStatus.getMode();
+				if (wanStatus != null) {
+					wanStatus.getMode();
+				}
 			} catch (JSONException e) {
 				Log.e("ender", "getWanStatus json parse error!");
 			}
