@@ -1,6 +1,7 @@
 package com.belralio.app.android.activities;
 
 import android.content.DialogInterface;
+import android.util.Log;
 import android.widget.EditText;
 
 import com.belralio.app.android.R;
@@ -39,11 +40,13 @@ class WifiConnectConfirmListener implements DialogInterface.OnClickListener {
 		AppUtils.showLoadingView(activity);
 		activity.tipsText.setText(String.format(
 				activity.getString(R.string.connecting_to), activity.selectedSsid));
-		// An exception from connect leaves ret at 0, so it is reported as a bad password.
+		// An exception from connect is logged and reported as a failed attempt, not as a bad password.
 		try {
 			ret = activity.networkChecker.connectWifi(ssid, pw, cipher, activity);
 		} catch (Exception e) {
-
+			Log.e("WifiConnectConfirm", "connectWifi failed", e);
+			activity.onConnectFailed();
+			return;
 		}
 		//失败显示
 		if (ret == 0) {
