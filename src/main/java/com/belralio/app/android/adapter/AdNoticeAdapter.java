@@ -76,9 +76,12 @@ public class AdNoticeAdapter extends BaseAdapter {
 		}
 		AdNotice notice = notices.get(position);
 		String url = notice.getImg();
-		// A notice with no image URL starts no load for its row.
+		// A notice with no image URL starts no load for its row and clears the row's image.
 		if (url != null) {
 			ImageLoader.getInstance().displayImage(url, holder.icon, displayOptions);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+			holder.icon.setImageDrawable(null);
 		}
 		return convertView;
 	}
