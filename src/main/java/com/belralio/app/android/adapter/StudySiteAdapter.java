@@ -104,7 +104,7 @@ public class StudySiteAdapter extends BaseAdapter {
                 holder.status.setOnClickListener(null);
             } else {
                 holder.status.setBackgroundResource(R.drawable.stroke_btn_bg_selector);
-                holder.status.setTextColor(context.getResources().getColor(R.drawable.blue_text_selector));
+                holder.status.setTextColor(context.getResources().getColorStateList(R.drawable.blue_text_selector));
                 holder.status.setText(context.getString(R.string.add));
                 // A new listener on each bind ties the button to this row's site.
                 holder.status.setOnClickListener(new SiteClickListener(StudySiteAdapter.this, site));
