@@ -184,6 +184,9 @@ public class TerminalListAdapter extends AnimatedExpandableListView.AnimatedExpa
         appHolder.downSpeed.setText(formatSpeed(app.getSpeed()));
         appHolder.nameView.setText(app.getName());
         String imgUrl = app.getIcon();
+        if (imgUrl == null) {
+            ImageLoader.getInstance().cancelDisplayTask(appHolder.icon);
+        }
         if (app.isInblacklist()) {
             //黑名单隐藏速度，显示限制提示
             LogUtil.d("isinblacklist");
@@ -351,6 +354,7 @@ public class TerminalListAdapter extends AnimatedExpandableListView.AnimatedExpa
             holder.connectState.setVisibility(View.VISIBLE);
             holder.nameView.setTextColor(resources.getColor(R.color.font_gray));
             holder.expandedArrow.setImageResource(R.drawable.terminal_arrow_offline);
+            holder.expandedArrowRight.setImageResource(R.drawable.terminal_arrow_offlineright);
         } else {
             holder.speedLayout.setVisibility(View.VISIBLE);
             holder.connectState.setVisibility(View.INVISIBLE);
