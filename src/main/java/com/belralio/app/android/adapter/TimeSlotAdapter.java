@@ -175,6 +175,10 @@ public class TimeSlotAdapter extends BaseAdapter
 					holder.limitText.setText(buffer.toString());
 				}
 			}
+			else
+			{
+				holder.limitText.setText("");
+			}
 		}
 		else
 		{
