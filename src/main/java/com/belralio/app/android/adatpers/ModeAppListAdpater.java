@@ -97,6 +97,9 @@ public class ModeAppListAdpater extends BaseAdapter {
             // Display title
             holder.name.setText(app.getName());
             String imgUrl = app.getIcon();
+            if(imgUrl == null){
+                ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+            }
             // Colour and checked mark whitelisted apps; grayscale and unchecked mark the rest.
             if(app.isInWhitelist()){
                 if(imgUrl != null){
