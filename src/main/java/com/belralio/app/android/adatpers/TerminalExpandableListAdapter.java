@@ -305,7 +305,8 @@ public class TerminalExpandableListAdapter extends AnimatedExpandableListView.An
 
 	@Override
 	public long getGroupId(int groupPosition) {
-		return (long) groupPosition;
+		String mac = getGroup(groupPosition).getMac();
+		return mac != null ? (long) mac.hashCode() : (long) groupPosition;
 	}
 
 	@Override
