@@ -688,6 +688,7 @@ public class AppPreferences {
 	public boolean hasGiftRequested(Context context) {
 		if ("1".equals(context!=null?ACache.get(context)
 				.getAsString("getgift"):"0")) {
+			return true;
 		}
 		return false;
 	}
