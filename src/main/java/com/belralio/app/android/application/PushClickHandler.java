@@ -60,7 +60,7 @@ public class PushClickHandler extends UmengNotificationClickHandler{
     	UmLog.d(logTag, "dealWithCustomAction");
         super.dealWithCustomAction(context, msg);
         Map<String, String> param = new HashMap<String,String>();
-        // Unlike the other click handlers, the map stays empty, so no "action" key is sent.
+        param.put("action", "deal_with_custom_action");
         MobclickAgent.onEvent(context, "click_notification",param);
     }
     @Override
