@@ -33,6 +33,10 @@ class BindDeviceCallback implements ResultCallback {
 		LogUtil.d("rilo","bindDevice data = " + data+"");
 		LogUtil.d("tovan bindok");
 		AppUtils.dismissLoading();
+		if (owner.getActivity() == null) {
+			this.owner.application.setSwitchDevice(false);
+			return;
+		}
 		if (code == 0) {
 			AppPreferences.getInstance().setNeedRemindBindDevice(false, owner.getActivity());
 			if(owner.localBroadcastManager!=null){
