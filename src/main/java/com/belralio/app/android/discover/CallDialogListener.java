@@ -29,8 +29,13 @@ class CallDialogListener implements
 			s = config.getString("tel_num");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s));
-		adapter.startActivity(dial);
+		try {
+			adapter.startActivity(dial);
+		} catch (SecurityException e) {
+			adapter.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + s)));
+		}
 	}
 }
