@@ -478,6 +478,9 @@ public class DiscoverFragment extends Fragment {
         FirmwareVersionChecker.compareVersions(firmwareVersion, "1.20.0", new UpdateResultListener() {
             @Override
             public void onResult(boolean isLower) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (isLower) {
                     AppUtils.showToastMessage(mainActivity, false, getString(R.string.low_version));
                 } else {
@@ -504,6 +507,9 @@ public class DiscoverFragment extends Fragment {
         FirmwareVersionChecker.compareVersions(firmwareVersion, "1.20.0", new UpdateResultListener() {
             @Override
             public void onResult(boolean isLower) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (isLower) {
                     AppUtils.showToastMessage(mainActivity, false, getString(R.string.low_version));
                 } else {
