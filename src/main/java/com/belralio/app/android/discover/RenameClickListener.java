@@ -36,6 +36,9 @@ import com.belralio.app.android.utils.AppUtils;
 				if (ssidStr.contains("\"") || ssidStr.contains("'")) {
 					ssidStr = ssidStr.replace("'", "").replace("\"", "");
 				}
+				if (ssidStr.length() == 0) {
+					return;
+				}
 				MainActivity main = (MainActivity) owner.getActivity();
 				// The loading view is dismissed in RenameResponseCallback, whatever the result.
 				AppUtils.showLoadingView(owner.getActivity());
