@@ -40,7 +40,7 @@ class TerminalLongClickListener implements AdapterView.OnItemLongClickListener {
 					return true;
 				}
 				if (ExpandableListView.getPackedPositionType(paramLong) == 0) {
-					if (!localTerminal.getMac().equals(this.owner.currentMac)) {
+					if (!localTerminal.getMac().equalsIgnoreCase(this.owner.currentMac)) {
 						this.owner.showTerminalMenu(localTerminal);
 						return true;
 					}
