@@ -58,14 +58,14 @@ public class ApItemHigh implements Comparable<ApItemHigh>
 	}
 
 	/**
-	 * An argument with isShow set gives -1; otherwise items go by dbm ascending, e.g. -70 against
+	 * Items with isShow set sort after the rest; otherwise items go by dbm ascending, e.g. -70 against
 	 * -40 gives -70 - (-40) = -30, so -70 sorts first.
 	 */
 	@Override
 	public int compareTo(ApItemHigh another)
 	{
-		if (another.isShow)
-			return -1;
+		if (this.isShow != another.isShow)
+			return this.isShow ? 1 : -1;
 		else
 			return this.getDbm() - another.dbm;
 	}
@@ -89,7 +89,7 @@ public class ApItemHigh implements Comparable<ApItemHigh>
 	public int hashCode()
 	{
 
-		return ssid.hashCode();
+		return ssid == null ? 0 : ssid.hashCode();
 	}
 
 	public String getSecurity() {
