@@ -98,17 +98,18 @@ public class AppItem implements Comparable<AppItem>
 				compair = 1;
 		} else
 		{
-			// Both connected and blacklist differ here, so neither rule applies and time decides.
-			compair = compareTime(another);
+			// Both connected and blacklist differ here, so the connected item goes first.
+			if (another.connected)
+				compair = 1;
 		}
 		return compair;
 	}
 
 	/**
-	 * Larger time sorts first: time 300 against 500 gives 200, so this item follows.
+	 * Larger time sorts first: time 300 against 500 gives a positive value, so this item follows.
 	 */
 	private int compareTime(AppItem another)
 	{
-		return (int) (another.time - this.time);
+		return another.time > this.time ? 1 : (another.time < this.time ? -1 : 0);
 	}
 }
