@@ -320,11 +320,11 @@ public class Terminal implements Serializable, Cloneable, Comparable<Terminal>
 	}
 
 	/**
-	 * Newer uptime sorts first: uptime 100 against 250 gives 150, placing this terminal after the
-	 * other.
+	 * Newer uptime sorts first: uptime 100 against 250 gives a positive value, placing this terminal
+	 * after the other.
 	 */
 	private int compareTime(Terminal another) {
-		return (int) (another.uptime - uptime);
+		return another.uptime > uptime ? 1 : (another.uptime < uptime ? -1 : 0);
 	}
 
 	@Override
