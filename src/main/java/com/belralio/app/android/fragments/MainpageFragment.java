@@ -248,7 +248,6 @@ public class MainpageFragment extends Fragment {
         mPieces.add((ImageView) view.findViewById(R.id.speed_8));
         mPieces.add((ImageView) view.findViewById(R.id.speed_9));
         mPieces.add((ImageView) view.findViewById(R.id.speed_10));
-        mPieces.add((ImageView) view.findViewById(R.id.speed_10));
         mPieces.add((ImageView) view.findViewById(R.id.speed_11));
         mPieces.add((ImageView) view.findViewById(R.id.speed_12));
         mPieces.add((ImageView) view.findViewById(R.id.speed_13));
