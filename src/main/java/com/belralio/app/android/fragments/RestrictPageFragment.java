@@ -231,6 +231,7 @@ public class RestrictPageFragment extends Fragment {
 		// receivers only once.
 		mLBM.unregisterReceiver(mConnectionLostBroadcastReceiver);
 		mLBM.unregisterReceiver(mBroadcastReceiver);
+		mApplistAdapter = null;
 		super.onDestroyView();
 	}
 
