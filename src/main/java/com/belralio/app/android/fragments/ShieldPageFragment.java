@@ -320,10 +320,15 @@ public class ShieldPageFragment extends Fragment {
                     mShield_switch.setEnabled(true);
                     if(code == 0){
                         Log.d("ender", "disableShield succeed");
-                        GetShieldStatusResponse rsp = JSON.parseObject( (String)data, GetShieldStatusResponse.class);
-                        if(rsp.getError() == 0){
+                        GetShieldStatusResponse rsp = null;
+                        try{
+                            rsp = JSON.parseObject( (String)data, GetShieldStatusResponse.class);
+                        } catch(JSONException e) {
+
+                        }
+                        if(rsp != null && rsp.getError() == 0){
                             closeShield();
-                        }else{
+                        }else if(rsp != null){
                             Log.e("ender", "disable shield failed, error="+rsp.getError());
                         }
                     }
@@ -343,11 +348,14 @@ public class ShieldPageFragment extends Fragment {
 
                         }
                         // A parse failure leaves rsp null. The shield state is kept and the switch
-                        // stays as it is.
+                        // is re-enabled.
                         if(rsp != null && rsp.getError() == 0){
                             openShield();
-                        }else if(rsp != null) {
-                            Log.e("ender", "enable shield failed, error="+rsp.getError());
+                        }else {
+                            if(rsp != null) {
+                                Log.e("ender", "enable shield failed, error="+rsp.getError());
+                            }
+                            mShield_switch.setEnabled(true);
                         }
                     } else {
                         // A failing enable request re-enables the switch here. A successful one
@@ -366,7 +374,12 @@ public class ShieldPageFragment extends Fragment {
                 public void onResult(int code, Object data) {
                     if(code == 0){
                         Log.d("ender", "getShieldStatus succeed");
-                        GetShieldStatusResponse rsp = JSON.parseObject( (String)data, GetShieldStatusResponse.class);
+                        GetShieldStatusResponse rsp = null;
+                        try{
+                            rsp = JSON.parseObject( (String)data, GetShieldStatusResponse.class);
+                        } catch(JSONException e) {
+
+                        }
                         if (rsp != null) {
                             Log.d("ender", "getShieldStatus error = " + rsp.getError());
                             Log.d("ender", "getShieldStatus security = " + rsp.getSecurity());
