@@ -200,7 +200,9 @@ public class IoosWorker {
 			checkIfInSameWifi(context, device_id, new ResultCallback() {
 				@Override
 				public void onResult(int code, Object result) {
-					getAccountInfo(context, device_id, service, callback);
+					if (service == null && ApplicationUtil.getInstance().ismIsInSameWifi()) {
+						getAccountInfo(context, device_id, service, callback);
+					}
 				}
 			});
 			if (service != null) {
@@ -535,7 +537,7 @@ public class IoosWorker {
 	}
 	
 	public void setTerminalName(int device_id, MainService service, String mac, String name, final ResultCallback callback) {
-		String command = "protocol.csp?fname=net&opt=host_nick&function=set&nick=" + name + "&mac=" + mac;
+		String command = "protocol.csp?fname=net&opt=host_nick&function=set&nick=" + Uri.encode(name) + "&mac=" + mac;
 		Log.d("ender", "setTerminalName command=" + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
 			FileDownloader.get("http://" + mGatewayIp + "/" + command,
@@ -620,8 +622,8 @@ public class IoosWorker {
 	}
 	
 	public void setAllowedWebsite(int device_id, MainService service, String mac, boolean add, int id, String name, String url, final ResultCallback callback) {
-		String command = "protocol.csp?fname=net&opt=host_study_url&function=set&act=&mac=" + mac + (id==-1?"":("&id=" + id))
-				+ (add?("&act=add&name=" + Uri.encode(name) + "&url=" + url):("&act=del"));
+		String command = "protocol.csp?fname=net&opt=host_study_url&function=set&mac=" + mac + (id==-1?"":("&id=" + id))
+				+ (add?("&act=add&name=" + Uri.encode(name) + "&url=" + Uri.encode(url)):("&act=del"));
 		Log.d("ender", "command = " + command);
 		if (ApplicationUtil.getInstance().ismIsInSameWifi()) {
 			FileDownloader.get("http://" + mGatewayIp + "/" + command,
@@ -963,7 +965,11 @@ public class IoosWorker {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "addTimeRule succeed");
-							IoosResponse ioosRsp = JSON.parseObject(response, IoosResponse.class);
+							IoosResponse ioosRsp = null;
+							try {
+								ioosRsp = JSON.parseObject(response, IoosResponse.class);
+							} catch (JSONException e) {
+							}
 							if (ioosRsp != null) {
 								Log.d("ender", "addTimeRule error = " + ioosRsp.getError());
 							}
@@ -989,7 +995,11 @@ public class IoosWorker {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "delTimeRule succeed");
-							IoosResponse ioosRsp = JSON.parseObject(response, IoosResponse.class);
+							IoosResponse ioosRsp = null;
+							try {
+								ioosRsp = JSON.parseObject(response, IoosResponse.class);
+							} catch (JSONException e) {
+							}
 							if (ioosRsp != null) {
 								Log.d("ender", "delTimeRule error = " + ioosRsp.getError());
 							}
@@ -1015,7 +1025,11 @@ public class IoosWorker {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "enableRestrictSpeed succeed");
-							IoosResponse ioosRsp = JSON.parseObject(response, IoosResponse.class);
+							IoosResponse ioosRsp = null;
+							try {
+								ioosRsp = JSON.parseObject(response, IoosResponse.class);
+							} catch (JSONException e) {
+							}
 							if (ioosRsp != null) {
 								Log.d("ender", "enableRestrictSpeed error = " + ioosRsp.getError());
 							}
@@ -1042,7 +1056,11 @@ public class IoosWorker {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "disableRestrictSpeed succeed");
-							IoosResponse ioosRsp = JSON.parseObject(response, IoosResponse.class);
+							IoosResponse ioosRsp = null;
+							try {
+								ioosRsp = JSON.parseObject(response, IoosResponse.class);
+							} catch (JSONException e) {
+							}
 							if (ioosRsp != null) {
 								Log.d("ender", "disableRestrictSpeed error = " + ioosRsp.getError());
 							}
@@ -1132,7 +1150,11 @@ public class IoosWorker {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "enableSelfish succeed");
-							GetSelfishTerminalResponse selfishRsp = JSON.parseObject(response, GetSelfishTerminalResponse.class);
+							GetSelfishTerminalResponse selfishRsp = null;
+							try {
+								selfishRsp = JSON.parseObject(response, GetSelfishTerminalResponse.class);
+							} catch (JSONException e) {
+							}
 							if (selfishRsp != null) {
 								Log.d("ender", "enableSelfish error = " + selfishRsp.getError());
 							}
@@ -1157,7 +1179,11 @@ public class IoosWorker {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "disableSelfish succeed");
-							GetSelfishTerminalResponse selfishRsp = JSON.parseObject(response, GetSelfishTerminalResponse.class);
+							GetSelfishTerminalResponse selfishRsp = null;
+							try {
+								selfishRsp = JSON.parseObject(response, GetSelfishTerminalResponse.class);
+							} catch (JSONException e) {
+							}
 							if (selfishRsp != null) {
 								Log.d("ender", "disableSelfish error = " + selfishRsp.getError());
 							}
@@ -1183,7 +1209,11 @@ public class IoosWorker {
 						@Override
 						public void onSuccess(String response) {
 							Log.d("ender", "setChannel succeed");
-							IoosResponse ioosRsp = JSON.parseObject(response, IoosResponse.class);
+							IoosResponse ioosRsp = null;
+							try {
+								ioosRsp = JSON.parseObject(response, IoosResponse.class);
+							} catch (JSONException e) {
+							}
 							if (ioosRsp != null) {
 								Log.d("ender", "setChannel error = " + ioosRsp.getError());
 							}
