@@ -19,7 +19,7 @@ public class PacketSocket {
 	 */
 	private int timeout = 50000;
 	
-	private short length = 0x0;
+	private int length = 0x0;
 	
 	private byte[] header = new byte[2];
 	
@@ -106,8 +106,9 @@ public class PacketSocket {
 	public void receive()throws IOException{
 		if(input !=null){
 			// Each packet starts with a 2-byte length that includes the length field itself
-			while(input.read(header)>0){
-				length = ByteConverter.readShort(header);
+			while(input.read(header, 0, 1)>0){
+				input.readFully(header, 1, 1);
+				length = ByteConverter.readShort(header) & 0xffff;
 				// Below 2 the payload size would be negative.
 				if(length < 2){
 					throw new IOException("Invalid packet length: " + length);
@@ -115,7 +116,7 @@ public class PacketSocket {
 				payload = new byte[length-2];
 				input.readFully(payload);
 				// Puts the prefix back so the callback sees the packet as it arrived.
-				listener.onData(ByteConverter.concatBytes(ByteConverter.shortToBytes(length), payload));
+				listener.onData(ByteConverter.concatBytes(ByteConverter.shortToBytes((short) length), payload));
 			}
 		}
 	}
