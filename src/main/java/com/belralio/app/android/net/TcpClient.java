@@ -11,14 +11,15 @@ import java.net.InetAddress;
 import java.net.Socket;
 
 /**
- * Connects once per run() and hands each received line to the listener until stop() is called.
+ * Connects once per run() and hands each received line to the listener until stop() is called or
+ * the server closes the connection.
  */
 public class TcpClient implements Runnable {
 	public String host = null;
 	public int port = -1;
 	
 	private MessageListener listener = null;
-	private boolean running = false;
+	private volatile boolean running = false;
 	private PrintWriter out;
 	private BufferedReader in;
 	private String message;
@@ -68,9 +69,15 @@ public class TcpClient implements Runnable {
 					
 					in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 					
-					// Reads lines until stop() is called
+					// Reads lines until stop() is called or the server closes the connection
 					while (running) {
 						message = in.readLine();
+						if (message == null) {
+							if (listener != null) {
+								listener.onClosed();
+							}
+							break;
+						}
 						if (message != null && listener != null) {
 							listener.onMessage(message);
 						}
