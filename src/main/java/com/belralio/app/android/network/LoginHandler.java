@@ -32,6 +32,7 @@ class LoginHandler implements AppInfoCallback {
         try {
             iooResp = JSON.parseObject(response, IoosResponse.class);
         } catch (JSONException e) {
+            Log.e("ender", "ioos login reply could not be parsed", e);
         }
         if (iooResp != null) {
             if (iooResp.getError() == 0) {
