@@ -27,6 +27,8 @@ class WifiAp5gHandler implements AppInfoCallback {
     @Override
     public void onFailure() {
         LogUtil.d("ender", "getAP failed");
-        listener.onResult(-1, null);
+        if (listener != null) {
+            listener.onResult(-1, null);
+        }
     }
 }
