@@ -179,13 +179,16 @@ public class ConfigWifi25GActivity extends BaseServiceActivity {
         bindHideSsidListener();
 
 
-        // Both fields share this array, so each is capped at 31 characters.
+        // Each field has its own filter and is capped at 31 characters.
         InputFilter[] filters = new InputFilter[] {
             ssidFilter,
             new InputFilter.LengthFilter(31)
         };
         ssidInput.setFilters(filters);
-        passwordInput.setFilters(filters);
+        passwordInput.setFilters(new InputFilter[] {
+            passwordFilter,
+            new InputFilter.LengthFilter(31)
+        });
         ssidInput.addTextChangedListener(new ConfigWifi25GPasswordWatcher(this));
 
         passwordInput.addTextChangedListener(new ConfigWifi25GPasswordCheckWatcher(this));
