@@ -1,6 +1,7 @@
 package com.belralio.app.android.newversion.activities;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.R;
 import com.belralio.app.android.application.AppPreferences;
@@ -23,9 +24,16 @@ class ConfigWifi25GSetApCallback implements ResultCallback {
     public void onResult(int status, Object response) {
         AppUtils.dismissLoading();
         LogUtil.d("ender", "setAP succeed");
-        // The status argument is never checked. The response is always cast to String and parsed.
-        GetApResponseHigh res = JSON.parseObject((String) response,
-                GetApResponseHigh.class);
+        // A nonzero status, a non-String response or an unparsable body leaves res null.
+        GetApResponseHigh res = null;
+        if (status == 0 && response instanceof String) {
+            try {
+                res = JSON.parseObject((String) response,
+                        GetApResponseHigh.class);
+            } catch (JSONException e) {
+                res = null;
+            }
+        }
         if (res != null) {
             LogUtil.d("ender", "setAP error = " + res.getError());
             // Error 0 sets the remind flag and then starts the countdown on the activity.
