@@ -23,6 +23,10 @@ class ConfigWifiSwitchStrictCallback implements ResultCallback {
         }
 
         DataEntitiy response = JSON.parseObject((String) data, DataEntitiy.class);
+        if (response == null) {
+            AppUtils.showSetFail(activity.context);
+            return;
+        }
         if (response.getError() == 0) {
             AppUtils.showSetOk(activity.context);
             activity.setWifi2Enabled(activity.connectToggle2.isChecked());
