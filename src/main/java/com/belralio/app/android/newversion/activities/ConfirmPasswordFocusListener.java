@@ -19,7 +19,7 @@ class ConfirmPasswordFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             activity.checkPasswordIcon
                     .setImageResource(R.drawable.ic_reg_password_sel);
-            if (activity.passwordInput.getText().toString().length() == 0) {
+            if (activity.checkPasswordInput.getText().toString().length() == 0) {
                 activity.checkPasswordDelButton.setVisibility(View.INVISIBLE);
             } else {
                 activity.checkPasswordDelButton.setVisibility(View.VISIBLE);
