@@ -282,7 +282,7 @@ public class InterceptActivity extends AbstractSetupActivity implements View.OnC
         ipValue.setText(url.getDest_ip());
         portValue.setText(url.getDest_port() + "");
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd ss:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // getDate is in seconds, so it is multiplied by 1000 for Date.
         timeValue.setText(sdf.format(new Date(url.getDate() * 1000L)));
 
