@@ -216,7 +216,7 @@ public class InterceptBlackActivity extends BaseNetActivity implements View.OnCl
 		urlValue.setText(url.getUrl());
 		ipValue.setText(url.getDaddr());
 		portValue.setText("" + url.getDport());
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd ss:mm");
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		// getTime() is in seconds. For example, 60 becomes 60000 ms. The 1000L keeps the product
 		// in long arithmetic so it cannot overflow int.
 		timeValue.setText(df.format(new Date(url.getTime() * 1000L)));
