@@ -15,7 +15,7 @@ class InterceptSaveCallback implements ResultCallback {
     @Override
     public void onResult(int code, Object response) {
         // Success shows the add-ok message before re-sending selectedUrls with false. A reply that
-        // is not JSON, or lacks an integer error, only prints the trace.
+        // is not JSON, or lacks an integer error, prints the trace and shows the add-fail message.
         if (code == 0) {
             try {
                 JSONObject jsonObject = new JSONObject((String) response);
@@ -27,6 +27,7 @@ class InterceptSaveCallback implements ResultCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                AppUtils.showAddFail(activity.context);
             }
         } else {
             AppUtils.showAddFail(activity.context);
