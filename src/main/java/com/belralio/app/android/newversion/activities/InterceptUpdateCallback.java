@@ -14,8 +14,8 @@ class InterceptUpdateCallback implements ResultCallback {
 
     @Override
     public void onResult(int code, Object response) {
-        // On code 0 and error 0, selectedUrls is sent again with false. A JSONException only
-        // prints its trace, and no message is shown.
+        // On code 0 and error 0, selectedUrls is sent again with false. A JSONException
+        // prints its trace and shows the add-fail message.
         if (code == 0) {
             try {
                 JSONObject jsonObject = new JSONObject((String) response);
@@ -26,6 +26,7 @@ class InterceptUpdateCallback implements ResultCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                AppUtils.showAddFail(activity.context);
             }
         } else {
             AppUtils.showAddFail(activity.context);
