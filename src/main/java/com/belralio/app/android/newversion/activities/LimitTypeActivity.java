@@ -120,7 +120,7 @@ public class LimitTypeActivity extends BaseNetActivity implements View.OnClickLi
             checkValue[i] = 0;
         }
         // 按ID设置对应位
-        for (int i = 0; i < limitModels.size(); i++) {
+        for (int i = 0; limitModels != null && i < limitModels.size(); i++) {
             if (checkedStates.get(i)) {
                 // ID n sets position n-1. For example, IDs 1 and 3 checked with length 4 give
                 // "1010".
