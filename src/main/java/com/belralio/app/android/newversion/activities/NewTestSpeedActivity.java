@@ -241,6 +241,10 @@ public class NewTestSpeedActivity extends BaseServiceActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         // Stops any running test on the router when the screen is destroyed. No callback is
         // passed.
         RouterProtocol.getInstance().stopTestSpeed(service, null);
