@@ -51,7 +51,9 @@ class QosInfoCallback implements ResultCallback {
                 activity.updateAdjustViews();
                 // showSpeed receives the raw down value, not the floored limit.
                 activity.showSpeed(result.getDown(), result.getUp());
-                activity.hideTerminalPanel();
+                if (!enale) {
+                    activity.hideTerminalPanel();
+                }
             }
         }
     }
