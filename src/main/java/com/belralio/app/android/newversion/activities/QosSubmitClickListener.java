@@ -56,8 +56,8 @@ class QosSubmitClickListener implements View.OnClickListener {
                 AppUtils.showToastMessage(activity.context, false, activity.getString(R.string.input_number));
                 return;
             }
-            // A value is accepted when it is nonzero and at most 100.
-            if (value != 0 && value <= 100) {
+            // A value is accepted when it is positive and at most 100.
+            if (value > 0 && value <= 100) {
                 if ((rate < 0.0F) || (rate > 100.0F)) {
                     AppUtils.showToastMessage(activity.context, false, activity.getString(R.string.upload_tips));
                     return;
