@@ -1,6 +1,7 @@
 package com.belralio.app.android.newversion.activities;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.entities.MainResponse;
 import com.belralio.app.android.entities.Terminal;
@@ -30,7 +31,12 @@ class RouterDataCallback2 implements ResultCallback {
         // fails.
         AppUtils.dismissLoading();
         if (code != 0) return;
-        activity.mainResponse = JSON.parseObject((String) data, MainResponse.class);
+        try {
+            activity.mainResponse = JSON.parseObject((String) data, MainResponse.class);
+        } catch (JSONException e) {
+            LogUtil.d("selfish", "mRouterData parse failed");
+            return;
+        }
         if (activity.mainResponse != null) {
             // Reset first, so the index stays -1 when no terminal is flagged.
             activity.selectedTerminalIndex = -1;
