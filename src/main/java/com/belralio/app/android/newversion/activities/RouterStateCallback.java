@@ -23,9 +23,10 @@ class RouterStateCallback implements ResultCallback {
         try {
             res = JSON.parseObject((String) o, RouterStateResponse.class);
         } catch (Exception ex) {
+            AppUtils.showToast(parent.parent.activity, "路由器状态获取失败");
         }
 
-        if (res != null && res.getResult().equals("0")) {
+        if (res != null && "0".equals(res.getResult())) {
             // Only "1" counts as open. A null or other value unchecks the switch.
             boolean open = "1".equals(res.getOpen());
             parent.parent.activity.connectToggle.setChecked(open);
