@@ -26,6 +26,8 @@ class SelfishRefreshCallback implements ResultCallback {
                     // The list is reloaded after the message, so the screen shows the router's new
                     // state.
                     activity.refreshTerminals();
+                } else {
+                    AppUtils.showSetFail(activity.context);
                 }
             } else {
                 if (data != null && ((GetSelfishTerminalResponse) data).getError() == 0) {
