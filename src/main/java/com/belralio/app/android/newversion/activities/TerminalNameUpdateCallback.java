@@ -32,6 +32,7 @@ class TerminalNameUpdateCallback implements ResultCallback {
                 AppUtils.showSetFail(p.p.activity.context);
             }
         } else {
+            AppUtils.dismissLoading();
             AppUtils.showSetFail(p.p.activity.context);
         }
     }
