@@ -35,7 +35,6 @@ class TerminalTypeItemClickListener implements AdapterView.OnItemClickListener {
          */
         adapter.setSelectedIndex(position);
         adapter.notifyDataSetChanged();
-        AppUtils.showLoadingView(activity);
         String str = null;
         // Positions 0 to 5 match both these six labels and the type codes 1 to 6 sent in
         // SetTerminalNameCallback. The adapter order must stay in step with both.
@@ -60,10 +59,10 @@ class TerminalTypeItemClickListener implements AdapterView.OnItemClickListener {
                 break;
         }
         str += name;
-        AppUtils.showLoadingView(activity);
-        if (name.getBytes().length > 31) {
+        if (str.getBytes().length > 31) {
             AppUtils.showSetFail(activity);
         } else {
+            AppUtils.showLoadingView(activity);
             RouterProtocol.getInstance().setTerminalName(activity.userId, activity.service, activity.terminalMac, str, new SetTerminalNameCallback(this, str, position), false);
         }
     }
