@@ -202,8 +202,10 @@ public class TestActivity extends ActionBarActivity implements View.OnClickListe
             case R.id.test1:{
                 // Only test1 has a case; the other seventeen buttons reach default and do nothing.
                 // This call requires mainService, which is set only after the service connects.
-                mainService.setIoosCallbackI(callback2);
-                mainService.requestFileList();
+                if (mainService != null) {
+                    mainService.setIoosCallbackI(callback2);
+                    mainService.requestFileList();
+                }
 
                 break;
             }
