@@ -24,6 +24,7 @@ class ThirdPartyAuthListener implements UMAuthListener {
         }
 
         if (activity.loginType == 4) {
+            activity.openId = data.get("uid");
             activity.imageUrl = data.get("profile_image_url");
             activity.userName = data.get("screen_name");
         } else if (activity.loginType == 3) {
@@ -31,6 +32,7 @@ class ThirdPartyAuthListener implements UMAuthListener {
             activity.imageUrl = data.get("headimgurl");
             activity.userName = data.get("nickname");
         } else if (activity.loginType == 2) {
+            activity.openId = data.get("uid");
             activity.imageUrl = data.get("profile_image_url");
             activity.userName = data.get("screen_name");
         }
