@@ -56,7 +56,7 @@ public class VpnLoginActivity extends BaseNetActivity implements View.OnClickLis
         passwordInput.setFilters(filters);
         passwordInput.addTextChangedListener(new VpnLoginPasswordTextWatcher(this));
 
-        passwordIcon.setOnFocusChangeListener(
+        passwordInput.setOnFocusChangeListener(
                 new VpnLoginPasswordFocusListener(this));
     }
 
