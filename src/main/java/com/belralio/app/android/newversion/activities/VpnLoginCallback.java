@@ -34,7 +34,8 @@ class VpnLoginCallback implements ResultCallback {
 
                 activity.vpnInfo = JSON.parseObject((String) o, VpnInfoResponse.class);
             } catch (Exception ex) {
-
+                activity.resetViews();
+                AppUtils.showNetError(activity);
             }
 
             if (activity.vpnInfo != null) {
