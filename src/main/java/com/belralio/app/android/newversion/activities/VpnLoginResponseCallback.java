@@ -27,7 +27,7 @@ class VpnLoginResponseCallback implements ResultCallback {
 		}
 
 		// If the parser returns null, no branch runs and no message is shown.
-		if (response != null && response.getResult().equals("0")) {
+		if (response != null && "0".equals(response.getResult())) {
 			activity.submitLoginWithService();
 		} else if (response != null)
 			AppUtils.showToast(activity, response.getDes());
