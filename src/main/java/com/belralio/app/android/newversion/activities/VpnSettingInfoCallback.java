@@ -17,9 +17,10 @@ class VpnSettingInfoCallback implements ResultCallback {
 	@Override
 	public void onResult(int resultCode, Object data) {
 		try {
-			// If parsing throws, vpnInfo keeps the previous reply.
+			// If parsing throws, vpnInfo keeps the previous reply, which is not processed again.
 			activity.vpnInfo = JSON.parseObject((String) data, VpnInfoResponse.class);
 		} catch (Exception e) {
+			return;
 		}
 		// A missing reply or a non-zero error stops polling and leaves the status text as it is.
 		if (activity.vpnInfo == null || activity.vpnInfo.getError() != 0) {
