@@ -12,9 +12,11 @@ class WeiXinVapCallback implements ResultCallback {
 
     @Override
     public void onResult(int status, Object data) {
-        // A non-zero status is dropped here, so handleResponse only ever sees status 0.
+        // Every status, including non-zero ones, is passed on to handleResponse.
         if (status == 0) {
             AppUtils.handleResponse(status, (String) data, new WeiXinVapResultCallback(WeiXinVapCallback.this));
+        } else {
+            AppUtils.handleResponse(status, data instanceof String ? (String) data : null, new WeiXinVapResultCallback(WeiXinVapCallback.this));
         }
     }
 }
