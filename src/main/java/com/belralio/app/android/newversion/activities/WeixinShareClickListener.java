@@ -29,7 +29,7 @@ class WeixinShareClickListener implements View.OnClickListener {
                 .setCallback(activity.shareListener)
                 .withText(shareText)
                 .withTargetUrl("http://static.share.example/app/share.html?"
-                        + "account=" + account
+                        + "account=" + Uri.encode(account)
                         + "&password=" + encodedPass)
                 .share();
     }
