@@ -251,9 +251,9 @@ public class MessageParser {
 
 			int sub_id = ByteConverter.readIntAt(data, 8);
 
-			// Payload length is a short at 12 and the payload starts at 14. The check keeps the
-			// copy inside the frame and drops negative lengths.
-			int data_len = ByteConverter.readShortAt(data, 12);
+			// Payload length is an unsigned short at 12 and the payload starts at 14. The check
+			// keeps the copy inside the frame.
+			int data_len = ByteConverter.readShortAt(data, 12) & 0xffff;
 			if (data_len < 0 || data_len > data.length - (12 + 2)) {
 				return;
 			}
@@ -671,7 +671,7 @@ public class MessageParser {
 			LogUtil.d("ender", "parseMsg COMMAND_VSPEX_NTF_APP_TRANSFER");
 			int file_id = ByteConverter.readIntAt(data, 4);
 			int class_id = ByteConverter.readIntAt(data, 8);
-			int data_len = ByteConverter.readShortAt(data, 12);
+			int data_len = ByteConverter.readShortAt(data, 12) & 0xffff;
 
 			// Inner header is a type id short at 14 and a length int at 16, with the value from
 			// 20. A data length of 6 or less means no value, and nothing is posted.
