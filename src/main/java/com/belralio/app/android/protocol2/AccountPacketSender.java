@@ -92,7 +92,7 @@ public class AccountPacketSender {
 
         byte[] chanelBytes = {chanel};
 
-        short len = (short) (res_idBtyes.length + 5 + 1);
+        short len = (short) (res_idBtyes.length + 9 + 1);
         byte[] lenBytes = ByteConverter.shortToBytes(len);
         byte[] command = ByteConverter.shortToBytes((short) 3011);
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(lenBytes, command),
@@ -472,7 +472,7 @@ public class AccountPacketSender {
 
         byte[] chanelBytes = {chanel};
 
-        short len = (short) (res_idBtyes.length + 5 + 1);
+        short len = (short) (res_idBtyes.length + 9 + 1);
         byte[] lenBytes = ByteConverter.shortToBytes(len);
         byte[] command = ByteConverter.shortToBytes((short) 5103);
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(lenBytes, command),
