@@ -85,7 +85,7 @@ public class AccountManager {
 
 		// append...
 		// u16 len
-		short len = (short) (bts_openId.length + 5 + 1);
+		short len = (short) (bts_openId.length + 9 + 1);
 		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
