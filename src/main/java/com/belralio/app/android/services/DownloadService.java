@@ -8,8 +8,10 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.belralio.app.android.utils.Constants;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,12 +31,15 @@ public class DownloadService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         String url = intent.getStringExtra("url");
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        HttpURLConnection connection = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             int total = connection.getContentLength();
             folder.mkdirs();
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(new File(folder, Uri.parse(url).getLastPathSegment()));
+            in = connection.getInputStream();
+            out = new FileOutputStream(new File(folder, Uri.parse(url).getLastPathSegment()));
             byte[] buffer = new byte[8192];
             long done = 0;
             int reported = -1;
@@ -51,6 +56,21 @@ public class DownloadService extends IntentService {
             report(100);
         } catch (Exception e) {
             report(-1);
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
