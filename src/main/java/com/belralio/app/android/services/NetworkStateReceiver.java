@@ -43,7 +43,7 @@ class NetworkStateReceiver extends BroadcastReceiver {
                 }
             } catch (Exception e) {
                 // If anything above throws, Wi-Fi state alone decides.
-                if (!wifiinfo.isConnected()) {
+                if (wifiinfo == null || !wifiinfo.isConnected()) {
                     service.isLoggedIn = false;
                 } else {
                     service.isLoggedIn = true;
