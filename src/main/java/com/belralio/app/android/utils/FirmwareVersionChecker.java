@@ -37,6 +37,7 @@ public class FirmwareVersionChecker {
             @Override
             public void onResult(int code, Object data) {
                 if (code != 0 || !(data instanceof String)) {
+                    callback.onVersion(null);
                     return;
                 }
                 GetFirmwareResponse response = null;
@@ -46,6 +47,7 @@ public class FirmwareVersionChecker {
                     e.printStackTrace();
                 }
                 if (response == null || response.getLocalfirm_version() == null) {
+                    callback.onVersion(null);
                     return;
                 }
                 AppPreferences.getInstance().setRouterPassword(response.getLocalfirm_version());

@@ -12,6 +12,8 @@ class AboutUsVersionCallback implements VersionCallback {
 
     @Override
     public void onVersion(String s) {
-        activity.routerVersionView.setText(activity.getString(R.string.router_version) + ":" + s);
+        if (s != null) {
+            activity.routerVersionView.setText(activity.getString(R.string.router_version) + ":" + s);
+        }
     }
 }
