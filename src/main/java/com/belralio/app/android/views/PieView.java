@@ -24,6 +24,8 @@ public class PieView extends View {
 
     private int mWidth,mHeight;
 
+    private int mInerOffset;
+
     private int mProgress = 0;
 
     public PieView(Context context) {
@@ -50,13 +52,14 @@ public class PieView extends View {
 
         mOuterOval = new RectF();
         mInerOval = new RectF();
+        mInerOffset = getResources().getDimensionPixelOffset(R.dimen.arc_outter_offset);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        int inerOffset = getResources().getDimensionPixelOffset(R.dimen.arc_outter_offset);
-        // The filled arc spans the whole view; the remaining arc is inset by the offset dimension
+        int inerOffset = mInerOffset;
+        // The filled arc spans the whole view; the remaining arc is inset by the current offset
         // on every side.
         mOuterOval.set(0, 0, w, h);
         mInerOval.set(inerOffset,inerOffset,w-inerOffset,h-inerOffset);
@@ -94,7 +97,9 @@ public class PieView extends View {
      * @param size 偏移量
      */
     public void setOuterOffset(int size){
-        // Uses the size saved in onSizeChanged, which is 0 by 0 before the first layout.
+        // Uses the size saved in onSizeChanged, which is 0 by 0 before the first layout;
+        // the offset is kept so the next size change applies it again.
+        mInerOffset = size;
         mInerOval.set(size,size,mWidth-size,mHeight-size);
     }
 
