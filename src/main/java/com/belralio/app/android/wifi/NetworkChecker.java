@@ -115,7 +115,7 @@ public class NetworkChecker {
 		for (int i = 0; i < scanResults.size(); i++) {
 			sb.append("Index_" + Integer.valueOf(i + 1).toString() + ":");
 			sb.append(scanResults.get(i).toString());
-			sb.append("/n");
+			sb.append("\n");
 		}
 		return sb;
 	}
@@ -186,7 +186,7 @@ public class NetworkChecker {
 		if (type == WifiSecurityUtils.WifiCipher.WIFICIPHER_NOPASS) {
             wClientConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 		} else if (type == WifiSecurityUtils.WifiCipher.WIFICIPHER_WEP) {
-			wClientConfig.preSharedKey = "\"" + password + "\"";
+			wClientConfig.wepKeys[0] = "\"" + password + "\"";
 			wClientConfig.hiddenSSID = true;
 			wClientConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
 			wClientConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP); 
