@@ -30,6 +30,7 @@ public class BaseActivity extends FragmentActivity {
 	protected LocalBroadcastManager broadcastManager;
 	protected MainService service;
 	protected boolean serviceBound = false;
+	private boolean bindRequested = false;
 	public ServiceListener serviceListener;
 	private BroadcastReceiver kickOfflineReceiver = new FinishReceiver(this);
 	protected ServiceConnection serviceConnection = new BoundServiceConnection(
@@ -43,7 +44,7 @@ public class BaseActivity extends FragmentActivity {
 		context = this;
 		PushAgent.getInstance(this).onAppStart();
 		// Flag 1 is BIND_AUTO_CREATE, which starts the service if it is not already running.
-		bindService(new Intent(this, MainService.class),
+		bindRequested = bindService(new Intent(this, MainService.class),
 				serviceConnection, 1);
 		app = (BelraLioApplication) getApplication();
 		broadcastManager = LocalBroadcastManager.getInstance(this);
@@ -64,13 +65,14 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	protected void onDestroy() {
-		// unbindService runs only while serviceBound is set. Unbinding a connection that was never
+		// unbindService runs only if the bind request in onCreate succeeded. Unbinding a connection that was never
 		// bound throws IllegalArgumentException.
 		context = null;
 		serviceListener = null;
 		broadcastManager.unregisterReceiver(kickOfflineReceiver);
-		if (serviceBound) {
+		if (bindRequested) {
 			unbindService(serviceConnection);
+			bindRequested = false;
 			serviceBound = false;
 		}
 		super.onDestroy();
