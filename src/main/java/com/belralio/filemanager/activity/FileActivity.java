@@ -323,7 +323,7 @@ ServiceEventListener, org.d.a.g.al {
                     String path = image.getPath();
                     url = "http://" + RouterProtocol.getInstance().getGatewayIp()
                             + "/upload.csp?uploadpath="
-                            + service.getRootPath() + "&t=" + data;
+                            + service.getRootPath() + "&t=" + System.currentTimeMillis();
                     service.startUploads(this, url, path, "file");
                 }
                 Toast.makeText(this,uploadItems.size()+this.getString(R.string.upload_file_note),Toast.LENGTH_SHORT).show();
