@@ -163,6 +163,9 @@ public class ImagePagerActivity extends BaseServiceActivity {
 		setContentView(R.layout.image_pager);
 		this.imageUrls = getIntent().getStringArrayListExtra("images");
 		this.pagerPosition = getIntent().getIntExtra("position", 0);
+		if (savedInstanceState != null) {
+			this.pagerPosition = savedInstanceState.getInt(STATE_POSITION_KEY, this.pagerPosition);
+		}
 		Log.d("trace", "pagerPosition:" + pagerPosition);
 		// Falls back to one image from the data URI. A file URI keeps its still-encoded path,
 		// which loadImages decodes later; other schemes use the whole URI string.
@@ -228,6 +231,7 @@ public class ImagePagerActivity extends BaseServiceActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt(STATE_POSITION_KEY, imagePager.getCurrentItem());
 	}
 
@@ -244,8 +248,10 @@ public class ImagePagerActivity extends BaseServiceActivity {
 		} else {
 			for (String url : imgUrls) {
 				try {
-					url = URLDecoder.decode(url, "UTF-8");
+					url = URLDecoder.decode(url.replace("+", "%2B"), "UTF-8");
 				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				}
 				imageItems.add(new ImageItem(CommonUtils.getFileName(url), url));
