@@ -178,6 +178,7 @@ public class LocalFileActivity extends BaseServiceActivity implements
 
 	@Override
 	public void onDestroy() {
+		executor.shutdownNow();
 		super.onDestroy();
 	}
 
