@@ -41,9 +41,10 @@ class LocalFileScanner implements Runnable {
 						if (FileUtils.isNotSecureDir(s)
 								&& FileUtils.isVisiblePath(s)) {
 							FileInfo fileinfo = FileInfo.fromFile(file, null);
-							fileinfo.selected = false;
-							if (fileinfo != null)
+							if (fileinfo != null) {
+								fileinfo.selected = false;
 								arraylist.add(fileinfo);
+							}
 						}
 					}
 				}
