@@ -315,10 +315,10 @@ public class RootDirActivity extends Activity {
 					Long.valueOf(otherType.data[0].longValue()));
 			int otherPercent = percentOf(total, otherType.data[1].longValue());
 			setPercentWidth(percentViews[5], otherPercent, percentWidth);
-			// Segment 6 gets 100 minus the music, video, pic, txt and pack percents. If those add
-			// up to 40, it gets 60 × percentWidth.
+			// Segment 6 gets 100 minus the music, video, pic, txt, pack and other percents. If
+			// those add up to 40, it gets 60 × percentWidth.
 			int last = percent + musicPercent + videoPercent + picPercent
-				+ txtPercent + packPercent;
+				+ txtPercent + packPercent + otherPercent;
 			setPercentWidth(percentViews[6], (100 - last), percentWidth);
 
 			adapter.notifyDataSetChanged();
