@@ -47,7 +47,7 @@ class SelecteHandler extends Handler {
 								UsbDirResultResponse.class);
 				List list = response.getDir();
 				LogUtil.d("ender", (new StringBuilder("onResult:")).append(
-						list.size()).toString());
+						list != null ? list.size() : 0).toString());
 				activity.fileList.clear();
 				// direction takes parentDir only here, after a successful reply.
 				activity.direction = activity.parentDir;
