@@ -98,8 +98,12 @@ public class FileListAdapter extends BaseAdapter
 		}
 		else
 		{
-			// In other modes the checkbox is shown, and rows of type "D" lose the edit icon.
+			// In other modes the checkbox is shown, and no row shows the edit icon.
 			if(record.type.equals("D"))
+			{
+				holder.editIcon.setVisibility(View.GONE);
+			}
+			else
 			{
 				holder.editIcon.setVisibility(View.GONE);
 			}
