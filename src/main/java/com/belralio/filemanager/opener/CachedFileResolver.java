@@ -34,9 +34,11 @@ public class CachedFileResolver {
 	// Downloads again when the cached copy is missing or smaller than the source file.
 	final void downloadIfNeeded(FileInfo item) {
 		try {
-			File file = new File(cachedPath);
+			String path = StorageUtils.getCacheDirectory(context).getPath() + File.separator
+					+ item.fileName;
+			File file = new File(path);
 			if (!isInsideDirectory(new File(StorageUtils.getCacheDirectory(context).getPath()), file)) {
-				throw new IOException("Path outside cache directory: " + cachedPath);
+				throw new IOException("Path outside cache directory: " + path);
 			}
 			// E.g. fileSize 2048 with 1024 bytes cached downloads again; a larger copy is kept.
 			if (!file.exists() || item.fileSize > file.length()) {
