@@ -25,7 +25,7 @@ public abstract class FileOpener {
 	CircleProgressBar progressView;
 	String filePath;
 	String fileName;
-	protected boolean cancelled = false;
+	protected volatile boolean cancelled = false;
 
 	/**
 	 * Bound to the constructing thread's Looper, so build openers on the UI thread.
@@ -42,7 +42,7 @@ public abstract class FileOpener {
 	public void open(String filePath) {
 		fileName = FileUtils.getFileName(filePath);
 		this.filePath = StorageUtils.getCacheDirectory(context).getPath() + File.separator
-				+ fileName;
+				+ Integer.toHexString(filePath.hashCode()) + "_" + fileName;
 		File file = new File(this.filePath);
 		// An existing copy opens as is, whatever its size.
 		if (file.exists()) {
