@@ -86,16 +86,20 @@ public class FileShareHelper {
 						+ candidate.getPath());
 			}
 			f = candidate;
-			// An existing file is reused whatever its size.
-			if (!f.exists()) {
+			// An existing file is deleted and copied again.
+			if (!f.exists() || f.delete()) {
 				f.getParentFile().mkdirs();
 				f.createNewFile();
 				FileTransfer.downloadFile(item.filePath, f, copyListener);
 			}
 		} catch (Exception exc) {
 			exc.printStackTrace();
+			if (f != null) {
+				f.delete();
+				f = null;
+			}
 		}
-		// Null only when the path check or anything before it throws.
+		// Null when the path check, the copy or anything before them throws.
 		return f != null ? Uri.fromFile(f) : file;
 	}
 
