@@ -21,9 +21,9 @@ public class FileItem {
 		try {
 			json.put(NAME_KEY, name);
 			json.put(PATH_KEY, path);
-			// size must be a decimal int string; null or non-numeric text throws
+			// size must be a decimal long string; null or non-numeric text throws
 			// NumberFormatException, which this catch does not handle.
-			json.put(SIZE_KEY, Integer.valueOf(size).intValue());
+			json.put(SIZE_KEY, Long.valueOf(size).longValue());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -38,7 +38,7 @@ public class FileItem {
 				name = json.getString(NAME_KEY);
 				path = json.getString(PATH_KEY);
 				// Stored back as text so toJson can parse it again.
-				size = json.getInt(SIZE_KEY)+"";
+				size = json.getLong(SIZE_KEY)+"";
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
