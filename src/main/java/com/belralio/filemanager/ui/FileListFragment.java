@@ -188,7 +188,9 @@ public class FileListFragment extends BaseFileFragment implements
 			serverUrl = "http://" + RouterProtocol.getInstance().getGatewayIp();
 
 			// MessageHandler dismisses this loading view on 102 or 103.
-			AppUtils.showLoadingView(getActivity());
+			if (listShown) {
+				AppUtils.showLoadingView(getActivity());
+			}
 		}
 
 		return rootView;
@@ -205,9 +207,9 @@ public class FileListFragment extends BaseFileFragment implements
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
-		// The reload is scheduled when hidden is true. listShown becomes true here and false on
+		// The reload is scheduled when hidden is false. listShown becomes true here and false on
 		// the other branch.
-		if (hidden) {
+		if (!hidden) {
 			clearSelection();
 			LogUtil.d("ender", "the music fragment is showList");
 			listShown = true;
@@ -215,7 +217,7 @@ public class FileListFragment extends BaseFileFragment implements
 			// refreshFiles runs 500 ms later through MSG_DELAYED_LOAD; onPause removes the message
 			// if it is still pending.
 			handler.sendEmptyMessageDelayed(MSG_DELAYED_LOAD, 500);
-		} else if (!hidden) {
+		} else if (hidden) {
 			LogUtil.d("ender", "the music fragment is hid");
 			listShown = false;
 		}
@@ -229,6 +231,9 @@ public class FileListFragment extends BaseFileFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (service != null) {
+			service.addViewModeListener(this);
+		}
 	}
 
 	@Override
@@ -242,7 +247,7 @@ public class FileListFragment extends BaseFileFragment implements
 
 		}
 
-		// Pairs with the addViewModeListener call in onCreateView.
+		// Pairs with the addViewModeListener call in onResume.
 		if(service!=null){
 			service.removeViewModeListener(this);
 		}
@@ -313,9 +318,11 @@ public class FileListFragment extends BaseFileFragment implements
 	@Override
 	public void refreshFiles(){
 		super.refreshFiles();
-		// FileActivity.getService() must return non-null here, because the result is used without
-		// a check.
+		// FileActivity may not have a service yet; the refresh is skipped until it does.
 		service = FileActivity.getService();
+		if (service == null) {
+			return;
+		}
 		currentPath = service.getRootPath();
 		AppUtils.showLoadingView(getActivity());
 		// The result reaches serviceCallback, which posts 102 or 103 to the handler.
