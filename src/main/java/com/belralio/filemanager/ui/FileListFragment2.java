@@ -132,7 +132,8 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
             rootPath = service.getRootPath();
             currentPath = "http://" + RouterProtocol.getInstance().getGatewayIp();
             // The loading view stays until FileListHandler2 handles 102 or 103.
-            AppUtils.showLoadingView(getActivity());
+            if (isVisibleToUser)
+                AppUtils.showLoadingView(getActivity());
         }
         return rootView;
     }
@@ -224,7 +225,9 @@ public class FileListFragment2 extends BaseFileFragment implements AdapterView.O
     public void refreshFiles() {
         super.refreshFiles();
         service = FileActivity.getService();
-        // FileActivity must have a service by now; it is dereferenced without a check.
+        // FileActivity may not have a service yet; the refresh is skipped until it does.
+        if (service == null)
+            return;
         rootPath = service.getRootPath();
         AppUtils.showLoadingView(getActivity());
         // The result arrives through serviceCallback, which forwards it to the handler as 102 or
