@@ -55,6 +55,8 @@ public void handleMessage(Message msg) {
 			fragment.fileList.clear();
 			if (fileList == null || fileList.size() <= 0) {
 				fragment.setNoFileVisible(true);
+				fragment.gridAdapter.setPhotos(fragment.fileList);
+				fragment.listAdapter.setFiles(fragment.fileList);
 				return;
 			}
 			fragment.setNoFileVisible(false);
