@@ -3,11 +3,14 @@ package com.belralio.filemanager.util;
 import android.app.Activity;
 import android.content.Context;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -74,13 +77,12 @@ public final class AssetUtils {
     public static File copyAssetToFiles(Context activity, String assetName) throws IOException {
         // The asset name is also the output file name. openFileOutput rejects names that contain a
         // path separator, so assetName must be a bare file name.
-        InputStream inputStream = activity.getAssets().open(assetName);
         // MODE_PRIVATE truncates an existing file of the same name, so each call replaces the
         // earlier copy.
-        FileOutputStream fileOutputStream = activity.openFileOutput(assetName, Context.MODE_PRIVATE);
-        copyStream(inputStream, fileOutputStream);
-        inputStream.close();
-        fileOutputStream.close();
+        try (InputStream inputStream = activity.getAssets().open(assetName);
+                FileOutputStream fileOutputStream = activity.openFileOutput(assetName, Context.MODE_PRIVATE)) {
+            copyStream(inputStream, fileOutputStream);
+        }
         // This is the path just written to. getFileStreamPath only builds the path; it does not
         // check that the file exists.
         return activity.getFileStreamPath(assetName);
@@ -205,7 +207,10 @@ public final class AssetUtils {
      */
     public static void unzipAsset(Activity activity, String zipAssetFileName, String targetDir) {
         // Any IOException ends extraction at the entry being written and is swallowed. Entries
-        // written before it stay on disk, and the ...IfMissing checks then see a non-empty folder.
+        // written before it are deleted again, so the ...IfMissing checks retry on a later call.
+        List<File> extracted = new ArrayList<>();
+        ZipInputStream zipInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             File filesDir = activity.getFilesDir();
             // targetDir is appended as a plain string, so it must start with a separator. For
@@ -221,7 +226,7 @@ public final class AssetUtils {
             // The ZipInputStream wraps this stream, so closing zipInputStream below also closes
             // it.
             InputStream fileInputStream = activity.getAssets().open(zipAssetFileName);
-            ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
+            zipInputStream = new ZipInputStream(fileInputStream);
 
             ZipEntry zipEntry;
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
@@ -232,7 +237,9 @@ public final class AssetUtils {
                 if (zipEntry.isDirectory()) {
                     // Create nested directories; strip trailing slash and handle nesting
                     String dirName = entryName.substring(0, entryName.length() - 1);
-                    new File(unzipLocation + File.separator + dirName).mkdirs();
+                    File dir = new File(unzipLocation + File.separator + dirName);
+                    dir.mkdirs();
+                    extracted.add(dir);
                 } else {
                     // Entry names are joined to the target path as given. Parent folders are not
                     // created here, so a folder's directory entry must come before its files in
@@ -241,8 +248,9 @@ public final class AssetUtils {
                     // createNewFile returns false for an existing file. FileOutputStream then
                     // truncates that file, so re-extraction overwrites it.
                     outputFile.createNewFile();
+                    extracted.add(outputFile);
 
-                    FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+                    fileOutputStream = new FileOutputStream(outputFile);
                     byte[] buffer = new byte[1024];
                     int bytesRead;
                     // read returns -1 at the end of the current entry, not of the whole archive,
@@ -252,12 +260,28 @@ public final class AssetUtils {
                         fileOutputStream.flush();
                     }
                     fileOutputStream.close();
+                    fileOutputStream = null;
                 }
             }
 
             zipInputStream.close();
         } catch (IOException e) {
-            // Extraction failures are ignored.
+            // Extraction failures are not reported; the partial output is removed.
+            closeQuietly(fileOutputStream);
+            closeQuietly(zipInputStream);
+            for (int i = extracted.size() - 1; i >= 0; i--) {
+                extracted.get(i).delete();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+                // Nothing else to do.
+            }
         }
     }
 
@@ -363,16 +387,16 @@ public final class AssetUtils {
             // own if the folder is still missing.
             targetDir.mkdirs();
 
-            InputStream inputStream = activity.getAssets().open(assetName);
-            FileOutputStream fileOutputStream = new FileOutputStream(
-                    new File(targetDir.getAbsoluteFile(), assetName));
-            copyStream(inputStream, fileOutputStream);
-            inputStream.close();
-            fileOutputStream.close();
+            try (InputStream inputStream = activity.getAssets().open(assetName);
+                    FileOutputStream fileOutputStream = new FileOutputStream(
+                            new File(targetDir.getAbsoluteFile(), assetName))) {
+                copyStream(inputStream, fileOutputStream);
+            }
         } catch (IOException e) {
-            // Errors are only logged and the caller gets no signal. A later call retries while the
-            // file is still missing or empty.
+            // Errors are only logged and the caller gets no signal. The partly written file is
+            // deleted, so a later call retries while the file is still missing or empty.
             e.printStackTrace();
+            new File(new File(rootDir, CRT_DIR), assetName).delete();
         }
     }
 }
