@@ -102,7 +102,7 @@ public class FileTransfer {
     	// All public methods are static synchronized on FileTransfer.class. A copy, backup or
     	// download therefore blocks every other one until it returns, including while listener
     	// callbacks run.
-    	long copySize = -1L;
+    	long copySize = 0L;
     	InputStream fi = null;
     	OutputStream fo = null;
     	
@@ -118,7 +118,7 @@ public class FileTransfer {
               fo.write(buffer, 0, nread);
               copySize += nread;    
               // Progress is reported every third 64 KB read. For example, after three reads of a
-              // 1,000,000-byte file, copySize is 196,607 and percent is 19. Files shorter than
+              // 1,000,000-byte file, copySize is 196,608 and percent is 19. Files shorter than
               // three buffers only get the final 100.
               if(++count % 3 == 0 && listener != null) {
             	  int percent = (int)((100L * copySize) / despFileSize);
@@ -152,7 +152,7 @@ public class FileTransfer {
         if(listener != null && !listener.isCancelled()) {
         	//success
         	listener.onComplete(null, null);
-        } else if(dest != null && dest.exists()) {
+        } else if(listener != null && dest != null && dest.exists()) {
         	//cancelled
         	dest.delete();
         }
@@ -170,7 +170,7 @@ public class FileTransfer {
      */
     public synchronized static long backupFile(File src, File dest, CopyListener listener) throws Exception {
     	// Same steps as copyFile. Only the exception text and the onComplete arguments differ.
-    	long copySize = -1L;
+    	long copySize = 0L;
     	InputStream fi = null;
     	OutputStream fo = null;
     	
@@ -212,7 +212,7 @@ public class FileTransfer {
         if(listener != null && !listener.isCancelled()) {
         	//success
         	listener.onComplete(dest.getName(), dest.getPath());
-        } else if(dest != null && dest.exists()) {
+        } else if(listener != null && dest != null && dest.exists()) {
         	//cancelled
         	dest.delete();
         }
@@ -231,7 +231,7 @@ public class FileTransfer {
      * @see DownloadListener for more details
      */
     public synchronized static long downloadFile(String fileUrl, File dest, DownloadListener listener) throws Exception {
-    	// Always resumable, so an existing dest is appended to rather than replaced.
+    	// Always resumable, so an existing dest is continued when the server answers 206.
     	return downloadResumable(fileUrl, dest, true, listener);
     } 
     
@@ -273,7 +273,7 @@ public class FileTransfer {
     	InputStream is = null;
     	OutputStream fo = null;
     	
-    	int downloadedSize  = 0;
+    	long downloadedSize  = 0;
     	long fileSize = -1L;
     	
     	// 1. delete target file
@@ -287,9 +287,8 @@ public class FileTransfer {
     		FileInputStream fileStream = null;
     		try {
     			fileStream = new FileInputStream(dest);
-    			// On a freshly opened FileInputStream, available() reports the bytes left. That
-    			// count is used as the number of bytes already downloaded.
-    			downloadedSize = fileStream.available();
+    			// The file's length is the number of bytes already downloaded.
+    			downloadedSize = dest.length();
     		} finally {
     			if(fileStream != null) fileStream.close();
     		}
@@ -317,9 +316,10 @@ public class FileTransfer {
             byte[] buffer = null;
             int bufferSize = LARGE_BUFFER_SIZE;
             
-            // Any status other than 200 OK writes nothing, including 206. fileSize then stays -1,
+            // Any status other than 200 OK or 206 Partial Content writes nothing. fileSize then stays -1,
             // and the call throws below.
-            if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
+            int statusCode = response.getStatusLine().getStatusCode();
+            if(statusCode == HttpStatus.SC_OK || statusCode == HttpStatus.SC_PARTIAL_CONTENT){
             	is = response.getEntity().getContent();
             	
             	// check gzip encoding
@@ -328,18 +328,19 @@ public class FileTransfer {
                 // A gzip body is decoded before writing, so the file holds the decompressed bytes.
                 if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
                 	 is = new GZIPInputStream(is);
+                	 contentLength = -1;
                 }  
                 
-                // The second argument appends when resumable, keeping the bytes already on disk.
-                fo = new FileOutputStream(dest, resumable);
+                // The second argument appends on a resumed 206 response, keeping the bytes already on disk.
+                fo = new FileOutputStream(dest, resumable && statusCode == HttpStatus.SC_PARTIAL_CONTENT);
                 buffer = new byte[bufferSize];
-                fileSize = -1;
+                fileSize = 0;
                 
                 while ((len = is.read(buffer)) > 0) {
                 	fo.write(buffer, 0, len);
                 	fileSize += len;
                 	
-                	if(++count % 3 == 0 && listener != null) {
+                	if(++count % 3 == 0 && listener != null && contentLength > 0) {
                 		percent = (int) (100L * fileSize / contentLength);
                 		listener.onProgress(percent);
                 	}
@@ -354,7 +355,7 @@ public class FileTransfer {
                 }
                fo.flush();
                
-               // An empty 200 body leaves fileSize at -1. Raising it to 0 makes the call count as
+               // An empty 200 body leaves fileSize at 0, so the call counts as
                // success.
                if(fileSize < 0) {
             	   fileSize = 0;
@@ -373,7 +374,7 @@ public class FileTransfer {
         if(listener != null && !listener.isCancelled()) {
         	//success
         	listener.onFinish();
-        } else if(dest.exists()) {
+        } else if(listener != null && dest.exists()) {
         	//cancel download
         	dest.delete();
         }
