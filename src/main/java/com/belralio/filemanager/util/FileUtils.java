@@ -91,7 +91,7 @@ public class FileUtils {
 			return path;
 		}
 		int pos = currPath.lastIndexOf("/");
-		return currPath.substring(0, pos);
+		return pos == 0 ? "/" : currPath.substring(0, pos);
 	}
     
     public static String getFileName(String path){
@@ -101,12 +101,12 @@ public class FileUtils {
     }
     
     public static String toPlayablePath(String path){
-    	Uri uri = Uri.parse(path);
+    	Uri uri = path != null ? Uri.parse(path) : null;
     	if (path !=null){
     		String playfile = uri.toString();
     		playfile = Uri.decode(playfile);
     		if(playfile.startsWith("file://")){
-    			playfile = playfile.substring(6);
+    			playfile = playfile.substring(7);
     		}
     		if (!AppPreferences.getInstance().isAdShown())  playfile =  playfile.replace(" ", "%20");
 			LogUtil.d("ender", "playfile:" + playfile);
@@ -159,7 +159,7 @@ public class FileUtils {
 		    if(fis == null)
 		    	return 0;
 		    try {
-		        size = fis.available();
+		        size = file.length();
 		    } finally {
 		        fis.close();
 		    }
