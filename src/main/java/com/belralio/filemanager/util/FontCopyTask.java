@@ -39,12 +39,11 @@ final class FontCopyTask implements Runnable {
             File fontDir = new File(dir, "/media/Fonts/");
             fontDir.mkdirs();
 
-            InputStream inputStream = activity.getAssets().open("arial.ttf");
-            FileOutputStream fileOutputStream = new FileOutputStream(
-                    new File(fontDir.getAbsoluteFile(), "arial.ttf"));
-            AssetUtils.copyStream(inputStream, fileOutputStream);
-            inputStream.close();
-            fileOutputStream.close();
+            try (InputStream inputStream = activity.getAssets().open("arial.ttf");
+                 FileOutputStream fileOutputStream = new FileOutputStream(
+                         new File(fontDir.getAbsoluteFile(), "arial.ttf"))) {
+                AssetUtils.copyStream(inputStream, fileOutputStream);
+            }
         } catch (IOException e) {
             // Errors are only logged. copyFontIfMissing rechecks for a missing or empty file, so
             // the next call retries.
