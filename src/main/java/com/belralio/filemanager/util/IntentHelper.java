@@ -169,7 +169,7 @@ public class IntentHelper
 	
 	// 图片浏览列表
 	public static void openMediaList(Context context, ArrayList<String> images, String mime, boolean isSmb) {
-		Intent intent = null;
+		Intent intent = new Intent();
 		if (!isSmb) {
 			intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
