@@ -8,6 +8,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -36,19 +38,18 @@ public final class AssetUtils {
 	 * MODE_PRIVATE overwrites any earlier copy.
 	 */
 	public static File copyAsset(final Context appContext, final String assetName) throws IOException {
-		final InputStream in = appContext.getAssets().open(assetName);
-		final FileOutputStream out = appContext.openFileOutput(assetName, Context.MODE_PRIVATE);
-		copyStream(in, out);
-		in.close();
-		out.close();
+		try (final InputStream in = appContext.getAssets().open(assetName);
+				final FileOutputStream out = appContext.openFileOutput(assetName, Context.MODE_PRIVATE)) {
+			copyStream(in, out);
+		}
 		return appContext.getFileStreamPath(assetName);
 	}
 
 	public static void ensureShaders(final Activity activity) {
 		final File filesDir = activity.getFilesDir();
 		File folder = new File(filesDir.getAbsoluteFile() + SYSTEM_DIR +"shaders/");
-		// Extracts only when the folder is missing, unlistable or empty. A partly filled folder
-		// counts as done.
+		// Extracts only when the folder is missing, unlistable or empty. A failed extraction
+		// removes what it wrote.
 		if (!(folder.exists()) || (folder.listFiles() == null) || folder.listFiles().length == 0) {
 			// Extracts into SYSTEM_DIR, so zip entries must sit under "shaders/" for this check to
 			// find them next time.
@@ -93,6 +94,9 @@ public final class AssetUtils {
 
 	/** Extract the files from assets zip file */
 	public static void extractZip(final Activity activity, final String zipFile, final String path) {
+		final List<File> created = new ArrayList<File>();
+		ZipInputStream zipInputStream = null;
+		FileOutputStream fos = null;
 		try {
 			File filesDir = activity.getFilesDir();
 			File rootFolder = new File(filesDir.getAbsoluteFile() + path);
@@ -101,7 +105,7 @@ public final class AssetUtils {
 			}
 			String rootPath = rootFolder.getAbsolutePath();
 			InputStream inputStream = activity.getAssets().open(zipFile);
-			ZipInputStream zipInputStream = new ZipInputStream(inputStream);
+			zipInputStream = new ZipInputStream(inputStream);
 			ZipEntry zipEntry = null;
 			while ((zipEntry = zipInputStream.getNextEntry()) != null) {
 				String fName = zipEntry.getName();
@@ -111,13 +115,15 @@ public final class AssetUtils {
 					String tempParentFolder = fName.substring(0, fName.length() - 1);
 					File parentFolder = new File(rootPath + File.separator + tempParentFolder);
 					parentFolder.mkdirs();
+					created.add(parentFolder);
 				} else {
 					// The parent folder must come from an earlier directory entry, because nothing
 					// here creates it.
 					File file = new File(rootPath + File.separator + fName);
+					created.add(file);
 					file.createNewFile();
 					// get the output stream of the file
-					FileOutputStream fos = new FileOutputStream(file);
+					fos = new FileOutputStream(file);
 					int ch;
 					// A 1024-byte buffer, a quarter of BUFFER_SIZE.
 					byte[] buffer = new byte[BUFFER_SIZE/4];
@@ -126,11 +132,22 @@ public final class AssetUtils {
 						fos.flush();
 					}
 					fos.close();
+					fos = null;
 				}
 			}
 			zipInputStream.close();
 
 		} catch (IOException e) {
+			e.printStackTrace();
+			try {
+				if (fos != null) fos.close();
+				if (zipInputStream != null) zipInputStream.close();
+			} catch (IOException ignored) {
+			}
+			// Remove what was extracted, children before their folders, so the next check retries.
+			for (int i = created.size() - 1; i >= 0; i--) {
+				created.get(i).delete();
+			}
 		}
 	}
 
@@ -177,13 +194,14 @@ public final class AssetUtils {
 			// A child starting with "/" still resolves under dir, giving dir/crt.
 			final File assets = new File(dir, CRT_DIR);
 			assets.mkdirs();
-			InputStream in = activity.getAssets().open(fileName);
-			FileOutputStream out = new FileOutputStream(new File(assets.getAbsoluteFile(), fileName));
-			copyStream(in, out);
-			in.close();
-			out.close();
+			try (InputStream in = activity.getAssets().open(fileName);
+					FileOutputStream out = new FileOutputStream(new File(assets.getAbsoluteFile(), fileName))) {
+				copyStream(in, out);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A partly written file would pass the length check, so it is removed.
+			new File(new File(dir, CRT_DIR), fileName).delete();
 		}
 	}
 
