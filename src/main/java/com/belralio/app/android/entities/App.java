@@ -173,12 +173,12 @@ public class App implements Serializable,Comparable<App>
 	}
 
 	/**
-	 * Newer uptime sorts first: this.uptime 100 against another.uptime 250 gives 150, placing this
-	 * after another.
+	 * Newer uptime sorts first: this.uptime 100 against another.uptime 250 gives a positive value,
+	 * placing this after another.
 	 */
 	private int compareTime(App another)
 	{
-		return (int) (another.uptime - uptime);
+		return another.uptime > uptime ? 1 : (another.uptime < uptime ? -1 : 0);
 	}
 
 	@Override
