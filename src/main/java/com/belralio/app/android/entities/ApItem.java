@@ -89,7 +89,7 @@ public class ApItem implements Comparable<ApItem>
 	public int hashCode()
 	{
 
-		return ssid.hashCode();
+		return ssid == null ? 0 : ssid.hashCode();
 	}
 
 	public String getBssid() {
