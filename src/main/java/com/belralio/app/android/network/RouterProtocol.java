@@ -501,7 +501,7 @@ public class RouterProtocol {
     }
 
     public void setHostStudyUrl(int deviceId, MainService service, String mac, boolean act, int index, String name, String url, final ResultCallback callback) {
-        String cmdName = "protocol.csp?fname=net&opt=host_study_url&function=set&mac=" + mac + (index == -1 ? "" : "" + index) + (act ? "&act=add&name=" + Uri.encode((name), "utf-8") + "&url=" + url : "&act=del");
+        String cmdName = "protocol.csp?fname=net&opt=host_study_url&function=set&mac=" + mac + (index == -1 ? "" : "" + index) + (act ? "&act=add&name=" + Uri.encode((name), "utf-8") + "&url=" + Uri.encode(url) : "&act=del");
         LogUtil.d("proto", "command = " + cmdName);
         if (AppPreferences.getInstance().isAdShown()) {
             FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new HostStudyUrlHandler(this, callback));
