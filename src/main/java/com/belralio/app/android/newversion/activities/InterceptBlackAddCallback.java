@@ -27,9 +27,11 @@ class InterceptBlackAddCallback implements ResultCallback {
                     AppUtils.showDelFail(activity.context);
                 }
             } catch (JSONException e) {
-                // A reply that cannot be parsed only prints its stack trace, and the user sees
-                // nothing.
+                // A reply that cannot be parsed prints its stack trace, shows delete-fail and
+                // reloads the list.
                 e.printStackTrace();
+                AppUtils.showDelFail(activity.context);
+                activity.loadBlackUrls();
             }
 
         } else {
