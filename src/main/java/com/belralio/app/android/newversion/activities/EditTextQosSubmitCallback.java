@@ -1,6 +1,7 @@
 package com.belralio.app.android.newversion.activities;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.belralio.app.android.entities.IoosResponse;
 import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
@@ -20,7 +21,12 @@ class EditTextQosSubmitCallback implements ResultCallback {
     public void onResult(int paramInt, Object paramObject) {
         AppUtils.dismissLoading();
         if (paramInt == 0) {
-            IoosResponse result = JSON.parseObject((String) paramObject, IoosResponse.class);
+            IoosResponse result;
+            try {
+                result = JSON.parseObject((String) paramObject, IoosResponse.class);
+            } catch (JSONException e) {
+                return;
+            }
             if ((result != null) && (result.getError() == 0)) {
                 owner.activity.requestHostInfo();
             }
