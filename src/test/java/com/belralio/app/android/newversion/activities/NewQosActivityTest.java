@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewQosActivityTest {
@@ -77,6 +79,18 @@ public class NewQosActivityTest {
         assertEquals("10240", set.get("down"));
         assertTrue(set.containsKey("1536"));
         assertTrue(AppHost.await(() -> terminals.getVisibility() == View.GONE, 5000));
+    }
+
+    @Test
+    public void aNegativeDownloadLimitIsRefused() throws Exception {
+        NewQosActivity qos = openQos();
+        qos.findViewById(R.id.custom_speed).performClick();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        ((TextView) custom.findViewById(R.id.edit_down)).setText("-5");
+        host.router.unnamed.clear();
+        custom.findViewById(R.id.btn_ok).performClick();
+        assertEquals(qos.getString(R.string.down_tips), AppHost.toast());
+        assertTrue(host.router.unnamed.isEmpty());
     }
 
     @Test
