@@ -16,6 +16,9 @@ import com.belralio.app.android.R;
 import com.belralio.app.android.activities.MainActivity;
 import com.belralio.app.android.discover.ShieldFragment;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 import org.junit.After;
@@ -89,6 +92,8 @@ public class InterceptTest {
         shadowOf(list).performItemClick(0);
         Dialog info = ShadowDialog.getLatestDialog();
         assertEquals("203.0.113.9", ((TextView) info.findViewById(R.id.ip_value)).getText().toString());
+        assertEquals(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(Instant.ofEpochSecond(1500000000).atZone(ZoneId.systemDefault())),
+                ((TextView) info.findViewById(R.id.time_value)).getText().toString());
         info.findViewById(R.id.confirm).performClick();
         assertTrue(AppHost.await(() -> !host.router.unnamed.isEmpty(), 5000));
         Map<String, String> sent = host.router.unnamed.get(0);
