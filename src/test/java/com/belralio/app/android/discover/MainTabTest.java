@@ -2,7 +2,11 @@ package com.belralio.app.android.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -22,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /** The main tab shows the bound router, its speeds and the terminals it reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +83,19 @@ public class MainTabTest {
         assertEquals(0, host.login(1001));
         assertEquals(false, AppPreferences.getInstance().isAdShown());
         assertShowsRouter(host.open(MainActivity.class));
+    }
+
+    @Test
+    public void aLongPressOnThePhonesOwnTerminalOnlyWarns() throws Exception {
+        // the phone's Wi-Fi MAC is the seed's Phone terminal, which the router reports in lower case
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setMacAddress("a4:5e:60:11:22:33");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        assertEquals(0, host.login(1001));
+        MainActivity main = host.open(MainActivity.class);
+        assertTrue(AppHost.await(() -> terminalNames(main).size() == 2, 10000));
+        ExpandableListView list = (ExpandableListView) main.findViewById(R.id.terminal_list);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, ExpandableListView.getPackedPositionForGroup(0));
+        assertEquals(main.getString(R.string.can_not_operate_local), AppHost.toast());
     }
 }
