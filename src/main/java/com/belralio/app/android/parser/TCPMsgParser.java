@@ -178,7 +178,7 @@ public class TCPMsgParser {
 			
 			// parser gzip
 			// step 1, get message
-			short msgLen = ByteConverter.readShortAt(data, 12);
+			int msgLen = ByteConverter.readShortAt(data, 12) & 0xffff;
 			if (msgLen < 0 || 14 + msgLen > data.length) {
 				Log.e("ender", "invalid transfer message length = " + msgLen);
 				break;
