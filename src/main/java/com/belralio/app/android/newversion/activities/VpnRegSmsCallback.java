@@ -30,7 +30,7 @@ class VpnRegSmsCallback implements ResultCallback {
 			}
 			// Result "0" confirms the code was sent, and a parsed failure shows the server's
 			// description.
-			if (response != null && response.getResult().equals("0")) {
+			if (response != null && "0".equals(response.getResult())) {
 				AppUtils.showToastMessage(activity, false,
 						activity.getString(R.string.get_validcode_suc));
 			} else if (response != null) {
