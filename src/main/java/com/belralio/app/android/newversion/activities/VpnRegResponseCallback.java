@@ -27,7 +27,7 @@ class VpnRegResponseCallback implements ResultCallback {
 			response = JSON.parseObject((String) data, VpnResponse.class);
 		} catch (Exception e) {
 		}
-		if (response != null && response.getResult().equals("0")) {
+		if (response != null && "0".equals(response.getResult())) {
 			AppUtils.showToast(activity,
 					activity.getString(R.string.regist_succeed));
 
