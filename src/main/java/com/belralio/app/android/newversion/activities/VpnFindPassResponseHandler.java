@@ -31,7 +31,7 @@ class VpnFindPassResponseHandler implements ResultCallback {
         }
         // Result "0" means success. A parsed failure toasts its description, and an unparsable
         // reply shows nothing.
-        if (vpnReg != null && vpnReg.getResult().equals("0")) {
+        if (vpnReg != null && "0".equals(vpnReg.getResult())) {
             AppUtils.showLoadingView(activity);
             int deviceId = AppPreferences.getInstance().getDeviceId(activity);
             RouterProtocol.getInstance().setVpnInfo(deviceId, activity.service,
