@@ -27,7 +27,7 @@ class VpnFindPassCodeResponseHandler implements ResultCallback {
         }
         // Result "0" is success. A parsed failure shows the server's description; an unparsable or
         // non-String reply shows the generic failure text.
-        if (vpnReg != null && vpnReg.getResult().equals("0")) {
+        if (vpnReg != null && "0".equals(vpnReg.getResult())) {
             AppUtils.showToastMessage(activity, false, activity.getString(R.string.get_validcode_suc));
         } else {
             // 服务器错误
