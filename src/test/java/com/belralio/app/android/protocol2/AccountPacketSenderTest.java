@@ -92,4 +92,13 @@ public class AccountPacketSenderTest {
         assertEquals(MD5_NEW567, str8(in));
         assertEquals(0, in.available());
     }
+
+    @Test
+    public void openLoginLengthCountsTheWholePacket() throws Exception {
+        AccountPacketSender.getInstance().sendOpenLogin(connection, 15, "qq-openid", (byte) 2, false);
+        DataInputStream in = connection.last(3011);
+        assertEquals(15, in.readInt());
+        assertEquals("qq-openid", str8(in));
+        assertEquals(2, in.readByte());
+    }
 }
