@@ -24,6 +24,8 @@ public class MusicFragment extends FileListFragment2 {
     @Override
     public void refreshFiles() {
         service = FileActivity.getService();
+        if (service == null)
+            return;
         AppUtils.showLoadingView(getActivity());
         // The result arrives through serviceCallback as message 102 or 103.
         service.loadMusicWith(FileUtils.toPlayablePath(service.getRootPath()), 1, service.getFileSizeInt("music"), serviceCallback);
