@@ -24,6 +24,8 @@ public class PackageFragment extends FileListFragment2 {
     @Override
     public void refreshFiles() {
         service = FileActivity.getService();
+        if (service == null)
+            return;
         AppUtils.showLoadingView(getActivity());
         // The result arrives through serviceCallback as message 102 or 103.
         service.loadPackWith(FileUtils.toPlayablePath(service.getRootPath()), 1, service.getFileSizeInt("pack"), serviceCallback);
