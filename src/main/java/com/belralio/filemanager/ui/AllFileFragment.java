@@ -266,6 +266,9 @@ public class AllFileFragment extends BaseFileFragment implements AdapterView.OnI
         // The service is fetched again and the path is reset to the root, replacing any path set
         // by loadFiles.
         service = FileActivity.getService();
+        if (service == null) {
+            return;
+        }
         currentPath = service.getRootPath();
         AppUtils.showLoadingView(getActivity());
         service.listDirWith(
