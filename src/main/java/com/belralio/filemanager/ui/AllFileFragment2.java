@@ -169,7 +169,9 @@ public class AllFileFragment2 extends BaseFileFragment implements AdapterView.On
             mBaseUrl = "http://" + RouterProtocol.getInstance().getGatewayIp();
 
             // The loading view stays up until FileListHandler receives either 102 or 103.
-            AppUtils.showLoadingView(getActivity());
+            if(mIsShowing){
+                AppUtils.showLoadingView(getActivity());
+            }
         }
 
         return mRootView;
@@ -267,9 +269,11 @@ public class AllFileFragment2 extends BaseFileFragment implements AdapterView.On
     public void refreshFiles() {
         super.refreshFiles();
 
-        // service is re-read from FileActivity and used with no null check, so it must be bound by
-        // now.
+        // service is re-read from FileActivity; the refresh is skipped until it is bound.
         service= FileActivity.getService();
+        if(service==null){
+            return;
+        }
 
         mCurrentPath = service.getRootPath();
 
