@@ -69,6 +69,7 @@ class FileListHandler2 extends Handler {
                     } else {
                         // 显示无数据图标
                         fragment.setNoFileVisible(true);
+                        fragment.fileAdapter.setFiles(fragment.fileList);
                     }
 
                 } else {
