@@ -69,6 +69,7 @@ class FileListHandler extends Handler {
                             owner.mFileAdapter.setFiles(owner.fileList);
                         } else {
                             owner.setNoFileVisible(true);
+                            owner.mFileAdapter.setFiles(owner.fileList);
                         }
                     } else {
                         // A success result with null obj hides the list instead of showing the
