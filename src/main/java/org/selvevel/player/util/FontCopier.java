@@ -27,11 +27,10 @@ final class FontCopier implements Runnable {
 			// The leading "/" still resolves under dir.
 			final File assets = new File(dir, FONTS_DIR);
 			assets.mkdirs();
-			InputStream in = activity.getAssets().open(ARIAL_FONT_FILE);
-			FileOutputStream out = new FileOutputStream(new File(assets.getAbsoluteFile(), ARIAL_FONT_FILE));
-			AssetUtils.copyStream(in, out);
-			in.close();
-			out.close();
+			try (InputStream in = activity.getAssets().open(ARIAL_FONT_FILE);
+					FileOutputStream out = new FileOutputStream(new File(assets.getAbsoluteFile(), ARIAL_FONT_FILE))) {
+				AssetUtils.copyStream(in, out);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
