@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
 import com.belralio.app.android.activities.MainActivity;
+import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.services.MainService;
+import com.belralio.filemanager.util.IntentHelper;
+import com.belralio.stubs.UsbDisk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.selvevel.player.ShadowVidonPlayer;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * Job: browse the router's USB disk. The disk's info and lists never reach the screens: the
@@ -79,5 +87,33 @@ public class RootDirTest {
         assertEquals(MainService.ViewMode.Pick, MainService.getViewMode());
         files.findViewById(R.id.title_select).performClick();
         assertEquals(MainService.ViewMode.View, MainService.getViewMode());
+    }
+
+    @Test
+    public void sameNamedFilesOfTwoFoldersOpenEachItsOwnContent() throws Exception {
+        File disk = Files.createTempDirectory("disk").toFile();
+        new File(disk, "a").mkdir();
+        new File(disk, "b").mkdir();
+        Files.write(new File(disk, "a/notes.pdf").toPath(), "first".getBytes());
+        Files.write(new File(disk, "b/notes.pdf").toPath(), "second".getBytes());
+        host.router.disk.attach(disk);
+        // a PDF viewer on the phone
+        ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.PdfActivity");
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        pdf.addDataScheme("file");
+        pdf.addDataType("application/pdf");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+
+        RootDirActivity screen = host.open(RootDirActivity.class);
+        String base = "http://" + RouterProtocol.getInstance().getGatewayIp() + UsbDisk.PATH;
+        for (String[] file : new String[][] {{"a", "first"}, {"b", "second"}}) {
+            // a file list's tap on the file: FileItemCheckListener
+            IntentHelper.openFileByType(screen, base + "/" + file[0] + "/notes.pdf");
+            Intent[] shown = new Intent[1];
+            assertTrue(AppHost.await(() -> (shown[0] = shadowOf(screen).getNextStartedActivity()) != null, 10000));
+            assertEquals(file[1], new String(Files.readAllBytes(new File(shown[0].getData().getPath()).toPath())));
+        }
     }
 }
