@@ -22,7 +22,7 @@ class ShareAccountCallback implements ResultCallback {
         AppUtils.dismissLoading();
         activity.confirmButton.setEnabled(true);
         activity.confirmButton.setTextColor(
-                activity.getResources().getColor(R.drawable.btn_font_selector));
+                activity.getResources().getColorStateList(R.drawable.btn_font_selector));
         if (resultCode == 0) {
             // The success dialog opens before the input dialog is cancelled.
             activity.showSuccessDialog();
