@@ -140,7 +140,7 @@ public class RegisterActivity extends ActionBarActivity {
     }
 
     final void resetSendButton() {
-        sendCodeButton.setTextColor(getResources().getColor(R.drawable.btn_font_selector));
+        sendCodeButton.setTextColor(getResources().getColorStateList(R.drawable.btn_font_selector));
         sendCodeButton.setText(getResources().getString(R.string.send_sms));
         sendCodeButton.setEnabled(true);
     }
