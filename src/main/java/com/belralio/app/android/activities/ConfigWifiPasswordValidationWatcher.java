@@ -22,9 +22,9 @@ class ConfigWifiPasswordValidationWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Needs a non-empty SSID and at least 8 password characters, so an empty password disables
-        // confirm here.
-        if (activity.ssidEdit.length() > 0 && s.length() >= 8) {
+        // Needs a non-empty SSID and either an empty password (open network) or at least 8
+        // password characters.
+        if (activity.ssidEdit.length() > 0 && (s.length() == 0 || s.length() >= 8)) {
             activity.confirmButton.setEnabled(true);
         } else {
             activity.confirmButton.setEnabled(false);
