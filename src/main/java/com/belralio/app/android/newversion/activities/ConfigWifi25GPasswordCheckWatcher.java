@@ -18,9 +18,9 @@ class ConfigWifi25GPasswordCheckWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Confirm needs a non-empty SSID and at least 8 characters in the watched text.
+        // Confirm needs a non-empty SSID and either no watched text or at least 8 characters.
         if (activity.ssidInput.length() > 0
-                && s.length() >= 8)
+                && (s.length() == 0 || s.length() >= 8))
             activity.confirmButton.setEnabled(true);
         else
             activity.confirmButton.setEnabled(false);
