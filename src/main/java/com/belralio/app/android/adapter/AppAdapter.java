@@ -91,6 +91,9 @@ public class AppAdapter extends BaseAdapter {
 		if (app != null) {
 			holder.name.setText(app.getName());
 			String iconUrl = app.getIcon();
+			if (iconUrl == null) {
+				ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+			}
 			if (app.isInWhitelist()) {
 				if (iconUrl != null) {
 					ImageLoader.getInstance().displayImage(iconUrl, holder.icon, displayOptions);
