@@ -85,6 +85,7 @@ public class StudySiteAdapter2 extends BaseAdapter {
             if (imgUrl != null && imgUrl.length() > 0) {
                 ImageLoader.getInstance().displayImage(imgUrl, holder.icon, imageOptions);
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.icon);
                 holder.icon.setImageResource(R.drawable.ic_study_site);
             }
         }
