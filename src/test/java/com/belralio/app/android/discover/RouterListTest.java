@@ -23,6 +23,7 @@ import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
 import com.belralio.app.android.activities.MainActivity;
 import com.belralio.app.android.activities.SearchActivity;
+import com.belralio.app.android.entities.Device;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +100,14 @@ public class RouterListTest {
             }
         }
         throw new AssertionError("no main tab");
+    }
+
+    @Test
+    public void aBindReplyLandingAfterTheMainTabLeftItsScreenIsDropped() throws Exception {
+        MainFragment tab = openMainTabOnHome();
+        tab.getFragmentManager().beginTransaction().remove(tab).commitNow();
+        new BindDeviceCallback(tab, new Device(1001, "Home", true), "Home", 1001).onResult(0, 1001);
+        assertEquals(1, host.service.getBindedDevices().size());
     }
 
     @Test
