@@ -64,4 +64,13 @@ public class WifiFormRulesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         assertEquals(wifi.getString(R.string.input_invalid), wifi.ssidEdit.getError().toString());
     }
+
+    @Test
+    public void clearingThePasswordLeavesConfirmOnAsTheNameFieldDoes() {
+        ConfigWifi2Activity wifi = host.open(ConfigWifi2Activity.class);
+        wifi.ssidEdit.setText("Home-Net");
+        wifi.passwordEdit.setText("abcdefgh");
+        wifi.passwordEdit.setText("");
+        assertTrue(wifi.confirmButton.isEnabled());
+    }
 }
