@@ -22,10 +22,14 @@ class Wifi5GPlainResponseHandler implements ResultCallback {
         AppUtils.dismissLoading();
         // A non-zero status means the request itself failed, so the reply body is never parsed.
         if (status == 0) {
-            DataEntitiy model = JSON.parseObject((String) data, DataEntitiy.class);
-            if (model.getError() == 0) {
+            DataEntitiy model = null;
+            try {
+                model = JSON.parseObject((String) data, DataEntitiy.class);
+            } catch (RuntimeException e) {
+            }
+            if (model != null && model.getError() == 0) {
                 AppUtils.showSetOk(activity.context);
-            } else if (model.getError() == 10010) {
+            } else if (model != null && model.getError() == 10010) {
                 AppUtils.showToastMessage(activity, false, activity.getString(R.string.time_is_over));
             } else {
                 AppUtils.showSetFail(activity.context);
