@@ -21,10 +21,14 @@ class Wifi5GToggleOnErrorHandler implements ResultCallback {
     public void onResult(int status, Object data) {
         AppUtils.dismissLoading();
         if (status == 0) {
-            DataEntitiy model = JSON.parseObject((String) data, DataEntitiy.class);
-            if (model.getError() == 0) {
+            DataEntitiy model = null;
+            try {
+                model = JSON.parseObject((String) data, DataEntitiy.class);
+            } catch (RuntimeException e) {
+            }
+            if (model != null && model.getError() == 0) {
                 AppUtils.showSetOk(activity.context);
-            } else if (model.getError() == 10010) {
+            } else if (model != null && model.getError() == 10010) {
                 AppUtils.showToastMessage(activity, false, activity.getString(R.string.time_is_over));
                 activity.timeToggle.toggle();
             } else {
