@@ -23,10 +23,14 @@ class Wifi5GFullResponseHandler implements ResultCallback {
         // requests.
         AppUtils.dismissLoading();
         if (status == 0) {
-            DataEntitiy model = JSON.parseObject((String) data, DataEntitiy.class);
-            if (model.getError() == 0) {
+            DataEntitiy model = null;
+            try {
+                model = JSON.parseObject((String) data, DataEntitiy.class);
+            } catch (RuntimeException e) {
+            }
+            if (model != null && model.getError() == 0) {
                 AppUtils.showSetOk(activity.context);
-            } else if (model.getError() == 10010) {
+            } else if (model != null && model.getError() == 10010) {
                 AppUtils.showToastMessage(activity, false, activity.getString(R.string.time_is_over));
                 // Only this branch inverts timeToggle. Other errors leave the switch as it is.
                 activity.timeToggle.toggle();
