@@ -290,9 +290,9 @@ public class NetworkOptActivity extends BaseServiceActivity {
 			int offsetY = (xDirection ? 1 : -1) * (int) Math.sqrt(Math.pow(radius, 2) - Math.pow(offsetX, 2));
 			// The item is centred in the parent, so padding on one side shifts its content the
 			// other way by that many pixels.
-			if (offsetX > 0 && offsetY > 0) {
+			if (offsetX >= 0 && offsetY >= 0) {
 				wrapper.setPadding(0, 0, offsetX, offsetY);
-			} else if (offsetX > 0 && offsetY < 0) {
+			} else if (offsetX >= 0 && offsetY < 0) {
 				wrapper.setPadding(0, -offsetY, offsetX, 0);
 			} else if (offsetX < 0 && offsetY < 0) {
 				wrapper.setPadding(-offsetX, -offsetY, 0, 0);
