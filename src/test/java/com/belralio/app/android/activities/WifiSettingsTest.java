@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -112,6 +113,18 @@ public class WifiSettingsTest {
         assertTrue(AppHost.await(() -> wifi.connecting, 2000));
         waitFor(Duration.ofSeconds(10));
         assertTrue(wifi.isFinishing());
+    }
+
+    @Test
+    public void channelAloneChangedOnTheAdvancedScreenIsSent() throws Exception {
+        ConfigWifi2Activity wifi = host.open(ConfigWifi2Activity.class);
+        assertTrue(AppHost.await(() -> "BelraLio-A1".equals(wifi.ssidEdit.getText().toString()), 5000));
+        wifi.channelText.performClick();
+        ListView channels = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_channel);
+        channels.performItemClick(null, 10, 10);
+        wifi.confirmButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertTrue(AppHost.await(() -> router("net/wifi_ap").getString("channel").startsWith("11"), 5000));
     }
 
     @Test
