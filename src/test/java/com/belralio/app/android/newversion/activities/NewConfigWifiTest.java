@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
+import com.belralio.app.android.activities.OnOffWifi5GActivity;
 
 import java.time.Duration;
 
@@ -92,6 +93,13 @@ public class NewConfigWifiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(five.getString(R.string.config_wifi_succeed), AppHost.toast());
         assertTrue(five.isFinishing());
+    }
+
+    @Test
+    public void fiveGigahertzScheduleWithoutItsHoursStillOpens() throws Exception {
+        host.router.put("net/wifi_lt_5g", "{\"enable\":\"1\",\"time_on\":\"0\",\"week\":[0]}");
+        OnOffWifi5GActivity schedule = host.open(OnOffWifi5GActivity.class);
+        assertTrue(AppHost.await(() -> schedule.getString(R.string.data_error).equals(AppHost.toast()), 5000));
     }
 
     @Test
