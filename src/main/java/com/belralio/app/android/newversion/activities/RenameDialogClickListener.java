@@ -12,16 +12,16 @@ import com.belralio.app.android.utils.AppUtils;
  */
 class RenameDialogClickListener implements DialogInterface.OnClickListener {
     final ShowTerminalActivity activity;
-    final EditText e;
+    final EditText nameEdit;
 
-    RenameDialogClickListener(ShowTerminalActivity activity, EditText e){
+    RenameDialogClickListener(ShowTerminalActivity activity, EditText nameEdit){
         this.activity = activity;
-        this.e = e;
+        this.nameEdit = nameEdit;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String name = e.getText().toString();
+        String name = nameEdit.getText().toString();
         // Checks run in order: empty, rejected characters, then length. Only the first failing
         // check is reported.
         if (name == null || name.isEmpty()) {
@@ -32,7 +32,7 @@ class RenameDialogClickListener implements DialogInterface.OnClickListener {
             AppUtils.showSetFail(activity);
         } else {
             AppUtils.showLoadingView(activity);
-            RouterProtocol.getInstance().setTerminalName(activity.userId, activity.service, activity.terminalMac, e.getText().toString(), new RenameResultCallback(this), false);
+            RouterProtocol.getInstance().setTerminalName(activity.userId, activity.service, activity.terminalMac, nameEdit.getText().toString(), new RenameResultCallback(this), false);
         }
     }
 }

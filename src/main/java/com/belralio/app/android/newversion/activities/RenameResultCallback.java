@@ -11,10 +11,10 @@ import com.belralio.app.android.utils.AppUtils;
  * type.
  */
 class RenameResultCallback implements ResultCallback {
-    final RenameDialogClickListener p;
+    final RenameDialogClickListener parent;
 
-    RenameResultCallback(RenameDialogClickListener p){
-        this.p = p;
+    RenameResultCallback(RenameDialogClickListener parent){
+        this.parent = parent;
     }
 
     @Override
@@ -25,11 +25,11 @@ class RenameResultCallback implements ResultCallback {
             String s = (String) data;
             IoosResponse response = JSON.parseObject(s, IoosResponse.class);
             if (response.getError() == 0) {
-                p.activity.deviceNameText.setText(p.e.getText().toString());
+                parent.activity.deviceNameText.setText(parent.nameEdit.getText().toString());
                 // Loading was dismissed above, so it is shown again for the type request. Type "0"
                 // is sent for typed names; the icon picker sends 1 to 6.
-                AppUtils.showLoadingView(p.activity);
-                RouterProtocol.getInstance().setHostPic(p.activity.terminalMac, "0", p.activity.service, new RenameUpdateCallback(this));
+                AppUtils.showLoadingView(parent.activity);
+                RouterProtocol.getInstance().setHostPic(parent.activity.terminalMac, "0", parent.activity.service, new RenameUpdateCallback(this));
             }
         }
     }

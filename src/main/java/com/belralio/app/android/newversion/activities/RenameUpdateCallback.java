@@ -11,10 +11,10 @@ import com.belralio.app.android.utils.AppUtils;
  * dialog listener.
  */
 class RenameUpdateCallback implements ResultCallback {
-    final RenameResultCallback p;
+    final RenameResultCallback parent;
 
-    RenameUpdateCallback(RenameResultCallback p){
-        this.p = p;
+    RenameUpdateCallback(RenameResultCallback parent){
+        this.parent = parent;
     }
 
     @Override
@@ -26,8 +26,8 @@ class RenameUpdateCallback implements ResultCallback {
             // The name was already shown before this reply, so a failed type update leaves it on
             // screen with no message.
             if (dataEntitiy.getError() == 0) {
-                AppUtils.showToastMessage(p.p.activity, false, p.p.activity.getString(R.string.rename_success));
-                p.p.activity.refreshTerminal();
+                AppUtils.showToastMessage(parent.parent.activity, false, parent.parent.activity.getString(R.string.rename_success));
+                parent.parent.activity.refreshTerminal();
             }
         }
     }

@@ -11,12 +11,12 @@ import com.belralio.app.android.utils.AppUtils;
  * position.
  */
 class SetTerminalNameCallback implements ResultCallback {
-    final TerminalTypeItemClickListener p;
+    final TerminalTypeItemClickListener parent;
     final String name;
     final int position;
 
-    SetTerminalNameCallback(TerminalTypeItemClickListener p, String name, int position){
-        this.p = p;
+    SetTerminalNameCallback(TerminalTypeItemClickListener parent, String name, int position){
+        this.parent = parent;
         this.name = name;
         this.position = position;
     }
@@ -28,10 +28,10 @@ class SetTerminalNameCallback implements ResultCallback {
             String s = (String) data;
             IoosResponse response = JSON.parseObject(s, IoosResponse.class);
             if (response.getError() == 0) {
-                p.activity.deviceNameText.setText(name);
+                parent.activity.deviceNameText.setText(name);
                 // The code is position + 1, so position 2 sends "3". Loading is not shown again
                 // for this request.
-                RouterProtocol.getInstance().setHostPic(p.activity.terminalMac, "" + (position + 1) + "", p.activity.service, new TerminalNameUpdateCallback(this));
+                RouterProtocol.getInstance().setHostPic(parent.activity.terminalMac, "" + (position + 1) + "", parent.activity.service, new TerminalNameUpdateCallback(this));
             }
         }
     }

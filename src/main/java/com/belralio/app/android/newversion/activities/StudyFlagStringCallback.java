@@ -4,17 +4,17 @@ import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.StringCallback;
 
 class StudyFlagStringCallback implements StringCallback {
-    final StudyFlagResultCallback p;
+    final StudyFlagResultCallback parent;
 
-    StudyFlagStringCallback(StudyFlagResultCallback p){
-        this.p = p;
+    StudyFlagStringCallback(StudyFlagResultCallback parent){
+        this.parent = parent;
     }
 
     @Override
     public void onMessage(String message) {
         // enableFlag is read when the reply arrives, so it must not change while the request is
         // pending.
-        p.activity.studyTimeAdapter.getTimeAt(p.position).setEnable(p.activity.enableFlag);
+        parent.activity.studyTimeAdapter.getTimeAt(parent.position).setEnable(parent.activity.enableFlag);
     }
 
     @Override
@@ -22,9 +22,9 @@ class StudyFlagStringCallback implements StringCallback {
         // Code -1 is reported as a network error; every other code is reported as a setting
         // failure.
         if (code == -1) {
-            AppUtils.showNetError(p.activity.context);
+            AppUtils.showNetError(parent.activity.context);
         } else {
-            AppUtils.showSetFail(p.activity.context);
+            AppUtils.showSetFail(parent.activity.context);
         }
     }
 }

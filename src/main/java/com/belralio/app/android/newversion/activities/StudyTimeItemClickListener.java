@@ -6,16 +6,16 @@ import android.widget.AdapterView;
 import com.belralio.app.android.entities.Study_time;
 
 class StudyTimeItemClickListener implements AdapterView.OnItemClickListener {
-    final StudyModeResponseCallback p;
+    final StudyModeResponseCallback owner;
 
-    StudyTimeItemClickListener(StudyModeResponseCallback p){
-        this.p = p;
+    StudyTimeItemClickListener(StudyModeResponseCallback owner){
+        this.owner = owner;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads the item through the current adapter, so clicks always refer to the latest list.
-        Study_time study_time = p.activity.studyTimeAdapter.getTimeAt(position);
-        p.activity.saveStudyTime(study_time, position);
+        Study_time study_time = owner.activity.studyTimeAdapter.getTimeAt(position);
+        owner.activity.saveStudyTime(study_time, position);
     }
 }

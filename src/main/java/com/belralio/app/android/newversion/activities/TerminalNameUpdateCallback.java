@@ -10,10 +10,10 @@ import com.belralio.app.android.utils.AppUtils;
  * the type.
  */
 class TerminalNameUpdateCallback implements ResultCallback {
-    final SetTerminalNameCallback p;
+    final SetTerminalNameCallback parent;
 
-    TerminalNameUpdateCallback(SetTerminalNameCallback p){
-        this.p = p;
+    TerminalNameUpdateCallback(SetTerminalNameCallback parent){
+        this.parent = parent;
     }
 
     @Override
@@ -23,17 +23,17 @@ class TerminalNameUpdateCallback implements ResultCallback {
             DataEntitiy dataEntitiy = JSONObject.parseObject(s, DataEntitiy.class);
             AppUtils.dismissLoading();
             if (dataEntitiy.getError() == 0) {
-                AppUtils.showSetOk(p.p.activity.context);
-                p.p.activity.setDeviceIcon(p.position + 1, p.p.activity.terminal);
+                AppUtils.showSetOk(parent.parent.activity.context);
+                parent.parent.activity.setDeviceIcon(parent.position + 1, parent.parent.activity.terminal);
                 // picType keeps the same 1-based code, which UserIconClickListener passes back
                 // when the picker reopens.
-                p.p.activity.picType = p.position + 1;
+                parent.parent.activity.picType = parent.position + 1;
             } else {
-                AppUtils.showSetFail(p.p.activity.context);
+                AppUtils.showSetFail(parent.parent.activity.context);
             }
         } else {
             AppUtils.dismissLoading();
-            AppUtils.showSetFail(p.p.activity.context);
+            AppUtils.showSetFail(parent.parent.activity.context);
         }
     }
 }
