@@ -180,7 +180,7 @@ class SelecteHandler extends Handler {
 			String as[] = new String[activity.paths.size()];
 			String as1[] = new String[activity.paths.size()];
 			for (int i = 0; i < activity.paths.size(); i++) {
-				as[i] = FileUtils.toPlayablePath((String) activity.paths
+				as[i] = FileUtils.toPlayablePath(activity.paths
 						.get(i));
 				as1[i] = new String(
 						FileUtils.toPlayablePath(activity.direction));

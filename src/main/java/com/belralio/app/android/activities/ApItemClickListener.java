@@ -37,7 +37,7 @@ class ApItemClickListener implements AdapterView.OnItemClickListener {
                 return;
             }
         }
-        ApItemHigh item = (ApItemHigh) activity.apList.get(position);
+        ApItemHigh item = activity.apList.get(position);
         // A single space as SSID marks a hidden network, which cannot be joined from the list.
         if (" ".equals(item.getSsid())) {
             AppUtils.showToastMessage(activity, false,

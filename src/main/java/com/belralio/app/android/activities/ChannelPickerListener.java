@@ -19,7 +19,7 @@ class ChannelPickerListener implements AdapterView.OnItemClickListener {
    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
       // Position i indexes channelList directly, so the dialog's rows must follow channelList
       // order, and each entry must be an Integer.
-      activity.selectedChannel = (Integer) activity.channelList.get(i);
+      activity.selectedChannel = activity.channelList.get(i);
       activity.channelText.setText(activity.getString(R.string.channel) + activity.selectedChannel);
       dialog.dismiss();
    }

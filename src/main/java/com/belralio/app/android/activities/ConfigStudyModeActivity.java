@@ -78,7 +78,7 @@ public class ConfigStudyModeActivity extends BaseServiceActivity {
 	@Override
 	protected void setupToolbar() {
 		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		final View space = (View)findViewById(R.id.space);
+		final View space = findViewById(R.id.space);
 		final int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		if (currentapiVersion >= 19) {
 			if (currentapiVersion >= 21){

@@ -135,7 +135,7 @@ public class ConfigTimeModeActivity extends BaseServiceActivity {
 	@Override
 	protected void setupToolbar() {
 		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		final View space = (View)findViewById(R.id.space);
+		final View space = findViewById(R.id.space);
 		final int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		if (currentapiVersion >= 19) {
 			if (currentapiVersion >= 21){

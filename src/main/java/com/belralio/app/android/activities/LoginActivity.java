@@ -101,7 +101,7 @@ public class LoginActivity extends ActionBarActivity implements OnEditorActionLi
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        View space = (View) findViewById(R.id.space);
+        View space = findViewById(R.id.space);
         if (Build.VERSION.SDK_INT >= 19) {
             if (Build.VERSION.SDK_INT >= 21) {
                 space.setVisibility(View.GONE);

@@ -135,7 +135,7 @@ public class LoveGiftActivity extends BaseServiceActivity {
     @Override
     protected void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        View space = (View) findViewById(R.id.space);
+        View space = findViewById(R.id.space);
         if (Build.VERSION.SDK_INT >= 19) {
             if (Build.VERSION.SDK_INT >= 21) {
                 Window window = getWindow();

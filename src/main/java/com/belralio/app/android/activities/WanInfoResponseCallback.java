@@ -22,7 +22,7 @@ class WanInfoResponseCallback implements ResultCallback {
         AppUtils.dismissLoading();
         WanInfoResponse localWanInfoResponse = null;
         try {
-            localWanInfoResponse = (WanInfoResponse)JSON.parseObject((String) paramAnonymousObject,WanInfoResponse.class);
+            localWanInfoResponse = JSON.parseObject((String) paramAnonymousObject,WanInfoResponse.class);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }

@@ -22,7 +22,7 @@ class BlackUrlClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((BlackUrl) adapter.urls.get(position)).setSelect(holder.checkbox.isChecked());
+		adapter.urls.get(position).setSelect(holder.checkbox.isChecked());
 	}
 
 	

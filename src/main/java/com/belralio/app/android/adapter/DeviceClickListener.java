@@ -20,7 +20,7 @@ class DeviceClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Device device = (Device)adapter.devices.get(position);
+		Device device = adapter.devices.get(position);
 		adapter.listener.onDeviceSelected(device);
 	}
 	

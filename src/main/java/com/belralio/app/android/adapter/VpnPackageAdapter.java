@@ -70,7 +70,7 @@ public class VpnPackageAdapter extends RecyclerView.Adapter{
     }
 
     public void bindHolder(VpnPackageAdapter.VpnPackageHolder holder, int position) {
-        holder.nameView.setText(((VpnPackageResponse.PackagesEntity)this.items.get(position)).getName());
+        holder.nameView.setText(this.items.get(position).getName());
 
         // Both branches set a background so recycled holders lose a stale highlight.
         if (this.selectedPosition==position){

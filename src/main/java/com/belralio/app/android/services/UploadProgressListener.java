@@ -23,7 +23,7 @@ class UploadProgressListener extends UploadStatusReceiver {
                 + taskId + "" + percentage);
 
         if (service.uploadTasks.get(taskId) != null) {
-            MainService.UploadTask taskHolder = (MainService.UploadTask) service.uploadTasks.get(taskId);
+            MainService.UploadTask taskHolder = service.uploadTasks.get(taskId);
             taskHolder.uploadedBytes = uploadInfo.getUploadedBytes();
             taskHolder.totalBytes = uploadInfo.getTotalBytes();
 

@@ -1826,7 +1826,7 @@ public class AppUtils {
 			BelraLioApplication belralioApplication = (BelraLioApplication) context.getApplicationContext();
 			if (belralioApplication.getModelNames() != null) {
 				cachedModel = 
-						(String) belralioApplication.getModelNames().get(vender);
+						belralioApplication.getModelNames().get(vender);
 			}
 
 			// model name missing: fetch the model list once
@@ -1844,7 +1844,7 @@ public class AppUtils {
 			BelraLioApplication belralioApplication = (BelraLioApplication) context.getApplicationContext();
 			if (belralioApplication.getModelNames() != null) {
 				cachedModel = 
-						(String) belralioApplication.getModelNames().get(vender);
+						belralioApplication.getModelNames().get(vender);
 			}
 		}
 

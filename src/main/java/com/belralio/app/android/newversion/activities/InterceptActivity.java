@@ -123,7 +123,7 @@ public class InterceptActivity extends AbstractSetupActivity implements View.OnC
         selectedUrls = new ArrayList<InterceptUrl>();
         if (interceptAdapter.getUrls() != null) {
             for (int i = 0; i < interceptAdapter.getUrls().size(); i++) {
-                InterceptUrl url = (InterceptUrl) interceptAdapter.getUrls().get(i);
+                InterceptUrl url = interceptAdapter.getUrls().get(i);
                 if (url.isSelect()) {
                     selectedUrls.add(url);
                 }
@@ -190,7 +190,7 @@ public class InterceptActivity extends AbstractSetupActivity implements View.OnC
         ArrayList<InterceptUrl> delUrls = new ArrayList<InterceptUrl>();
         if (interceptAdapter.getUrls() != null) {
             for (int i = 0; i < interceptAdapter.getUrls().size(); i++) {
-                InterceptUrl url = (InterceptUrl) interceptAdapter.getUrls().get(i);
+                InterceptUrl url = interceptAdapter.getUrls().get(i);
                 if (url.isSelect()) {
                     delUrls.add(url);
                 }

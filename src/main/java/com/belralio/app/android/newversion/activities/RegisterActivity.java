@@ -113,7 +113,7 @@ public class RegisterActivity extends ActionBarActivity {
             TextView titleText = (TextView) findViewById(R.id.title);
             titleText.setText(getResources().getString(R.string.retrieve_psw));
             registerButton.setText(getResources().getString(R.string.confirm));
-            ((View) findViewById(R.id.agreement_container)).setVisibility(View.GONE);
+            findViewById(R.id.agreement_container).setVisibility(View.GONE);
             passwordInput.setHint(getString(R.string.new_password_hint));
         }
         phoneInput.setOnFocusChangeListener(new EmailFocusListener(this));
@@ -315,13 +315,13 @@ public class RegisterActivity extends ActionBarActivity {
             if ("android.provider.Telephony.SMS_RECEIVED".equals(intent.getAction())) {
                 Bundle bundle = intent.getExtras();
                 if (bundle != null) {
-                    Object[] pdusArray = (Object[]) ((Object[]) bundle.get("pdus"));
+                    Object[] pdusArray = (Object[]) bundle.get("pdus");
                     if (pdusArray == null) {
                         return;
                     }
                     SmsMessage[] msgs = new SmsMessage[pdusArray.length];
                     for (int i = 0; i < pdusArray.length; i++) {
-                        msgs[i] = SmsMessage.createFromPdu((byte[]) ((byte[]) pdusArray[i]));
+                        msgs[i] = SmsMessage.createFromPdu((byte[]) pdusArray[i]);
                     }
                     if (msgs.length > 0 && msgs[0] != null && msgs[0].getMessageBody() != null) {
                         String content = msgs[0].getMessageBody();

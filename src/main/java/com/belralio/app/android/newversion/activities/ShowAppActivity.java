@@ -88,13 +88,13 @@ public class ShowAppActivity extends AbstractSetupActivity implements View.OnCli
 		speedInfoLayout = (LinearLayout) findViewById(R.id.speed_info);
 		downSpeedText = (TextView) findViewById(R.id.tv_down);
 		upSpeedText = (TextView) findViewById(R.id.tv_up);
-		divider1 = (View) findViewById(R.id.div_1);
+		divider1 = findViewById(R.id.div_1);
 		limitNetLayout = (RelativeLayout) findViewById(R.id.limit_net);
 		connectToggle = (ToggleButton) findViewById(R.id.toggle_connect);
-		divider2 = (View) findViewById(R.id.div_2);
+		divider2 = findViewById(R.id.div_2);
 		limitTimeLayout = (RelativeLayout) findViewById(R.id.limit_time);
 		limitTimeToggle = (ToggleButton) findViewById(R.id.toggle_limit_time);
-		divider3 = (View) findViewById(R.id.div_3);
+		divider3 = findViewById(R.id.div_3);
 		appTimeInfo = (LinearLayout) findViewById(R.id.app_time_info);
 		appTestText = (TextView) findViewById(R.id.tv_app_test);
 		startTimeText = (TextView) findViewById(R.id.tv_start_time);

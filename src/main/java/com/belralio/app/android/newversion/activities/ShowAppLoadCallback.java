@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.belralio.app.android.R;
-import com.belralio.app.android.entities.App;
 import com.belralio.app.android.entities.AppResponse;
 import com.belralio.app.android.entities.LimitTime;
 import com.belralio.app.android.services.ResultCallback;
@@ -27,7 +26,7 @@ class ShowAppLoadCallback implements ResultCallback {
                 // app2 null and skips every view update below.
                 AppResponse ar = JSON.parseObject((String) data, AppResponse.class);
 
-                activity.app2 = (App) ar.getApps().get(0);
+                activity.app2 = ar.getApps().get(0);
             } catch (Exception e) {
                 activity.app2 = null;
             }

@@ -25,7 +25,7 @@ class UsbInfoListener implements MainService.IoosCallback {
         // This cast throws ClassCastException unless the service hands back a
         // UsbInfoResultResponse.
         UsbInfoResultResponse res = (UsbInfoResultResponse) response;
-        UsbInfoResult ret = (UsbInfoResult) res.getInfo().get(0);
+        UsbInfoResult ret = res.getInfo().get(0);
         activity.testResultText.setText(ret.toString());
     }
 
