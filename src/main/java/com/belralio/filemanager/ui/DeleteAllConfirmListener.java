@@ -21,7 +21,7 @@ DialogInterface.OnClickListener {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 
 		String[] fSources = new String[paths.size()];
 
@@ -31,7 +31,7 @@ DialogInterface.OnClickListener {
 		}
 		// 只传递删除文件路径
 		fragment.service.sendActRequestSingle(fSources);
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 
 	DeleteAllConfirmListener(FileListFragment fragmentlist,

@@ -15,15 +15,15 @@ DialogInterface.OnClickListener {
 	final FileInfo entry;
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 
 		// 单个文件删除,取路径
 		String[] fSources = { FileUtils.toPlayablePath(entry.filePath) };
 
 		// 只传递删除文件路径
 		fragment.service.sendActRequestSingle(fSources);
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 
 	DeleteConfirmListener(FileListFragment fragmentlist, FileInfo item) {

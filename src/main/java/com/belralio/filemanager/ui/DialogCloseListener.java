@@ -19,7 +19,7 @@ DialogInterface.OnClickListener {
 	 * Cancel for the batch delete dialog; closes it and nothing is deleted.
 	 */
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

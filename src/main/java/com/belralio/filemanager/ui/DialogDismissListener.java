@@ -9,13 +9,13 @@ final class DialogDismissListener implements
 DialogInterface.OnClickListener {
 	final FileListFragment fragment;
 
-	DialogDismissListener(FileListFragment paramFlieListView) {
+	DialogDismissListener(FileListFragment fragment) {
 		super();
-		fragment = paramFlieListView;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

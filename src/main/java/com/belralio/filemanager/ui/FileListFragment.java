@@ -374,9 +374,9 @@ public class FileListFragment extends BaseFileFragment implements
 	 * 设置文件列表显示
 	 */
 	@Override
-	public void setListVisible(boolean paramBoolean) {
+	public void setListVisible(boolean visible) {
 		// The list container and the note view are always shown exclusively of each other.
-		if (paramBoolean) {
+		if (visible) {
 			noteView2.setVisibility(View.GONE);
 			listContainer.setVisibility(View.VISIBLE);
 		} else {

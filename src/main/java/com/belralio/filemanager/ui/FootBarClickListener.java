@@ -15,13 +15,13 @@ import java.util.List;
 class FootBarClickListener implements android.view.View.OnClickListener {
 final FileListFragment fragment;
 
-public void onClick(View paramView) {
+public void onClick(View v) {
 	// Every footer action needs at least one selected path; with none, only a toast is shown.
 	if (fragment.getSelectedPaths().size() < 1) {
 		Toast.makeText(fragment.getActivity(), R.string.not_selelct,
 				Toast.LENGTH_SHORT).show();
 	} else {
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.foot_operation_download:
 
 			if (AppPreferences.getInstance().isAdShown()) {

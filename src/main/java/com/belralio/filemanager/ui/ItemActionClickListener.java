@@ -19,10 +19,10 @@ class ItemActionClickListener implements
 android.view.View.OnClickListener {
 final FileListFragment fragment;
 
-public void onClick(View paramView) {
-	FileInfo file = (FileInfo) paramView.getTag();
+public void onClick(View v) {
+	FileInfo file = (FileInfo) v.getTag();
 
-	switch (paramView.getId()) {
+	switch (v.getId()) {
 
 	case R.id.operation_rename:
 		// 显示重命名对话框

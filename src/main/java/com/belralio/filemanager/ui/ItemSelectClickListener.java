@@ -24,13 +24,13 @@ class ItemSelectClickListener implements android.view.View.OnClickListener {
 	 * The tag depends on the mode. In View mode it is the FileInfo; otherwise it is the row
 	 * CheckBox, whose own tag is the FileInfo.
 	 */
-	public void onClick(View paramView) {
-		if (paramView != null && paramView.getTag() != null) {
+	public void onClick(View v) {
+		if (v != null && v.getTag() != null) {
 			boolean working=false;
 			int position=0;
 			if (MainService.getViewMode() == MainService.ViewMode.View) {
 				// 非选择模式下查看图片
-				FileInfo record = (FileInfo) paramView.getTag();
+				FileInfo record = (FileInfo) v.getTag();
 				if(record.isDir){
 
 					working=false;
@@ -71,7 +71,7 @@ class ItemSelectClickListener implements android.view.View.OnClickListener {
 
 			} else {
 				// 选择文件
-				CheckBox itemCheckBox = (CheckBox) paramView.getTag();
+				CheckBox itemCheckBox = (CheckBox) v.getTag();
 				FileInfo file = (FileInfo) itemCheckBox.getTag();
 				working=false;
 				if (!itemCheckBox.isChecked()) {

@@ -16,22 +16,22 @@ DialogInterface.OnClickListener {
 	final FileListFragment fragment;
 	final EditText nameInput;
 
-	RenameCancelListener(FileListFragment paramFlieListView,
+	RenameCancelListener(FileListFragment fragment,
 			EditText editText) {
 		super();
-		fragment = paramFlieListView;
+		this.fragment = fragment;
 		nameInput = editText;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Hide the keyboard before dismissing; flag 2 is HIDE_NOT_ALWAYS.
 		if (fragment.inputMethodManager.isActive()) {
 
 			fragment.inputMethodManager.hideSoftInputFromWindow(
 					nameInput.getWindowToken(), 2);
 		}
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 
 }

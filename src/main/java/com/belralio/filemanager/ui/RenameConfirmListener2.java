@@ -21,8 +21,8 @@ DialogInterface.OnClickListener {
 	final String[] nameParts;
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		String name = nameInput.getText().toString();
 		if (name == null) {
 			Toast.makeText(fragment.getActivity(),
@@ -76,7 +76,7 @@ DialogInterface.OnClickListener {
 								.show();
 					}
 					// 关闭对话框
-					paramDialogInterface.dismiss();
+					dialog.dismiss();
 					// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
 					if (fragment.inputMethodManager.isActive()) {
 						fragment.inputMethodManager.hideSoftInputFromWindow(
@@ -88,10 +88,10 @@ DialogInterface.OnClickListener {
 		}
 	}
 
-	RenameConfirmListener2(FileListFragment paramFlieListView,
+	RenameConfirmListener2(FileListFragment fragment,
 			EditText editText, FileInfo file, String[] parts) {
 		super();
-		fragment = paramFlieListView;
+		this.fragment = fragment;
 		nameInput = editText;
 		entry = file;
 		nameParts = parts;

@@ -12,7 +12,7 @@ final class RetryClickListener implements android.view.View.OnClickListener {
 	/**
 	 * Tapping the error view reloads the list from the root path.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		   fragment.refreshFiles();
 	}
 	RetryClickListener(FileListFragment fragmentlist) {

@@ -5,15 +5,15 @@ import com.belralio.app.android.services.MainService;
 class AddWebsiteServiceCallback implements BaseServiceActivity.ServiceReadyListener {
     final AddWebsiteActivity activity;
 
-    AddWebsiteServiceCallback(AddWebsiteActivity paramAnonymousAddWebsiteActivity) {
-        this.activity = paramAnonymousAddWebsiteActivity;
+    AddWebsiteServiceCallback(AddWebsiteActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The service is assigned first, so it is already set when initViews runs.
      */
-    public void onServiceBound(MainService paramAnonymousMainService) {
-        this.activity.service = paramAnonymousMainService;
+    public void onServiceBound(MainService service) {
+        this.activity.service = service;
         this.activity.initViews();
     }
 }

@@ -6,14 +6,14 @@ import com.belralio.app.android.entities.StudySite;
 class AddWebsiteSiteCallback implements StudySiteAdapter.OnStudySiteClickListener {
     final AddWebsiteActivity activity;
 
-    AddWebsiteSiteCallback(AddWebsiteActivity paramAnonymousAddWebsiteActivity) {
-        this.activity = paramAnonymousAddWebsiteActivity;
+    AddWebsiteSiteCallback(AddWebsiteActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Saves the picked site, always passing false as saveSite's second argument.
      */
-    public void onSiteSelected(StudySite paramAnonymousStudySite) {
-        this.activity.saveSite(paramAnonymousStudySite, false);
+    public void onSiteSelected(StudySite site) {
+        this.activity.saveSite(site, false);
     }
 }

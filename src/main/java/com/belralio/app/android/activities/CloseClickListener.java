@@ -5,14 +5,14 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
     final LoveGiftActivity activity;
 
-    CloseClickListener(LoveGiftActivity paramAnonymousLoveGiftActivity) {
-        this.activity = paramAnonymousLoveGiftActivity;
+    CloseClickListener(LoveGiftActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Closes the whole LoveGiftActivity, not only a dialog or page.
      */
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View v) {
         this.activity.finish();
     }
 }

@@ -105,8 +105,8 @@ public class ConfigNotificationActivity extends BaseServiceActivity {
 
 	final void setMessageNotify(Boolean enable) {
 		// The router takes 1 to enable message notification and 0 to disable it.
-		int paramInt = enable ? 1: 0;
-		RouterProtocol.getInstance().requestByType(service, new NotificationPushSaveCallback(this), paramInt);
+		int type = enable ? 1: 0;
+		RouterProtocol.getInstance().requestByType(service, new NotificationPushSaveCallback(this), type);
 	}
 
 }

@@ -7,15 +7,15 @@ class DismissDialogClickListener implements View.OnClickListener {
     final LoveGiftActivity activity;
     final Dialog dialog;
 
-    DismissDialogClickListener(LoveGiftActivity paramLoveGiftActivity, Dialog paramDialog) {
-        this.activity = paramLoveGiftActivity;
-        this.dialog = paramDialog;
+    DismissDialogClickListener(LoveGiftActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     /**
      * Only dismisses the dialog; the activity reference is held but never used here.
      */
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View v) {
         this.dialog.dismiss();
     }
 }

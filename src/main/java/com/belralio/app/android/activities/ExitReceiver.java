@@ -7,14 +7,14 @@ import android.content.Intent;
 class ExitReceiver extends BroadcastReceiver {
     final MainActivity activity;
 
-    ExitReceiver(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    ExitReceiver(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Stops the main service before finishing, so exiting ends both.
      */
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         this.activity.stopMainService();
         this.activity.finish();
     }

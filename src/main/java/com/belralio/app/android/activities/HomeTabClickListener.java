@@ -5,14 +5,14 @@ import android.view.View;
 class HomeTabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    HomeTabClickListener(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    HomeTabClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Selects page 0, the same target as MainTab0ClickListener; viewPager is static.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         MainActivity.viewPager.setCurrentItem(0);
     }
 }

@@ -5,14 +5,14 @@ import com.belralio.app.android.services.ResultCallback;
 class LoginResultRelay implements ResultCallback {
     final LoginActivityHolder owner;
 
-    LoginResultRelay(LoginActivityHolder paramAnonymousLoginActivity) {
-        this.owner = paramAnonymousLoginActivity;
+    LoginResultRelay(LoginActivityHolder owner) {
+        this.owner = owner;
     }
 
     /**
      * Forwards only the result code to LoginActivity; the result object is ignored.
      */
-    public void onResult(int paramInt, Object paramObject) {
-        this.owner.activity.handleLoginComplete(paramInt);
+    public void onResult(int code, Object data) {
+        this.owner.activity.handleLoginComplete(code);
     }
 }

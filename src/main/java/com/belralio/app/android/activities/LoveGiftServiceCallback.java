@@ -5,15 +5,15 @@ import com.belralio.app.android.services.MainService;
 class LoveGiftServiceCallback implements BaseServiceActivity.ServiceReadyListener {
     final LoveGiftActivity activity;
 
-    LoveGiftServiceCallback(LoveGiftActivity paramAnonymousLoveGiftActivity) {
-        this.activity = paramAnonymousLoveGiftActivity;
+    LoveGiftServiceCallback(LoveGiftActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * claimGift runs last, after the service is set and the views are built.
      */
-    public void onServiceBound(MainService paramAnonymousMainService) {
-        this.activity.service = paramAnonymousMainService;
+    public void onServiceBound(MainService service) {
+        this.activity.service = service;
         this.activity.initViews();
         this.activity.claimGift();
     }

@@ -5,14 +5,14 @@ import android.view.View;
 class MainDismissClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainDismissClickListener(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    MainDismissClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Hides the Wi-Fi tips, the same effect as MainRefreshClickListener.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.hideWifiTips();
     }
 }

@@ -11,36 +11,36 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener
 {
   final MainActivity activity;
 
-  MainPageChangeListener(MainActivity paramMainActivity)
+  MainPageChangeListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   // Terminal refreshing runs only while the first page is shown and the pager is at rest.
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
     // tabState is written by onPageSelected(), so this reads the last selected page; 0 is the first page.
-    if ((this.activity.tabState == 0) && (paramInt == 0))
+    if ((this.activity.tabState == 0) && (state == 0))
       this.activity.localBroadcastManager.sendBroadcast(new Intent("refresh_terminal"));
     else
       this.activity.localBroadcastManager.sendBroadcast(new Intent("stop_refresh_terminal"));
   }
 
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
     // Any scroll movement stops terminal refresh; onPageScrollStateChanged() decides when to restart it.
     this.activity.localBroadcastManager.sendBroadcast(new Intent("stop_refresh_terminal"));
   }
 
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     // Stored before the switch so onPageScrollStateChanged() sees the new page. Page 0 uses status bar style 0 and pages
     // 1 to 3 use 1; any other value only updates tabState.
-    this.activity.tabState = paramInt;
-    switch (paramInt)
+    this.activity.tabState = position;
+    switch (position)
     {
     default:
       return;

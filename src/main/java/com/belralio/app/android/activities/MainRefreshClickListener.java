@@ -5,14 +5,14 @@ import android.view.View;
 class MainRefreshClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainRefreshClickListener(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    MainRefreshClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Only hides the Wi-Fi tips; no data refresh is triggered.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.hideWifiTips();
     }
 }

@@ -10,17 +10,17 @@ import com.belralio.app.android.services.MainService;
 class MainServiceConnection implements ServiceConnection {
     final MainActivity activity;
 
-    MainServiceConnection(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    MainServiceConnection(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The service and bound flag are set before listeners are notified and data loads, so both see
      * the bound service. The terminal refresh request comes last.
      */
-    public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
-        MainService.LocalBinder localBinder = (MainService.LocalBinder)paramIBinder;
-        this.activity.mainService = localBinder.getService();
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        MainService.LocalBinder binder = (MainService.LocalBinder)service;
+        this.activity.mainService = binder.getService();
         this.activity.serviceBound = true;
         this.activity.notifyListeners(this.activity.mainService);
         this.activity.loadData();
@@ -31,7 +31,7 @@ class MainServiceConnection implements ServiceConnection {
     /**
      * On disconnect, a terminal refresh is still requested before serviceBound is cleared.
      */
-    public void onServiceDisconnected(ComponentName paramComponentName) {
+    public void onServiceDisconnected(ComponentName name) {
         this.activity.localBroadcastManager.sendBroadcast(new Intent("refresh_terminal"));
         this.activity.serviceBound = false;
     }

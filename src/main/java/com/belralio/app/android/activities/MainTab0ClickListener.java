@@ -5,14 +5,14 @@ import android.view.View;
 class MainTab0ClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainTab0ClickListener(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    MainTab0ClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Page 0 is the one MainPageChangeListener marks with selectMainPageTab.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         MainActivity.viewPager.setCurrentItem(0);
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 class MainTab1ClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainTab1ClickListener(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    MainTab1ClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Page 1 is the one MainPageChangeListener marks with selectDiscoverTab.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         MainActivity.viewPager.setCurrentItem(1);
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 class NoopClickListener implements View.OnClickListener {
     final LoveGiftActivity activity;
 
-    NoopClickListener(LoveGiftActivity paramAnonymousLoveGiftActivity) {
-        this.activity = paramAnonymousLoveGiftActivity;
+    NoopClickListener(LoveGiftActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Clicks on this view have no effect.
      */
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View v) {
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 class NoopLongClickListener implements View.OnLongClickListener {
     final LoveGiftActivity activity;
 
-    NoopLongClickListener(LoveGiftActivity paramAnonymousLoveGiftActivity) {
-        this.activity = paramAnonymousLoveGiftActivity;
+    NoopLongClickListener(LoveGiftActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Returning false leaves the long click unconsumed, so default handling still runs.
      */
-    public boolean onLongClick(View paramAnonymousView) {
+    public boolean onLongClick(View v) {
         return false;
     }
 }

@@ -7,15 +7,15 @@ import com.belralio.app.android.R;
 class PasswordFocusListener implements View.OnFocusChangeListener {
     final LoginActivity loginActivity;
 
-    PasswordFocusListener(LoginActivity paramAnonymousLoginActivity) {
-        this.loginActivity = paramAnonymousLoginActivity;
+    PasswordFocusListener(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     /**
      * Focus shows the focused icon and, only if the password is non-empty, the clear button.
      */
-    public void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean) {
-        if (paramAnonymousBoolean) {
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
             this.loginActivity.passwordIcon.setImageResource(R.drawable.ic_psw_focus);
             if (this.loginActivity.passwordEditText.getText().toString().length() == 0)
                 this.loginActivity.passwordClearButton.setVisibility(View.INVISIBLE);

@@ -10,23 +10,23 @@ import com.belralio.app.android.utils.AppUtils;
 class PasswordTextWatcher4 implements TextWatcher {
     final LoginActivity loginActivity;
 
-    PasswordTextWatcher4(LoginActivity paramAnonymousLoginActivity) {
+    PasswordTextWatcher4(LoginActivity loginActivity) {
 
-        this.loginActivity = paramAnonymousLoginActivity;
+        this.loginActivity = loginActivity;
     }
 
-    public void afterTextChanged(Editable paramAnonymousEditable) {
+    public void afterTextChanged(Editable s) {
     }
 
-    public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * Mirrors UserNameTextWatcher: the user name must pass the channel check and the password must
      * reach 6 characters.
      */
-    public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
-        if (paramAnonymousCharSequence.length() == 0) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() == 0) {
             this.loginActivity.passwordClearButton.setVisibility(View.INVISIBLE);
         }
         else {
@@ -34,7 +34,7 @@ class PasswordTextWatcher4 implements TextWatcher {
         }
 
         if (AppUtils.isPartnerChannel(loginActivity)) {
-            if (AppUtils.matchesPattern(this.loginActivity.phoneEditText.getText().toString()) && paramAnonymousCharSequence.length() >= 6) {
+            if (AppUtils.matchesPattern(this.loginActivity.phoneEditText.getText().toString()) && s.length() >= 6) {
                 this.loginActivity.loginButton.setEnabled(true);
             }
             else {
@@ -43,7 +43,7 @@ class PasswordTextWatcher4 implements TextWatcher {
         }else{
             // Example: an 11-character user name with a 5-character password leaves login
             // disabled, while 6 characters enables it.
-            if (this.loginActivity.phoneEditText.getText().length() == 11 && paramAnonymousCharSequence.length() >= 6) {
+            if (this.loginActivity.phoneEditText.getText().length() == 11 && s.length() >= 6) {
                 this.loginActivity.loginButton.setEnabled(true);
             }
             else {

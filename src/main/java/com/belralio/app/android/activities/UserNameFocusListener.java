@@ -7,16 +7,16 @@ import com.belralio.app.android.R;
 class UserNameFocusListener implements View.OnFocusChangeListener {
     final LoginActivity loginActivity;
 
-    UserNameFocusListener(LoginActivity paramAnonymousLoginActivity) {
-        this.loginActivity = paramAnonymousLoginActivity;
+    UserNameFocusListener(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     /**
      * The clear button shows only while the field has focus and holds text. Focus also switches
      * the icon to its focused form.
      */
-    public void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean) {
-        if (paramAnonymousBoolean) {
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
             this.loginActivity.userIcon.setImageResource(R.drawable.ic_user_focus);
             if (this.loginActivity.phoneEditText.getText().toString().length() == 0)
                 this.loginActivity.phoneClearButton.setVisibility(View.INVISIBLE);

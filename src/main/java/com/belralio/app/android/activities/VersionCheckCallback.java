@@ -10,24 +10,24 @@ import com.belralio.app.android.utils.UpdateResultListener;
 class VersionCheckCallback implements UpdateResultListener {
     final AddDeviceClickListener listener;
 
-    VersionCheckCallback(AddDeviceClickListener paramAddDeviceClickListener) {
-        this.listener = paramAddDeviceClickListener;
+    VersionCheckCallback(AddDeviceClickListener listener) {
+        this.listener = listener;
     }
 
     /**
      * True opens ConfigWifiActivity and shows the hide_wifi_low_version toast; false opens
      * NewConfigWifiActivity. Both paths hide the Wi-Fi tips after starting the screen.
      */
-    public void onResult(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void onResult(boolean success) {
+        if (success) {
             Intent intent = new Intent(this.listener.activity, ConfigWifiActivity.class);
             this.listener.activity.startActivity(intent);
             this.listener.activity.hideWifiTips();
             AppUtils.showToastMessage(this.listener.activity, false, this.listener.activity.getString(R.string.hide_wifi_low_version));
             return;
         }
-        Intent localIntent = new Intent(this.listener.activity, NewConfigWifiActivity.class);
-        this.listener.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.listener.activity, NewConfigWifiActivity.class);
+        this.listener.activity.startActivity(intent);
         this.listener.activity.hideWifiTips();
     }
 }

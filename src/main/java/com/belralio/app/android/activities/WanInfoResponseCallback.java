@@ -10,27 +10,27 @@ import com.belralio.app.android.utils.AppUtils;
 class WanInfoResponseCallback implements ResultCallback {
     final LoveGiftActivity activity;
 
-    WanInfoResponseCallback(LoveGiftActivity paramAnonymousLoveGiftActivity) {
-        this.activity = paramAnonymousLoveGiftActivity;
+    WanInfoResponseCallback(LoveGiftActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Loading is dismissed first, so it closes on every outcome. The result object must be a
      * String for the cast. A parse failure or a nonzero error returns with nothing further.
      */
-    public void onResult(int paramAnonymousInt, Object paramAnonymousObject) {
+    public void onResult(int code, Object data) {
         AppUtils.dismissLoading();
-        WanInfoResponse localWanInfoResponse = null;
+        WanInfoResponse response = null;
         try {
-            localWanInfoResponse = JSON.parseObject((String) paramAnonymousObject,WanInfoResponse.class);
+            response = JSON.parseObject((String) data,WanInfoResponse.class);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        if (localWanInfoResponse != null) {
-        LogUtil.d("ender",localWanInfoResponse.toString());
-            if (localWanInfoResponse.getError() == 0) {
+        if (response != null) {
+        LogUtil.d("ender",response.toString());
+            if (response.getError() == 0) {
                 // On error 0, the MAC is stored as trackParams before the page loads.
-                this.activity.trackParams = localWanInfoResponse.getMac();
+                this.activity.trackParams = response.getMac();
                 LogUtil.d("wendjiamac",this.activity.trackParams);
                 this.activity.loadTrackPage();
                 return;

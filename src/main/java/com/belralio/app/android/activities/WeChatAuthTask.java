@@ -12,8 +12,8 @@ import com.belralio.app.android.utils.AppUtils;
 class WeChatAuthTask extends AsyncTask<Void, Void, Boolean> {
     final WeChatLoginClickListener clickListener;
 
-    WeChatAuthTask(WeChatLoginClickListener paramWeChatLoginClickListener) {
-        this.clickListener = paramWeChatLoginClickListener;
+    WeChatAuthTask(WeChatLoginClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -26,7 +26,7 @@ class WeChatAuthTask extends AsyncTask<Void, Void, Boolean> {
         onLoginResult(result);
     }
 
-    protected Boolean checkLogin(Void[] paramArrayOfVoid) {
+    protected Boolean checkLogin(Void[] params) {
         Boolean localBoolean = Boolean.valueOf(AppUtils.isInternetAvailable(this.clickListener.loginActivity));
         return localBoolean;
     }
@@ -34,8 +34,8 @@ class WeChatAuthTask extends AsyncTask<Void, Void, Boolean> {
     /**
      * On false, the loading view shown in onPreExecute is dismissed before the no-network toast.
      */
-    protected void onLoginResult(Boolean paramBoolean) {
-        if (paramBoolean.booleanValue()) {
+    protected void onLoginResult(Boolean result) {
+        if (result.booleanValue()) {
             this.clickListener.loginActivity.loginType = 3;
             return;
         }

@@ -10,15 +10,15 @@ import com.belralio.app.android.utils.AppUtils;
 class WeChatLoginClickListener implements View.OnClickListener {
     final LoginActivity loginActivity;
 
-    WeChatLoginClickListener(LoginActivity paramAnonymousLoginActivity) {
-        this.loginActivity = paramAnonymousLoginActivity;
+    WeChatLoginClickListener(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     /**
      * The checks run in order (WeChat installed, then network), and each failure shows its own
      * toast.
      */
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View v) {
         if (this.loginActivity.isWeixinInstalled()) {
             if (AppUtils.isNetworkAvailable(this.loginActivity)) {
                 // Below API 11 the task starts with execute; from API 11 on it runs on the
@@ -31,7 +31,7 @@ class WeChatLoginClickListener implements View.OnClickListener {
                     try {
                         new WeChatShareLoginTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     }
-                    catch (Exception localException) {
+                    catch (Exception e) {
                         AppUtils.showToastMessage(this.loginActivity, false, this.loginActivity.getString(R.string.login_failed_nowhy));
                     }
                 }

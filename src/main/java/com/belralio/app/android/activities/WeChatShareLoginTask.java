@@ -12,8 +12,8 @@ import com.belralio.app.android.utils.AppUtils;
 class WeChatShareLoginTask extends AsyncTask<Void, Void, Boolean> {
     final WeChatLoginClickListener clickListener;
 
-    WeChatShareLoginTask(WeChatLoginClickListener paramWeChatLoginClickListener) {
-        this.clickListener = paramWeChatLoginClickListener;
+    WeChatShareLoginTask(WeChatLoginClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -26,7 +26,7 @@ class WeChatShareLoginTask extends AsyncTask<Void, Void, Boolean> {
         onLoginResult(result);
     }
 
-    protected Boolean checkLogin(Void[] paramArrayOfVoid) {
+    protected Boolean checkLogin(Void[] params) {
         Boolean localBoolean = Boolean.valueOf(AppUtils.isInternetAvailable(this.clickListener.loginActivity));
         return localBoolean;
     }
@@ -35,8 +35,8 @@ class WeChatShareLoginTask extends AsyncTask<Void, Void, Boolean> {
      * Runs on the main thread. loginType is set before doOauthLogin, so it is already in place
      * when that call runs.
      */
-    protected void onLoginResult(Boolean paramBoolean) {
-        if (paramBoolean.booleanValue()) {
+    protected void onLoginResult(Boolean result) {
+        if (result.booleanValue()) {
             this.clickListener.loginActivity.loginType = 3;
             this.clickListener.loginActivity.doOauthLogin(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
             return;

@@ -5,8 +5,8 @@ import com.belralio.app.android.utils.DoneListener;
 class WebViewReloadCallback implements DoneListener {
     final LoveGiftWebViewClient client;
 
-    WebViewReloadCallback(LoveGiftWebViewClient paramLoveGiftWebViewClient) {
-        this.client = paramLoveGiftWebViewClient;
+    WebViewReloadCallback(LoveGiftWebViewClient client) {
+        this.client = client;
     }
 
     /**

@@ -12,9 +12,9 @@ import com.belralio.app.android.utils.AppUtils;
 class WeiboAuthTask extends AsyncTask<Void, Void, Boolean> {
     final WeiboLoginClickListener clickListener;
 
-    WeiboAuthTask(WeiboLoginClickListener paramWeiboLoginClickListener)
+    WeiboAuthTask(WeiboLoginClickListener clickListener)
     {
-        this.clickListener = paramWeiboLoginClickListener;
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -29,7 +29,7 @@ class WeiboAuthTask extends AsyncTask<Void, Void, Boolean> {
         onLoginResult(result);
     }
 
-    protected Boolean checkLogin(Void[] paramArrayOfVoid)
+    protected Boolean checkLogin(Void[] params)
     {
         Boolean localBoolean = Boolean.valueOf(AppUtils.isInternetAvailable(this.clickListener.loginActivity));
         return localBoolean;
@@ -39,9 +39,9 @@ class WeiboAuthTask extends AsyncTask<Void, Void, Boolean> {
      * Runs on the main thread after the check. False dismisses the loading view and shows the
      * no-network toast.
      */
-    protected void onLoginResult(Boolean paramBoolean)
+    protected void onLoginResult(Boolean result)
     {
-        if (paramBoolean.booleanValue()) {
+        if (result.booleanValue()) {
             this.clickListener.loginActivity.loginType = 4;
             this.clickListener.loginActivity.doOauthLogin(com.umeng.socialize.bean.SHARE_MEDIA.SINA);
             return;

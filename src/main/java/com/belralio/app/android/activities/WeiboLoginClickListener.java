@@ -10,15 +10,15 @@ import com.belralio.app.android.utils.AppUtils;
 class WeiboLoginClickListener implements View.OnClickListener {
     final LoginActivity loginActivity;
 
-    WeiboLoginClickListener(LoginActivity paramAnonymousLoginActivity) {
-        this.loginActivity = paramAnonymousLoginActivity;
+    WeiboLoginClickListener(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     /**
      * Same order as the WeChat button: Weibo installed, then network, then start the task, with
      * one toast per failure.
      */
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View v) {
         // This outer try turns any exception from the checks, including isSinaInstalled, into the
         // generic login-failed toast.
         try {
@@ -33,7 +33,7 @@ class WeiboLoginClickListener implements View.OnClickListener {
                         try {
                             new WeiboShareLoginTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         }
-                        catch (Exception localException) {
+                        catch (Exception e) {
                             AppUtils.showToastMessage(this.loginActivity, false, this.loginActivity.getString(R.string.login_failed_nowhy));
                         }
                     }
@@ -46,7 +46,7 @@ class WeiboLoginClickListener implements View.OnClickListener {
                 AppUtils.showToastMessage(this.loginActivity, false, this.loginActivity.getString(R.string.no_weibo));
             }
         }
-        catch (Exception localException) {
+        catch (Exception e) {
             AppUtils.showToastMessage(this.loginActivity, false, this.loginActivity.getString(R.string.login_failed_nowhy));
         }
     }

@@ -12,9 +12,9 @@ import com.belralio.app.android.utils.AppUtils;
 class WeiboShareLoginTask extends AsyncTask<Void, Void, Boolean> {
     final WeiboLoginClickListener clickListener;
 
-    WeiboShareLoginTask(WeiboLoginClickListener paramWeiboLoginClickListener)
+    WeiboShareLoginTask(WeiboLoginClickListener clickListener)
     {
-        this.clickListener = paramWeiboLoginClickListener;
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -29,7 +29,7 @@ class WeiboShareLoginTask extends AsyncTask<Void, Void, Boolean> {
         onLoginResult(result);
     }
 
-    protected Boolean checkLogin(Void[] paramArrayOfVoid)
+    protected Boolean checkLogin(Void[] params)
     {
         Boolean localBoolean = Boolean.valueOf(AppUtils.isInternetAvailable(this.clickListener.loginActivity));
         return localBoolean;
@@ -39,9 +39,9 @@ class WeiboShareLoginTask extends AsyncTask<Void, Void, Boolean> {
      * Unlike WeiboAuthTask, an exception from doOauthLogin is caught here and shown as the generic
      * login-failed toast.
      */
-    protected void onLoginResult(Boolean paramBoolean)
+    protected void onLoginResult(Boolean result)
     {
-        if (paramBoolean.booleanValue() == true) {
+        if (result.booleanValue() == true) {
             this.clickListener.loginActivity.loginType = 4;
 
                 try {

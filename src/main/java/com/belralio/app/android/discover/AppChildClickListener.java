@@ -13,8 +13,8 @@ import com.belralio.app.android.newversion.activities.ShowAppActivity;
 class AppChildClickListener implements ExpandableListView.OnChildClickListener {
 	final MainFragment owner;
 
-	AppChildClickListener(MainFragment paramMainFragment) {
-		this.owner = paramMainFragment;
+	AppChildClickListener(MainFragment owner) {
+		this.owner = owner;
 	}
 
 	/**
@@ -23,20 +23,20 @@ class AppChildClickListener implements ExpandableListView.OnChildClickListener {
 	 * click.
 	 */
 	@Override
-	public boolean onChildClick(ExpandableListView paramExpandableListView,
-			View paramView, int paramInt1, int paramInt2, long paramLong) {
+	public boolean onChildClick(ExpandableListView parent,
+			View v, int groupPosition, int childPosition, long id) {
 		if (!AppPreferences.getInstance().isDeviceStatusLoaded()) {
-			Terminal localTerminal = this.owner.terminalAdapter
-					.getTerminal(paramInt1);
-			App localApp = this.owner.terminalAdapter.getApp(paramInt1,
-					paramInt2);
-			Intent localIntent = new Intent(this.owner.getActivity(),
+			Terminal terminal = this.owner.terminalAdapter
+					.getTerminal(groupPosition);
+			App app = this.owner.terminalAdapter.getApp(groupPosition,
+					childPosition);
+			Intent intent = new Intent(this.owner.getActivity(),
 					ShowAppActivity.class);
-			localIntent.putExtra("rule_object", JSON.toJSONString(localApp));
-			localIntent.putExtra("terminal_mac", localTerminal.getMac());
-			localIntent.putExtra("is_app_rule", true);
-			localIntent.putExtra("terminal_NAME", localTerminal.getName());
-			this.owner.startActivity(localIntent);
+			intent.putExtra("rule_object", JSON.toJSONString(app));
+			intent.putExtra("terminal_mac", terminal.getMac());
+			intent.putExtra("is_app_rule", true);
+			intent.putExtra("terminal_NAME", terminal.getName());
+			this.owner.startActivity(intent);
 		}
 		return false;
 	}

@@ -14,18 +14,18 @@ class AppDialogClickListener implements DialogInterface.OnClickListener {
 	final Terminal terminal;
 	final App app;
 
-	AppDialogClickListener(MainFragment paramMainFragment,boolean paramBoolean, Terminal paramTerminal, App paramApp) {
-		this.owner = paramMainFragment;
-		this.isLocal = paramBoolean;
-		this.terminal = paramTerminal;
-		this.app = paramApp;
+	AppDialogClickListener(MainFragment owner,boolean isLocal, Terminal terminal, App app) {
+		this.owner = owner;
+		this.isLocal = isLocal;
+		this.terminal = terminal;
+		this.app = app;
 	}
 
 	/**
 	 * Ignores which button was pressed. Any click unblocks the app when isLocal is true and blocks
 	 * it otherwise, using the stored device id.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		if (this.isLocal)
 			((MainActivity) this.owner.getActivity()).unblockApp(terminal.getMac(), app.getId(), AppPreferences.getInstance().getDeviceId(this.owner.getActivity()), new AppBindCallback(this));
 		else

@@ -20,11 +20,11 @@ class BindDeviceCallback implements ResultCallback {
 	final String title;
 	final int routerId;
 
-	BindDeviceCallback(MainFragment paramMainFragment,
-			Device paramDevice, String paramString, int id) {
-		this.owner = paramMainFragment;
-		this.device = paramDevice;
-		this.title = paramString;
+	BindDeviceCallback(MainFragment owner,
+			Device device, String title, int id) {
+		this.owner = owner;
+		this.device = device;
+		this.title = title;
 		this.routerId = id;
 	}
 

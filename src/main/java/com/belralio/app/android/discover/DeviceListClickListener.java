@@ -11,8 +11,8 @@ import java.util.List;
 
 class DeviceListClickListener implements View.OnClickListener {
 	final MainFragment owner;
-	DeviceListClickListener(MainFragment paramMainFragment) {
-		this.owner = paramMainFragment;
+	DeviceListClickListener(MainFragment owner) {
+		this.owner = owner;
 	}
 	/**
 	 * Opens the bound-device popup only while owner.isAdded() is true. Any exception from the cast or

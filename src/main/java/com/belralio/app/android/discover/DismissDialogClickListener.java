@@ -7,16 +7,16 @@ class DismissDialogClickListener implements View.OnClickListener {
 	final MainFragment owner;
 	final AlertDialog dialog;
 
-	DismissDialogClickListener(MainFragment paramMainFragment,
-			AlertDialog paramAlertDialog) {
-		this.owner = paramMainFragment;
-		this.dialog = paramAlertDialog;
+	DismissDialogClickListener(MainFragment owner,
+			AlertDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
 	}
 
 	/**
 	 * The null and isShowing checks make repeated clicks harmless.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if ((this.dialog != null) && (this.dialog.isShowing()))
 			this.dialog.dismiss();
 	}

@@ -5,14 +5,14 @@ import com.belralio.app.android.services.MainService;
 
 class FragmentServiceListener implements ServiceStartListener {
 	final AppAnalysisFragment owner;
-	FragmentServiceListener(AppAnalysisFragment paramAppAnalysisFragment) {
-		this.owner = paramAppAnalysisFragment;
+	FragmentServiceListener(AppAnalysisFragment owner) {
+		this.owner = owner;
 	}
 	/**
 	 * Attaches the list click listener once MainService is ready. The service argument is unused.
 	 */
 	@Override
-	public void onServiceReady(MainService paramMainService) {
+	public void onServiceReady(MainService service) {
 		owner.setItemClickListener();
 	}
 }

@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 class ListScrollListener implements AbsListView.OnScrollListener {
 	final MainFragment owner;
 
-	ListScrollListener(MainFragment paramMainFragment) {
-		this.owner = paramMainFragment;
+	ListScrollListener(MainFragment owner) {
+		this.owner = owner;
 	}
 
 	/**
@@ -14,8 +14,8 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 	 * pending one is dropped while the list moves.
 	 */
 	@Override
-	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
-		if (paramInt == 0) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == 0) {
 			this.owner.mainHandler.sendEmptyMessage(1);
 		} else {
 			this.owner.mainHandler.removeMessages(1);
@@ -23,7 +23,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public void onScroll(AbsListView paramAbsListView, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
 	}
 }

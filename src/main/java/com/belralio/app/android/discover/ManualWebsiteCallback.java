@@ -7,23 +7,23 @@ import com.belralio.app.android.services.ResultCallback;
 
 class ManualWebsiteCallback implements ResultCallback {
 	final MainFragment owner;
-	ManualWebsiteCallback(MainFragment paramMainFragment) {
-		this.owner = paramMainFragment;
+	ManualWebsiteCallback(MainFragment owner) {
+		this.owner = owner;
 	}
 	/**
 	 * Expects data to be a JSON string on code 0, or the cast throws. Parse failures and nonzero
 	 * codes leave the study URL unchanged.
 	 */
 	@Override
-	public void onResult(int paramInt, Object paramObject) {
-		if (paramInt == 0) {
-			MannualWebsiteResponse localMannualWebsiteResponse = null;
+	public void onResult(int code, Object data) {
+		if (code == 0) {
+			MannualWebsiteResponse response = null;
 			try {
-				localMannualWebsiteResponse = JSON.parseObject((String) paramObject, MannualWebsiteResponse.class);
-			} catch (JSONException localJSONException) {
+				response = JSON.parseObject((String) data, MannualWebsiteResponse.class);
+			} catch (JSONException e) {
 			}
-			if (localMannualWebsiteResponse != null)
-				this.owner.application.setStudySites(localMannualWebsiteResponse.getStudy_url());
+			if (response != null)
+				this.owner.application.setStudySites(response.getStudy_url());
 		}
 	}
 }

@@ -14,19 +14,19 @@ class ModeClickListener implements View.OnClickListener {
 	final int mode;
 	final String terminalMac;
 
-	ModeClickListener(MainFragment paramMainFragment, int paramInt,
-			String paramString) {
-		this.owner = paramMainFragment;
-		this.mode = paramInt;
-		this.terminalMac = paramString;
+	ModeClickListener(MainFragment owner, int mode,
+			String terminalMac) {
+		this.owner = owner;
+		this.mode = mode;
+		this.terminalMac = terminalMac;
 	}
 
 	/**
 	 * A request is sent only when the chosen mode differs from mode. The icon update and popup
 	 * dismissal run for every click, including ids not in the switch.
 	 */
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.free_mode:
 			MainActivity localMainActivity2 = (MainActivity) this.owner.getActivity();
 			if (this.mode != 0) {

@@ -8,9 +8,9 @@ import com.belralio.app.android.services.ResultCallback;
 class OwnerCallback implements ResultCallback {
 	final RefreshFollowupCallback owner;
 
-	OwnerCallback(RefreshFollowupCallback paramRefreshFollowupCallback) {
-		this.owner = paramRefreshFollowupCallback;
+	OwnerCallback(RefreshFollowupCallback owner) {
+		this.owner = owner;
 	}
 	@Override
-	public void onResult(int paramInt, Object paramObject) {}
+	public void onResult(int code, Object data) {}
 }

@@ -6,8 +6,8 @@ import com.belralio.app.android.utils.AppInfoCallback;
 class PhoneNetErrorListener implements AppInfoCallback {
 	final MainFragment owner;
 
-	PhoneNetErrorListener(MainFragment paramMainFragment) {
-		this.owner = paramMainFragment;
+	PhoneNetErrorListener(MainFragment owner) {
+		this.owner = owner;
 	}
 
 	/**
@@ -15,7 +15,7 @@ class PhoneNetErrorListener implements AppInfoCallback {
 	 * and only while owner.isAdded() is true.
 	 */
 	@Override
-	public void onSuccess(String paramString) {
+	public void onSuccess(String response) {
 		if (this.owner.isAdded()) {
 			this.owner.offlineText.setText(this.owner.getString(R.string.router_net_wrong));
 			this.owner.setHeaderGray();

@@ -4,8 +4,8 @@ import android.widget.PopupWindow;
 
 class PopupDismissListener implements PopupWindow.OnDismissListener {
 	final MainFragment owner;
-	PopupDismissListener(MainFragment paramMainFragment) {
-		this.owner = paramMainFragment;
+	PopupDismissListener(MainFragment owner) {
+		this.owner = owner;
 	}
 	/**
 	 * Clearing the references makes the click and focus listeners' null checks treat the popup as

@@ -5,15 +5,15 @@ import android.view.View;
 class PopupFocusChangeListener implements View.OnFocusChangeListener {
 	final MainFragment owner;
 
-	PopupFocusChangeListener(MainFragment paramMainFragment) {
-		this.owner = paramMainFragment;
+	PopupFocusChangeListener(MainFragment owner) {
+		this.owner = owner;
 	}
 
 	/**
 	 * Dismisses the mode popup on any focus change, whether focus is gained or lost.
 	 */
 	@Override
-	public void onFocusChange(View paramView, boolean paramBoolean) {
+	public void onFocusChange(View v, boolean hasFocus) {
 		if ((this.owner.modePopup != null) && (this.owner.modePopup.isShowing()))
 			this.owner.modePopup.dismiss();
 	}

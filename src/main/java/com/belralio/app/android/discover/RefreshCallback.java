@@ -5,15 +5,15 @@ import com.belralio.app.android.services.ResultCallback;
 class RefreshCallback implements ResultCallback {
 	final MainFragment owner;
 
-	RefreshCallback(MainFragment paramMainFragment) {
-		this.owner = paramMainFragment;
+	RefreshCallback(MainFragment owner) {
+		this.owner = owner;
 	}
 
 	/**
 	 * Reloads devices for every result code, failures included.
 	 */
 	@Override
-	public void onResult(int paramInt, Object paramObject) {
+	public void onResult(int code, Object data) {
 		this.owner.checkBindDevice();
 	}
 }

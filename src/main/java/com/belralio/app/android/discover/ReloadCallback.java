@@ -5,15 +5,15 @@ import com.belralio.app.android.services.ResultCallback;
 class ReloadCallback implements ResultCallback {
 	final MainFragment owner;
 
-	ReloadCallback(MainFragment paramMainFragment) {
-		this.owner = paramMainFragment;
+	ReloadCallback(MainFragment owner) {
+		this.owner = owner;
 	}
 
 	/**
 	 * Reloads devices regardless of the result code or data.
 	 */
 	@Override
-	public void onResult(int paramInt, Object paramObject) {
+	public void onResult(int code, Object data) {
 		this.owner.checkBindDevice();
 	}
 }

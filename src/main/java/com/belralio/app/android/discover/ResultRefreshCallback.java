@@ -6,8 +6,8 @@ import com.belralio.app.android.utils.AppUtils;
 class ResultRefreshCallback implements ResultCallback {
 	final MainFragment owner;
 
-	ResultRefreshCallback(MainFragment paramMainFragment) {
-		this.owner = paramMainFragment;
+	ResultRefreshCallback(MainFragment owner) {
+		this.owner = owner;
 	}
 
 	/**
@@ -15,9 +15,9 @@ class ResultRefreshCallback implements ResultCallback {
 	 * single new one.
 	 */
 	@Override
-	public void onResult(int paramInt, Object paramObject) {
+	public void onResult(int code, Object data) {
 		AppUtils.dismissLoading();
-		if (paramInt == 0) {
+		if (code == 0) {
 			this.owner.mainHandler.removeMessages(1);
 			this.owner.mainHandler.sendEmptyMessage(1);
 		}

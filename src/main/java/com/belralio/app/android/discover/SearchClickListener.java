@@ -9,8 +9,8 @@ import com.belralio.app.android.application.AppPreferences;
 class SearchClickListener implements View.OnClickListener {
 	final MainFragment owner;
 
-	SearchClickListener(MainFragment paramMainFragment) {
-		this.owner = paramMainFragment;
+	SearchClickListener(MainFragment owner) {
+		this.owner = owner;
 	}
 
 	/**
@@ -18,10 +18,10 @@ class SearchClickListener implements View.OnClickListener {
 	 * for -1.
 	 */
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		AppPreferences.getInstance().setDeviceId(-1, this.owner.getActivity());
-		Intent localIntent = new Intent(this.owner.getActivity(), SearchActivity.class);
-		localIntent.putExtra("already_login", true);
-		this.owner.getActivity().startActivity(localIntent);
+		Intent intent = new Intent(this.owner.getActivity(), SearchActivity.class);
+		intent.putExtra("already_login", true);
+		this.owner.getActivity().startActivity(intent);
 	}
 }

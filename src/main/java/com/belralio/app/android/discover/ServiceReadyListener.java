@@ -6,8 +6,8 @@ import com.belralio.app.android.services.MainService;
 class ServiceReadyListener implements ServiceStartListener {
 	final MainFragment owner;
 
-	ServiceReadyListener(MainFragment paramMainFragment) {
-		this.owner = paramMainFragment;
+	ServiceReadyListener(MainFragment owner) {
+		this.owner = owner;
 	}
 
 	/**
@@ -15,7 +15,7 @@ class ServiceReadyListener implements ServiceStartListener {
 	 * unused.
 	 */
 	@Override
-	public void onServiceReady(MainService paramMainService) {
+	public void onServiceReady(MainService service) {
 		this.owner.checkBindDevice();
 	}
 }

@@ -6,8 +6,8 @@ import com.belralio.app.android.utils.AppUtils;
 class TerminalDeleteCallback implements ResultCallback {
 	final TerminalDialogClickListener caller;
 
-	TerminalDeleteCallback(TerminalDialogClickListener paramTerminalDialogClickListener) {
-		this.caller = paramTerminalDialogClickListener;
+	TerminalDeleteCallback(TerminalDialogClickListener caller) {
+		this.caller = caller;
 	}
 
 	/**
@@ -15,9 +15,9 @@ class TerminalDeleteCallback implements ResultCallback {
 	 * only on code 0.
 	 */
 	@Override
-	public void onResult(int paramInt, Object paramObject) {
+	public void onResult(int code, Object data) {
 		AppUtils.dismissLoading();
-		if (paramInt == 0) {
+		if (code == 0) {
 			caller.owner.mainHandler.removeMessages(1);
 			caller.owner.mainHandler.sendEmptyMessage(1);
 		}

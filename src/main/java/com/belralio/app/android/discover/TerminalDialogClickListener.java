@@ -13,19 +13,19 @@ class TerminalDialogClickListener implements DialogInterface.OnClickListener {
 	final boolean isLocal;
 	final Terminal terminal;
 
-	TerminalDialogClickListener(MainFragment paramMainFragment,
-			boolean paramBoolean, Terminal paramTerminal) {
-		this.owner = paramMainFragment;
-		this.isLocal = paramBoolean;
-		this.terminal = paramTerminal;
+	TerminalDialogClickListener(MainFragment owner,
+			boolean isLocal, Terminal terminal) {
+		this.owner = owner;
+		this.isLocal = isLocal;
+		this.terminal = terminal;
 	}
 
 	/**
 	 * Item 0 unblocks when isLocal is true and blocks otherwise. Item 1 deletes the terminal
 	 * behind a loading view that TerminalDeleteCallback dismisses. Other indexes do nothing.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		switch (paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
+		switch (which) {
 		case 0:
 			if (this.isLocal)
 				((MainActivity) this.owner.getActivity()).unblockTerminal(

@@ -18,26 +18,26 @@ class TerminalGroupClickListener implements ExpandableListView.OnGroupClickListe
 	 * consumes the tap, so the group never expands or collapses by tapping.
 	 */
 	@Override
-	public boolean onGroupClick(ExpandableListView paramExpandableListView,
-			View paramView, int paramInt, long paramLong) {
+	public boolean onGroupClick(ExpandableListView parent,
+			View v, int groupPosition, long id) {
 		if (!AppPreferences.getInstance().isDeviceStatusLoaded()) {
-			Terminal localTerminal = this.owner.terminalAdapter
-					.getTerminal(paramInt);
+			Terminal terminal = this.owner.terminalAdapter
+					.getTerminal(groupPosition);
 			// The MAC is uppercased with the default locale before comparing, so currentMac must
 			// hold uppercase text for the local flag to become true.
-			boolean bool = localTerminal.getMac()
+			boolean bool = terminal.getMac()
 					.toUpperCase(Locale.getDefault())
 					.equals(this.owner.currentMac);
-			Intent localIntent = new Intent(this.owner.getActivity(),
+			Intent intent = new Intent(this.owner.getActivity(),
 					ShowTerminalActivity.class);
-			localIntent.putExtra("rule_object",
-					JSON.toJSONString(localTerminal));
-			localIntent.putExtra("is_local_terminal", bool);
-			this.owner.startActivity(localIntent);
+			intent.putExtra("rule_object",
+					JSON.toJSONString(terminal));
+			intent.putExtra("is_local_terminal", bool);
+			this.owner.startActivity(intent);
 		}
 		return true;
 	}
-	TerminalGroupClickListener(MainFragment paramMainFragment) {
-		this.owner = paramMainFragment;
+	TerminalGroupClickListener(MainFragment owner) {
+		this.owner = owner;
 	}
 }

@@ -13,8 +13,8 @@ import com.belralio.app.android.utils.AppUtils;
 class TerminalLongClickListener implements AdapterView.OnItemLongClickListener {
 	final MainFragment owner;
 
-	TerminalLongClickListener(MainFragment paramMainFragment) {
-		this.owner = paramMainFragment;
+	TerminalLongClickListener(MainFragment owner) {
+		this.owner = owner;
 	}
 
 	/**
@@ -22,26 +22,26 @@ class TerminalLongClickListener implements AdapterView.OnItemLongClickListener {
 	 * leaves an unhandled press to the list.
 	 */
 	@Override
-	public boolean onItemLongClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public boolean onItemLongClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		if (!AppPreferences.getInstance().isDeviceStatusLoaded()) {
 			// Group and child indices are decoded from the packed position. The child index is -1
 			// for a group row.
-			int i = ExpandableListView.getPackedPositionGroup(paramLong);
-			int j = ExpandableListView.getPackedPositionChild(paramLong);
+			int i = ExpandableListView.getPackedPositionGroup(id);
+			int j = ExpandableListView.getPackedPositionChild(id);
 			if (i <= this.owner.terminalAdapter.getGroupCount()) {
-				Terminal localTerminal = this.owner.terminalAdapter
+				Terminal terminal = this.owner.terminalAdapter
 						.getTerminal(i);
 				// Type 1 is a child row and opens the app dialog. Type 0 is a group row and opens
 				// the terminal dialog, but the current MAC only gets a toast.
-				if (ExpandableListView.getPackedPositionType(paramLong) == 1) {
-					App localApp = this.owner.terminalAdapter.getApp(i, j);
-					this.owner.showAppMenu(localApp, localTerminal);
+				if (ExpandableListView.getPackedPositionType(id) == 1) {
+					App app = this.owner.terminalAdapter.getApp(i, j);
+					this.owner.showAppMenu(app, terminal);
 					return true;
 				}
-				if (ExpandableListView.getPackedPositionType(paramLong) == 0) {
-					if (!localTerminal.getMac().equalsIgnoreCase(this.owner.currentMac)) {
-						this.owner.showTerminalMenu(localTerminal);
+				if (ExpandableListView.getPackedPositionType(id) == 0) {
+					if (!terminal.getMac().equalsIgnoreCase(this.owner.currentMac)) {
+						this.owner.showTerminalMenu(terminal);
 						return true;
 					}
 					AppUtils.showToastMessage(this.owner.getActivity(), false,

@@ -3,8 +3,8 @@ package com.belralio.app.android.discover;
 import com.belralio.app.android.services.ResultCallback;
 
 class TerminalOpCallback implements ResultCallback {
-	TerminalOpCallback(TerminalDialogClickListener paramTerminalDialogClickListener) {
-		this.caller = paramTerminalDialogClickListener;
+	TerminalOpCallback(TerminalDialogClickListener caller) {
+		this.caller = caller;
 	}
 	final TerminalDialogClickListener caller;
 	/**
@@ -12,8 +12,8 @@ class TerminalOpCallback implements ResultCallback {
 	 * ignored.
 	 */
 	@Override
-	public void onResult(int paramInt, Object paramObject) {
-		if (paramInt == 0) {
+	public void onResult(int code, Object data) {
+		if (code == 0) {
 			caller.owner.mainHandler.removeMessages(1);
 			caller.owner.mainHandler.sendEmptyMessage(1);
 		}

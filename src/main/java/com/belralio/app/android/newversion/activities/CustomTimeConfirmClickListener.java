@@ -16,7 +16,7 @@ class CustomTimeConfirmClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // When isTimeInPast holds, saving also requires isEqualTimeInvalid. Otherwise
         // isTimeChanged blocks the save with the time_is_over message.
         if (activity.isTimeInPast()) {

@@ -15,11 +15,11 @@ class CustomTimeResponseCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(int paramInt, Object paramObject) {
+    public void onResult(int code, Object data) {
         // The loading view is closed first, so it goes away whatever the outcome.
         AppUtils.dismissLoading();
         CustomTimeSaveListener listener = new CustomTimeSaveListener(this);
         // The payload must be a String or the cast throws.
-        AppUtils.handleResponse(paramInt, (String) paramObject, listener);
+        AppUtils.handleResponse(code, (String) data, listener);
     }
 }

@@ -13,7 +13,7 @@ class CustomTimeSaveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         activity.openLimitType();
     }
 }

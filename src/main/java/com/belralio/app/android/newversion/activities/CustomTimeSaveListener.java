@@ -17,7 +17,7 @@ class CustomTimeSaveListener implements StringCallback {
     }
 
     @Override
-    public void onMessage(String paramString) {
+    public void onMessage(String result) {
         AppUtils.showSetOk(owner.activity.context);
         Intent intent = new Intent();
         // The caller receives result code 1 with MODE_HAS_CHANGE set, so it can tell that the mode
@@ -28,12 +28,12 @@ class CustomTimeSaveListener implements StringCallback {
     }
 
     @Override
-    public void onMessageWithCode(String paramString, int paramInt) {
+    public void onMessageWithCode(String result, int code) {
         // Positive codes are router-side rejections. Zero or negative codes are reported as
         // network errors.
-        if (paramInt > 0) {
+        if (code > 0) {
             // Code 10010 shows the time_is_over message instead of the generic failure.
-            if (paramInt == 10010) {
+            if (code == 10010) {
                 AppUtils.showToastMessage(owner.activity.context, false, owner.activity.getString(R.string.time_is_over));
             } else {
                 AppUtils.showSetFail(owner.activity.context);

@@ -13,7 +13,7 @@ class DismissPopupClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         activity.popupWindow.dismiss();
     }
 }

@@ -14,17 +14,17 @@ class EditTextDecimalWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
-                                  int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start,
+                                  int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-                              int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start,
+                              int before, int count) {
         // Keeps at most one digit after the decimal point.
         try {
             // Returns early when there is no dot or the dot comes first.
@@ -43,7 +43,7 @@ class EditTextDecimalWatcher implements TextWatcher {
                 localEditText.setText(str);
                 return;
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 }

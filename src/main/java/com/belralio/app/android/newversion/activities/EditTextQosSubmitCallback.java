@@ -18,12 +18,12 @@ class EditTextQosSubmitCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(int paramInt, Object paramObject) {
+    public void onResult(int code, Object data) {
         AppUtils.dismissLoading();
-        if (paramInt == 0) {
+        if (code == 0) {
             IoosResponse result;
             try {
-                result = JSON.parseObject((String) paramObject, IoosResponse.class);
+                result = JSON.parseObject((String) data, IoosResponse.class);
             } catch (JSONException e) {
                 return;
             }

@@ -29,11 +29,11 @@ class EditTextQosSubmitClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The popup closes before validation, so an invalid entry needs the popup reopened to
         // retry.
         activity.popupWindow.dismiss();
-        Object localObject;
+        Object deviceId;
         // When both fields are unchanged, success is shown and no request is sent.
         if ((valueEditText.getText().toString().equals(originalValue)) && (rateEditText.getText().toString().equals(originalRate))) {
             AppUtils.showSetOk(activity);
@@ -63,14 +63,14 @@ class EditTextQosSubmitClickListener implements View.OnClickListener {
                     return;
                 }
                 AppUtils.showLoadingView(activity.context);
-                RouterProtocol localRouterProtocol = RouterProtocol.getInstance();
-                localObject = AppPreferences.getInstance().getDeviceId(activity);
-                int paramView2 = activity.qosSwitch.isChecked() ? 1 : 0;
+                RouterProtocol routerProtocol = RouterProtocol.getInstance();
+                deviceId = AppPreferences.getInstance().getDeviceId(activity);
+                int enable = activity.qosSwitch.isChecked() ? 1 : 0;
                 // For example, rate 2.5 gives up = 2560, and value 20 gives down = 20480.
                 int up = (int) (rate * 1024.0F);
                 int down = value * 1024;
                 ResultCallback eth = new EditTextQosSubmitCallback(this);
-                localRouterProtocol.setQos((Integer) localObject, paramView2, up, down, activity.service, eth);
+                routerProtocol.setQos((Integer) deviceId, enable, up, down, activity.service, eth);
             } else {
                 AppUtils.showToastMessage(activity.context, false, activity.getString(R.string.down_tips));
                 return;

@@ -15,7 +15,7 @@ class FridayCheckChangeListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (activity.thursdayCheck.isChecked()) {
             activity.thursdayText.setTextColor(activity.getResources().getColor(R.color.white));
         } else {

@@ -16,9 +16,9 @@ class HideQosFieldsCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(int paramInt, Object paramObject) {
+    public void onResult(int code, Object data) {
         AppUtils.dismissLoading();
-        if (paramInt == 0) {
+        if (code == 0) {
             activity.terminalList.setVisibility(View.GONE);
             activity.adjustOneLayout.setVisibility(View.GONE);
             activity.adjustAllLayout.setVisibility(View.GONE);

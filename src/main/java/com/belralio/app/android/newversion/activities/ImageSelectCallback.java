@@ -8,7 +8,7 @@ import com.belralio.app.android.network.RouterProtocol;
 import com.belralio.app.android.utils.AppUtils;
 
 /**
- * Sends a raw command for the selected terminal. paramBoolean picks the direct or the alternate
+ * Sends a raw command for the selected terminal. open picks the direct or the alternate
  * send.
  */
 class ImageSelectCallback implements QosAdapter.QosCallback {
@@ -19,12 +19,12 @@ class ImageSelectCallback implements QosAdapter.QosCallback {
     }
 
     @Override
-    public void onTerminalSelected(Drawable paramDrawable, String paramString1, String paramString2, boolean paramBoolean) {
+    public void onTerminalSelected(Drawable icon, String name, String desc, boolean open) {
         AppUtils.showLoadingView(activity);
-        if (paramBoolean) {
-            RouterProtocol.getInstance().sendRawCommand(AppPreferences.getInstance().getDeviceId(activity), activity.service, paramString2, new IconSaveCallback(this));
+        if (open) {
+            RouterProtocol.getInstance().sendRawCommand(AppPreferences.getInstance().getDeviceId(activity), activity.service, desc, new IconSaveCallback(this));
         } else {
-            RouterProtocol.getInstance().sendBlackCommand(AppPreferences.getInstance().getDeviceId(activity), activity.service, paramString2, new IconRemoveCallback(this));
+            RouterProtocol.getInstance().sendBlackCommand(AppPreferences.getInstance().getDeviceId(activity), activity.service, desc, new IconRemoveCallback(this));
         }
     }
 }

@@ -15,7 +15,7 @@ class MondayCheckChangeListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (activity.sundayCheck.isChecked()) {
             activity.sundayText.setTextColor(activity.getResources().getColor(R.color.white));
         } else {

@@ -13,7 +13,7 @@ class PopupFocusChangeListener2 implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View paramView, boolean paramBoolean) {
+    public void onFocusChange(View v, boolean hasFocus) {
         activity.popupWindow.dismiss();
     }
 }

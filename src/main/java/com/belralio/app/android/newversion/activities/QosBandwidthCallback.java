@@ -18,9 +18,9 @@ class QosBandwidthCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(int paramInt, Object paramObject) {
+    public void onResult(int code, Object data) {
         AppUtils.dismissLoading();
-        if (paramInt == 0) {
+        if (code == 0) {
             float f = this.bandwidth / 8.0F * 8.0F;
             if (this.bandwidth > 1024) {
                 // Integer division drops the remainder, so 2560 shows as "2" M. Exactly 1024 stays

@@ -18,15 +18,15 @@ class QosInfoCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(int paramInt, Object paramObject) {
+    public void onResult(int code, Object data) {
         AppUtils.dismissLoading();
         boolean enale;
-        if (paramInt == 0) {
+        if (code == 0) {
             QosResponse result = null;
             try {
                 // A parse failure leaves result null, and the whole update is skipped.
-                result = JSON.parseObject((String) paramObject, QosResponse.class);
-            } catch (JSONException localException) {
+                result = JSON.parseObject((String) data, QosResponse.class);
+            } catch (JSONException e) {
             }
             if (result != null) {
                 LogUtil.d("ender", result.toString());

@@ -11,10 +11,10 @@ class QosListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The limit is applied before the index is stored, so applyTerminalLimit still sees the
         // previous selection in selectedTerminalIndex.
-        activity.applyTerminalLimit(paramInt);
-        activity.selectedTerminalIndex = paramInt;
+        activity.applyTerminalLimit(position);
+        activity.selectedTerminalIndex = position;
     }
 }

@@ -30,10 +30,10 @@ class QosSubmitClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The dialog closes before validation, so an invalid entry needs a fresh dialog to retry.
         dialog.dismiss();
-        Object localObject;
+        Object deviceId;
         // When both fields are unchanged, success is shown and no request is sent.
         if ((valueView.getText().toString().equals(originalValue)) && (rateView.getText().toString().equals(originalRate))) {
             AppUtils.showSetOk(activity);
@@ -63,14 +63,14 @@ class QosSubmitClickListener implements View.OnClickListener {
                     return;
                 }
                 AppUtils.showLoadingView(activity.context);
-                RouterProtocol localRouterProtocol = RouterProtocol.getInstance();
-                localObject = AppPreferences.getInstance().getDeviceId(activity);
-                int paramView2 = activity.qosSwitch.isChecked() ? 1 : 0;
+                RouterProtocol routerProtocol = RouterProtocol.getInstance();
+                deviceId = AppPreferences.getInstance().getDeviceId(activity);
+                int enable = activity.qosSwitch.isChecked() ? 1 : 0;
                 // For example, rate 1.5 gives up = 1536, and value 10 gives down = 10240.
                 int up = (int) (rate * 1024.0F);
                 int down = value * 1024;
                 ResultCallback eth = new QosSubmitCallback(this);
-                localRouterProtocol.setQos((Integer) localObject, paramView2, up, down, activity.service, eth);
+                routerProtocol.setQos((Integer) deviceId, enable, up, down, activity.service, eth);
             } else {
                 AppUtils.showToastMessage(activity.context, false, activity.getString(R.string.down_tips));
                 return;

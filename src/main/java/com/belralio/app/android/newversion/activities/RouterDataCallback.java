@@ -20,24 +20,24 @@ class RouterDataCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(int paramInt, Object paramObject) {
+    public void onResult(int code, Object data) {
         AppUtils.dismissLoading();
-        if (paramInt == 0) {
+        if (code == 0) {
             // Cleared first so that a failed parse leaves null rather than the previous response.
             activity.mainResponse = null;
             try {
-                activity.mainResponse = JSON.parseObject((String) paramObject, MainResponse.class);
-            } catch (Exception localException) {
+                activity.mainResponse = JSON.parseObject((String) data, MainResponse.class);
+            } catch (Exception e) {
             }
             if (activity.mainResponse != null) {
                 // -1 means no terminal is marked. Only the first marked terminal's index is kept.
                 activity.selectedTerminalIndex = -1;
-                List<Terminal> localList = activity.mainResponse.getTerminals();
+                List<Terminal> terminals = activity.mainResponse.getTerminals();
                 int i;
-                if (localList != null && localList.size() > 0) {
+                if (terminals != null && terminals.size() > 0) {
                     i = 0;
-                    for (Terminal localTerminal : localList) {
-                        if (localTerminal.isSeflfish()) {
+                    for (Terminal terminal : terminals) {
+                        if (terminal.isSeflfish()) {
                             activity.selectedTerminalIndex = i;
                             break;
                         }

@@ -17,9 +17,9 @@ class ShowQosFieldsCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(int paramInt, Object paramObject) {
+    public void onResult(int code, Object data) {
         AppUtils.dismissLoading();
-        if (paramInt == 0) {
+        if (code == 0) {
             activity.adjustOneLayout.setVisibility(View.VISIBLE);
             activity.adjustAllLayout.setVisibility(View.VISIBLE);
             activity.terminalList.setVisibility(View.VISIBLE);

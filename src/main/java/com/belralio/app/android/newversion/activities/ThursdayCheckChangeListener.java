@@ -16,7 +16,7 @@ class ThursdayCheckChangeListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (activity.wednesdayCheck.isChecked()) {
             activity.wednesdayText.setTextColor(activity.getResources().getColor(R.color.white));
         } else {

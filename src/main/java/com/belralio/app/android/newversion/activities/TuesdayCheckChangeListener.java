@@ -15,7 +15,7 @@ class TuesdayCheckChangeListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (activity.mondayCheck.isChecked()) {
             activity.mondayText.setTextColor(activity.getResources().getColor(R.color.white));
         } else {

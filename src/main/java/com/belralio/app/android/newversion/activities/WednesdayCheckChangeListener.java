@@ -15,7 +15,7 @@ class WednesdayCheckChangeListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (activity.tuesdayCheck.isChecked()) {
             activity.tuesdayText.setTextColor(activity.getResources().getColor(R.color.white));
         } else {
