@@ -27,8 +27,7 @@ class WeChatShareLoginTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean checkLogin(Void[] params) {
-        Boolean localBoolean = Boolean.valueOf(AppUtils.isInternetAvailable(this.clickListener.loginActivity));
-        return localBoolean;
+        return Boolean.valueOf(AppUtils.isInternetAvailable(this.clickListener.loginActivity));
     }
 
     /**

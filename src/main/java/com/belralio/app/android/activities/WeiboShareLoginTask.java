@@ -31,8 +31,7 @@ class WeiboShareLoginTask extends AsyncTask<Void, Void, Boolean> {
 
     protected Boolean checkLogin(Void[] params)
     {
-        Boolean localBoolean = Boolean.valueOf(AppUtils.isInternetAvailable(this.clickListener.loginActivity));
-        return localBoolean;
+        return Boolean.valueOf(AppUtils.isInternetAvailable(this.clickListener.loginActivity));
     }
 
     /**

@@ -34,13 +34,12 @@ class EditTextDecimalWatcher implements TextWatcher {
             // For example, "7.25" has its dot at 1 and length 4. Since 4 - 1 > 2, it becomes
             // "7.2".
             if (editText.getText().toString().length() - i > 2) {
-                EditText localEditText = editText;
                 String str = editText.getText().toString();
                 int j = i + 2;
                 str = str.substring(0, j);
                 // setText fires this watcher again, but the shortened text passes the length
                 // check, so it stops.
-                localEditText.setText(str);
+                editText.setText(str);
                 return;
             }
         } catch (Exception e) {

@@ -35,13 +35,12 @@ class QosTextLengthWatcher implements TextWatcher {
             // For example, "12.345" has its dot at 2 and length 6. Since 6 - 2 > 2, it is cut to
             // substring(0, 4) = "12.3".
             if (view.getText().toString().length() - i > 2) {
-                MyEditTextView localMyEditTextView = view;
                 String str = view.getText().toString();
                 int j = i + 2;
                 str = str.substring(0, j);
                 // setText fires this watcher again, but the shortened text passes the length
                 // check, so it stops.
-                localMyEditTextView.setText(str);
+                view.setText(str);
                 return;
             }
         } catch (Exception e) {
