@@ -132,9 +132,9 @@ public class LocalAlbumDetail extends ManagedActivity implements
 		DisplayImageOptions displayOptions;
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 
-			return getFile(arg0);
+			return getFile(position);
 		}
 
 		public DetailAdapter(Context context, List<AlbumImage> files) {

@@ -183,15 +183,15 @@ public class LocalFileActivity extends BaseServiceActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		Toast.makeText(this, "you click is" + arg2 + " item",
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Toast.makeText(this, "you click is" + position + " item",
 				Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
-		Toast.makeText(this, "you long click is" + arg2 + " item",
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Toast.makeText(this, "you long click is" + position + " item",
 				Toast.LENGTH_SHORT).show();
 		return false;
 	}

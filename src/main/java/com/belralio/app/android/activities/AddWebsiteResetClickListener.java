@@ -12,7 +12,7 @@ class AddWebsiteResetClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		// The primary-school tab only calls selectPrimarySchool. Nothing else is cleared here.
 		activity.selectPrimarySchool();

@@ -16,12 +16,12 @@ class AnimateOutListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void onAnimationStart(Animator arg0) {
+    public void onAnimationStart(Animator animation) {
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onAnimationEnd(Animator arg0) {
+    public void onAnimationEnd(Animator animation) {
         view.setVisibility(View.INVISIBLE);
         // Only tagged views post message 3 afterwards. Cancellation posts nothing.
         if (view.getTag() != null) {

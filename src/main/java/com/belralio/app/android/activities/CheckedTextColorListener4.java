@@ -18,7 +18,7 @@ class CheckedTextColorListener4 implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		if (activity.wednesdayBox.isChecked())
 		{

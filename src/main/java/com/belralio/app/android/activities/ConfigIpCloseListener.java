@@ -13,7 +13,7 @@ class ConfigIpCloseListener implements View.OnClickListener {
      * Closes the screen and drops any unsaved edits.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.finish();
     }
 }

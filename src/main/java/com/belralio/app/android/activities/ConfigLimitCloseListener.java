@@ -13,7 +13,7 @@ class ConfigLimitCloseListener implements View.OnClickListener {
      * Closes the limit mode screen.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.finish();
     }
 }

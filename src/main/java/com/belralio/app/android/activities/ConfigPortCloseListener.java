@@ -10,7 +10,7 @@ class ConfigPortCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Closes the port screen.
         activity.finish();
     }

@@ -13,7 +13,7 @@ class DismissAndReconnectListener implements View.OnClickListener {
 	 * Closes the cable dialog first, then checks the connection again.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.wireCheckDialog.dismiss();
 		activity.onConnected();
 	}

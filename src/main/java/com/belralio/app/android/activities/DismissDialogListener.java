@@ -16,7 +16,7 @@ class DismissDialogListener implements View.OnClickListener {
 	 * Only dismisses the dialog; the activity reference is not used here.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		dialog.dismiss();
 	}
 	

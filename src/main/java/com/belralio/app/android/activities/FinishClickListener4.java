@@ -13,7 +13,7 @@ class FinishClickListener4 implements View.OnClickListener {
 	 * Closes the port screen without saving.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 	

@@ -51,17 +51,17 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Any scroll movement pauses terminal refreshing.
         activity.localBroadcastManager.sendBroadcast(new Intent(
                 "stop_refresh_terminal"));
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // Refreshing resumes only when the pager comes to rest (state 0, idle) on page 0. Every
         // other state stops it.
-        if (activity.tabState == 0 && arg0 == 0) {
+        if (activity.tabState == 0 && state == 0) {
             activity.localBroadcastManager.sendBroadcast(new Intent(
                     "refresh_terminal"));
         } else {

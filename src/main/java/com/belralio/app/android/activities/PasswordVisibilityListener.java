@@ -18,7 +18,7 @@ class PasswordVisibilityListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (activity.passwordVisible) {
             activity.passwordEdit.setTransformationMethod(PasswordTransformationMethod
                     .getInstance());

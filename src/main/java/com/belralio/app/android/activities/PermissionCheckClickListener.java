@@ -17,7 +17,7 @@ class PermissionCheckClickListener implements View.OnClickListener {
 	 * next step.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		FirmwareVersionChecker.checkFirmwareVersion(AppVersion.currentVersion, activity,
     			new PermissionResultCallback(this), null);
 	}

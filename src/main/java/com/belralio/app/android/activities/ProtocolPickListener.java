@@ -14,7 +14,7 @@ class ProtocolPickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The list position is stored as protocol, so the dialog order must stay TCP, UDP,
 		// TCP/UDP.

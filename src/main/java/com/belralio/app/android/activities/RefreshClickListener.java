@@ -13,7 +13,7 @@ class RefreshClickListener implements View.OnClickListener {
 	 * Opens the dialog for adding a hidden network; the clicked view is ignored.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.showAddHiddenDialog();
 	}
 	

@@ -22,7 +22,7 @@ class RegisterPushTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Void... arg0) {
+    protected Boolean doInBackground(Void... params) {
         String token = AppUtils.getUmengToken(activity);
         // Only a missing or empty cached token triggers a fresh lookup, and that result is saved.
         if (token == null || token.length() == 0) {

@@ -13,7 +13,7 @@ class RetryScanListener implements View.OnClickListener {
 	 * Several routers were found: the select page lists them.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		parent.activity.showSelectPage();
 	}
 	

@@ -16,7 +16,7 @@ class SaveSurfingTimeClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		// Both saving paths copy requestTag and the four picker values into the activity before
 		// calling saveSettings. When checkTimesNotEqual is false, nothing happens.

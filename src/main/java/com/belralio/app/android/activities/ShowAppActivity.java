@@ -141,18 +141,18 @@ public class ShowAppActivity extends BaseActivity {
 		mShowAction.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				// 0 is View.VISIBLE; the container must be visible for the growing animation to
 				// show.
 				mControlContainer.setVisibility(0);
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 			}
 		});
 		mControlContainer.startAnimation(mShowAction);
@@ -165,19 +165,19 @@ public class ShowAppActivity extends BaseActivity {
 		mHiddenAction.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				// The view is kept visible while it shrinks and set to GONE only at the end, so
 				// the layout closes the space after the animation.
 				mControlContainer.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				mControlContainer.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 			}
 		});
 		mControlContainer.startAnimation(mHiddenAction);
@@ -190,16 +190,16 @@ public class ShowAppActivity extends BaseActivity {
 		mShowAction.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				mLimitTimeContainer.setVisibility(0);
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 			}
 		});
 		mLimitTimeContainer.startAnimation(mShowAction);
@@ -212,17 +212,17 @@ public class ShowAppActivity extends BaseActivity {
 		mHiddenAction.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				mLimitTimeContainer.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				mLimitTimeContainer.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 			}
 		});
 		mLimitTimeContainer.startAnimation(mHiddenAction);

@@ -10,7 +10,7 @@ class StudyCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Closes the study mode screen.
         activity.finish();
     }

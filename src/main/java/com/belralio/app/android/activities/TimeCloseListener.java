@@ -10,7 +10,7 @@ class TimeCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Closes the time mode screen.
         activity.finish();
     }

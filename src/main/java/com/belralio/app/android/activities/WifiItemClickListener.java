@@ -22,8 +22,8 @@ class WifiItemClickListener implements AdapterView.OnItemClickListener {
 	 * loading view appears before connecting.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> list, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> list, View view, int position,
+			long id) {
 		AppUtils.showLoadingView(activity);
 		ScanResult result = adapter.getResult(position);
 		activity.handleScanResultClick(result);

@@ -77,9 +77,9 @@ public class BlackUrlAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0)
+	public Object getItem(int position)
 	{
-		return getUrlAt(arg0);
+		return getUrlAt(position);
 	}
 	
 	public BlackUrl getUrlAt(int index)

@@ -78,9 +78,9 @@ public class DeviceAdapter3 extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0)
+	public Object getItem(int position)
 	{
-		return terminals.get(arg0);
+		return terminals.get(position);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ class DeviceCheckListener  implements CompoundButton.OnCheckedChangeListener
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) 
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) 
 	{
 		AppUtils.showLoadingView(adapter.context);
 		// position is fixed at bind time, so terminals must still hold that index when the change
@@ -37,6 +37,6 @@ class DeviceCheckListener  implements CompoundButton.OnCheckedChangeListener
 		RouterProtocol.getInstance().setHostPush(
 				adapter.mainService, 
 				new ResponseCallback(this),
-				arg1,adapter.terminals.get(position).getMac());
+				isChecked,adapter.terminals.get(position).getMac());
 	}
 }

@@ -23,15 +23,15 @@ class ResponseCallback implements ResultCallback
 	}
 
 	@Override
-	public void onResult(int code, Object arg1)
+	public void onResult(int code, Object data)
 	{
 		AppUtils.dismissLoading();
-		LogUtil.d((String)arg1);
+		LogUtil.d((String)data);
 		// Success needs code 0, a parsed entity and error 0. The model then takes the toggle's
 		// current state.
 		if(code == 0)
 		{
-			DataEntitiy entity = JSONObject.parseObject((String)arg1, DataEntitiy.class);
+			DataEntitiy entity = JSONObject.parseObject((String)data, DataEntitiy.class);
 			if(entity != null)
 			{
 				if(entity.getError() == 0)//success

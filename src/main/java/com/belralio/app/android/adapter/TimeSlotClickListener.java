@@ -22,7 +22,7 @@ class TimeSlotClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		adapter.itemClickListener.onItemClick(null, null, position, position);
 	}

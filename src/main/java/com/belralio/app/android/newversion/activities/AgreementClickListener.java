@@ -16,7 +16,7 @@ class AgreementClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent it1 = new Intent(activity, AgreementActivity.class);
         activity.startActivity(it1);
     }

@@ -15,7 +15,7 @@ class ConfirmPasswordFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View arg0, boolean hasFocus) {
+    public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             activity.checkPasswordIcon
                     .setImageResource(R.drawable.ic_reg_password_sel);

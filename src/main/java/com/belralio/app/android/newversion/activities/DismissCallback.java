@@ -14,7 +14,7 @@ class DismissCallback implements ResultCallback {
      * Only clears the loading view. The result and payload are ignored.
      */
     @Override
-    public void onResult(int arg0, Object arg1) {
+    public void onResult(int code, Object data) {
         AppUtils.dismissLoading();
     }
 }

@@ -17,7 +17,7 @@ class GetCodeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (!AppUtils.isNetworkAvailable(activity)) {
             AppUtils.showToastMessage(activity, false,
                     activity.getString(R.string.net_work_failed));

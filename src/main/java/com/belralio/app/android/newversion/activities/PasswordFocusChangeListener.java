@@ -12,7 +12,7 @@ class PasswordFocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View arg0, boolean hasFocus) {
+    public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             activity.passwordIcon.setImageResource(R.drawable.ic_psw_focus);
             String info = activity.passwordEdit.getText().toString();

@@ -16,7 +16,7 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View arg0, boolean hasFocus) {
+    public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             activity.passwordIcon
                     .setImageResource(R.drawable.ic_reg_password_sel);

@@ -12,7 +12,7 @@ class PhoneFocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View arg0, boolean hasFocus) {
+    public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             activity.userIcon.setImageResource(R.drawable.ic_user_focus);
             String info = activity.phoneEdit.getText().toString();

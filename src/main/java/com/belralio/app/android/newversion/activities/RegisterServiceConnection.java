@@ -23,7 +23,7 @@ class RegisterServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName name) {
         // Only the flag is cleared. mainService keeps its last reference.
         activity.bound = false;
     }
