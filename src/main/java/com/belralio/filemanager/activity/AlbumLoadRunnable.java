@@ -10,8 +10,8 @@ import java.util.List;
 	private final List albums;
 	final DetailLoadTask owner;
 
-	AlbumLoadRunnable(DetailLoadTask detailloadtask, List albums) {
-		this.owner = detailloadtask;
+	AlbumLoadRunnable(DetailLoadTask owner, List albums) {
+		this.owner = owner;
 		this.albums = albums;
 	}
 

@@ -5,8 +5,8 @@ import com.belralio.app.android.services.ResultCallback;
 /* package */class CreateFolderCallback implements ResultCallback {
 	final SelecteActivity activity;
 
-	CreateFolderCallback(SelecteActivity selecteactivity) {
-		this.activity = selecteactivity;
+	CreateFolderCallback(SelecteActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,12 +16,12 @@ class DatabaseFileLoader implements Runnable {
 
 	final LocalFileActivity activity;
 
-	DatabaseFileLoader(LocalFileActivity localfileactivity) {
-		this.activity = localfileactivity;
+	DatabaseFileLoader(LocalFileActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
-		ArrayList arraylist = new ArrayList();
+		ArrayList items = new ArrayList();
 		try {
 
 			Cursor cursor = FileCategoryHelper.queryCategory(activity,
@@ -38,7 +38,7 @@ class DatabaseFileLoader implements Runnable {
 					fileinfo.fileSize = cursor.getLong(2);
 					fileinfo.modifiedDate = cursor.getLong(3);
 					fileinfo.selected = false;
-					arraylist.add(fileinfo);
+					items.add(fileinfo);
 				}
 				cursor.close();
 			}
@@ -46,8 +46,8 @@ class DatabaseFileLoader implements Runnable {
 			exception2.printStackTrace();
 		} finally {
 			activity.fileItems.clear();
-			Collections.sort(arraylist, activity.scanner.getComparator());
-			activity.fileItems.addAll(arraylist);
+			Collections.sort(items, activity.scanner.getComparator());
+			activity.fileItems.addAll(items);
 
 			activity.handler.obtainMessage(102).sendToTarget();
 		}

@@ -5,8 +5,8 @@ import com.belralio.app.android.services.ResultCallback;
 /* package */class DirListCallback implements ResultCallback {
 	final SelecteActivity activity;
 
-	DirListCallback(SelecteActivity selecteactivity) {
-		this.activity = selecteactivity;
+	DirListCallback(SelecteActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class FileItemClickListener implements View.OnClickListener {
 
 	final LocalFileActivity activity;
 
-	FileItemClickListener(LocalFileActivity localfileactivity) {
-		this.activity = localfileactivity;
+	FileItemClickListener(LocalFileActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class FolderInputFilter implements InputFilter {
     final SelecteActivity activity;
     Pattern pattern;
 
-    FolderInputFilter(SelecteActivity selecteactivity) {
-        this.activity = selecteactivity;
+    FolderInputFilter(SelecteActivity activity) {
+        this.activity = activity;
         pattern = Pattern.compile("[\\\\/:*?\"<>|]");
     }
 

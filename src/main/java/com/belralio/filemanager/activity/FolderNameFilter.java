@@ -11,8 +11,8 @@ import java.util.regex.Pattern;
 	final SelecteActivity activity;
 	Pattern pattern;
 
-	FolderNameFilter(SelecteActivity selecteactivity) {
-		activity = selecteactivity;
+	FolderNameFilter(SelecteActivity activity) {
+		this.activity = activity;
 		pattern = Pattern.compile("[a-zA-Z0-9\\u4E00-\\u9FA5_.《》]");
 	}
 

@@ -17,8 +17,8 @@ class ImageTintListener extends SimpleImageLoadingListener {
 
 	final LocalAlbumDetail detail;
 
-	ImageTintListener(LocalAlbumDetail localalbumdetail) {
-		this.detail = localalbumdetail;
+	ImageTintListener(LocalAlbumDetail detail) {
+		this.detail = detail;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class LocalFileHandler extends Handler {
 
 	final LocalFileActivity activity;
 
-	LocalFileHandler(LocalFileActivity localfileactivity) {
-		this.activity = localfileactivity;
+	LocalFileHandler(LocalFileActivity activity) {
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message message) {

@@ -17,33 +17,33 @@ class LocalFileScanner implements Runnable {
 	final File dir;
 	final LocalFileActivity activity;
 
-	LocalFileScanner(LocalFileActivity localfileactivity, File file) {
-		this.activity = localfileactivity;
+	LocalFileScanner(LocalFileActivity activity, File file) {
+		this.activity = activity;
 		this.dir = file;
 	}
 
 	public void run() {
-		ArrayList arraylist = new ArrayList();
+		ArrayList items = new ArrayList();
 		try {
-			File afile[] = dir.listFiles();
-			if (afile != null) {
+			File files[] = dir.listFiles();
+			if (files != null) {
 				// Every directory except the external storage root gets a dot entry first. The
 				// match is by exact path string.
 				if (!dir.getPath().equals(
 						Environment.getExternalStorageDirectory()
 								.getAbsolutePath()))
-					arraylist.add(FileInfo.createDotEntry(dir, null));
-				if (afile.length > 0) {
-					int i = afile.length;
+					items.add(FileInfo.createDotEntry(dir, null));
+				if (files.length > 0) {
+					int i = files.length;
 					for (int j = 0; j < i; j++) {
-						File file = afile[j];
+						File file = files[j];
 						String s = file.getAbsolutePath();
 						if (FileUtils.isNotSecureDir(s)
 								&& FileUtils.isVisiblePath(s)) {
 							FileInfo fileinfo = FileInfo.fromFile(file, null);
 							if (fileinfo != null) {
 								fileinfo.selected = false;
-								arraylist.add(fileinfo);
+								items.add(fileinfo);
 							}
 						}
 					}
@@ -53,9 +53,9 @@ class LocalFileScanner implements Runnable {
 			exception.printStackTrace();
 		} finally {
 			activity.storageRoot = dir.getPath();
-			Collections.sort(arraylist, activity.scanner.getComparator());
+			Collections.sort(items, activity.scanner.getComparator());
 			activity.fileItems.clear();
-			activity.fileItems.addAll(arraylist);
+			activity.fileItems.addAll(items);
 			activity.handler.obtainMessage(102).sendToTarget();
 		}
 	}

@@ -8,8 +8,8 @@ import android.widget.EditText;
 	final SelecteActivity activity;
 	final EditText input;
 
-	NewFolderCancelListener(SelecteActivity selecteactivity, EditText edittext) {
-		this.activity = selecteactivity;
+	NewFolderCancelListener(SelecteActivity activity, EditText edittext) {
+		this.activity = activity;
 		this.input = edittext;
 	}
 

@@ -13,8 +13,8 @@ import com.belralio.filemanager.util.FileUtils;
 	final SelecteActivity activity;
 	final EditText input;
 
-	NewFolderOkListener(SelecteActivity selecteactivity, EditText edittext) {
-		this.activity = selecteactivity;
+	NewFolderOkListener(SelecteActivity activity, EditText edittext) {
+		this.activity = activity;
 		this.input = edittext;
 	}
 

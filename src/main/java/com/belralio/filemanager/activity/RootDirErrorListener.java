@@ -5,8 +5,8 @@ import com.belralio.filemanager.callback.Action;
 /* package */class RootDirErrorListener implements Action {
 	final RootDirActivity activity;
 
-	RootDirErrorListener(RootDirActivity rootdiractivity) {
-		activity = rootdiractivity;
+	RootDirErrorListener(RootDirActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

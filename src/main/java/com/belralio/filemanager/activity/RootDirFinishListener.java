@@ -5,8 +5,8 @@ import android.view.View;
 /* package */class RootDirFinishListener implements View.OnClickListener {
 	final RootDirActivity activity;
 
-	RootDirFinishListener(RootDirActivity rootdiractivity) {
-		activity = rootdiractivity;
+	RootDirFinishListener(RootDirActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class RootDirHandler extends Handler {
 
 	final RootDirActivity activity;
 
-	RootDirHandler(RootDirActivity rootdiractivity) {
-		this.activity = rootdiractivity;
+	RootDirHandler(RootDirActivity activity) {
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message message) {

@@ -7,12 +7,12 @@ import android.widget.AdapterView;
 /* package */class RootDirItemClickListener implements AdapterView.OnItemClickListener {
 	final RootDirActivity activity;
 
-	RootDirItemClickListener(RootDirActivity rootdiractivity) {
-		activity = rootdiractivity;
+	RootDirItemClickListener(RootDirActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
 		// The clicked row index is the only extra passed to FileActivity.
 		Intent intent = new Intent(activity, FileActivity.class);
 		intent.putExtra("position", i);

@@ -7,8 +7,8 @@ import com.belralio.app.android.utils.AppUtils;
 /* package */class RootDirRefreshListener implements View.OnClickListener {
 	final RootDirActivity activity;
 
-	RootDirRefreshListener(RootDirActivity rootdiractivity) {
-		activity = rootdiractivity;
+	RootDirRefreshListener(RootDirActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import com.belralio.app.android.utils.AppUtils;
 /* package */class RootDirRequestCallback implements ResultCallback {
 	final RootDirActivity activity;
 
-	RootDirRequestCallback(RootDirActivity rootdiractivity) {
-		activity = rootdiractivity;
+	RootDirRequestCallback(RootDirActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class RootDirResultCallback implements StringCallback {
 
 	final RootDirRequestCallback parent;
 
-	RootDirResultCallback(RootDirRequestCallback rootdirrequestcallback) {
-		this.parent = rootdirrequestcallback;
+	RootDirResultCallback(RootDirRequestCallback parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -11,13 +11,13 @@ class RootDirServiceConnection implements ServiceConnection {
 
 	final RootDirActivity activity;
 
-	RootDirServiceConnection(RootDirActivity rootdiractivity) {
-		activity = rootdiractivity;
+	RootDirServiceConnection(RootDirActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onServiceConnected(ComponentName componentname, IBinder ibinder) {
-		activity.service = ((MainService.LocalBinder) ibinder).getService();
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		activity.service = ((MainService.LocalBinder) service).getService();
 		activity.typeIcons = activity.service.getViewFileIcons();
 		activity.typeNames = activity.service.getViewFileTypes();
 		activity.service.setUploadCallback(activity.errorListener);
@@ -26,6 +26,6 @@ class RootDirServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceDisconnected(ComponentName componentname) {
+	public void onServiceDisconnected(ComponentName name) {
 	}
 }

@@ -7,8 +7,8 @@ class RootDirUploadListener implements View.OnClickListener {
 
 	final RootDirActivity activity;
 
-	RootDirUploadListener(RootDirActivity rootdiractivity) {
-		activity = rootdiractivity;
+	RootDirUploadListener(RootDirActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 /* package */class SelecteBackListener implements View.OnClickListener {
 	final SelecteActivity activity;
 
-	SelecteBackListener(SelecteActivity selecteactivity) {
-		this.activity = selecteactivity;
+	SelecteBackListener(SelecteActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

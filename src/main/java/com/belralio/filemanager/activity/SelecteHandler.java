@@ -24,8 +24,8 @@ import java.util.List;
 class SelecteHandler extends Handler {
 	final SelecteActivity activity;
 
-	SelecteHandler(SelecteActivity selecteactivity) {
-		activity = selecteactivity;
+	SelecteHandler(SelecteActivity activity) {
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message message) {
@@ -177,21 +177,21 @@ class SelecteHandler extends Handler {
 		case 106: // 'j'
 			// Each selected source is paired with the current folder as its destination. Three
 			// selections give three copies of direction.
-			String as[] = new String[activity.paths.size()];
-			String as1[] = new String[activity.paths.size()];
+			String sources[] = new String[activity.paths.size()];
+			String targets[] = new String[activity.paths.size()];
 			for (int i = 0; i < activity.paths.size(); i++) {
-				as[i] = FileUtils.toPlayablePath(activity.paths
+				sources[i] = FileUtils.toPlayablePath(activity.paths
 						.get(i));
-				as1[i] = new String(
+				targets[i] = new String(
 						FileUtils.toPlayablePath(activity.direction));
 			}
 
 			// Empty arrays are only logged, and sendActRequestAlt is still called.
-			if (as.length == 0)
+			if (sources.length == 0)
 				LogUtil.d("ender", "source path is null");
-			if (as1.length == 0)
+			if (targets.length == 0)
 				LogUtil.d("ender", "direct path is null");
-			activity.service.sendActRequestAlt(as, as1);
+			activity.service.sendActRequestAlt(sources, targets);
 			activity.sizes.clear();
 			break;
 		}

@@ -9,8 +9,8 @@ import com.belralio.filemanager.util.FileUtils;
 /* package */class SelecteItemClickListener implements View.OnClickListener {
 	final SelecteActivity activity;
 
-	SelecteItemClickListener(SelecteActivity selecteactivity) {
-		this.activity = selecteactivity;
+	SelecteItemClickListener(SelecteActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class SelecteRequestCallback implements ResultCallback {
 
 	final SelecteActivity activity;
 
-	SelecteRequestCallback(SelecteActivity selecteactivity) {
-		this.activity = selecteactivity;
+	SelecteRequestCallback(SelecteActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package com.belralio.filemanager.activity;
 /* package */class SelecteScrollRunnable implements Runnable {
 	final SelecteHandler handler;
 
-	SelecteScrollRunnable(SelecteHandler selectehandler) {
+	SelecteScrollRunnable(SelecteHandler handler) {
 		super();
-		this.handler = selectehandler;
+		this.handler = handler;
 	}
 
 	@Override

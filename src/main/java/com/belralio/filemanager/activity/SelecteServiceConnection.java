@@ -12,15 +12,15 @@ class SelecteServiceConnection implements ServiceConnection {
 
 	final SelecteActivity activity;
 
-	SelecteServiceConnection(SelecteActivity selecteactivity) {
-		activity = selecteactivity;
+	SelecteServiceConnection(SelecteActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onServiceConnected(ComponentName componentname, IBinder ibinder) {
+	public void onServiceConnected(ComponentName name, IBinder service) {
 		// The first listing starts at direction as soon as the service binds. parentDir must be
 		// set first, because the 102 reply copies it into direction.
-		activity.service = ((MainService.LocalBinder) ibinder).getService();
+		activity.service = ((MainService.LocalBinder) service).getService();
 		activity.parentDir = activity.direction;
 		activity.service.listDirWith(
 				FileUtils.toPlayablePath(activity.parentDir), "", 1,
@@ -29,7 +29,7 @@ class SelecteServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceDisconnected(ComponentName componentname) {
+	public void onServiceDisconnected(ComponentName name) {
 		activity.service = null;
 	}
 }

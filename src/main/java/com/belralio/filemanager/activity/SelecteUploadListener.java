@@ -8,8 +8,8 @@ import com.belralio.filemanager.util.FileUtils;
 /* package */class SelecteUploadListener implements View.OnClickListener {
 	final SelecteActivity activity;
 
-	SelecteUploadListener(SelecteActivity selecteactivity) {
-		this.activity = selecteactivity;
+	SelecteUploadListener(SelecteActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

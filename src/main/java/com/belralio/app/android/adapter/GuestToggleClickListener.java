@@ -10,10 +10,10 @@ class GuestToggleClickListener implements android.view.View.OnClickListener {
     final VapGuest guest;
     final GuestListAdapter.GuestHolder holder;
 
-    GuestToggleClickListener(GuestListAdapter guestlistadapter, VapGuest vapguest, GuestListAdapter.GuestHolder guestholder) {
-        adapter = guestlistadapter;
-        guest = vapguest;
-        holder = guestholder;
+    GuestToggleClickListener(GuestListAdapter adapter, VapGuest guest, GuestListAdapter.GuestHolder holder) {
+        this.adapter = adapter;
+        this.guest = guest;
+        this.holder = holder;
     }
 
     /**

@@ -8,9 +8,9 @@ class SiteClickListener implements android.view.View.OnClickListener {
     final StudySiteAdapter owner;
     final StudySite site;
 
-    SiteClickListener(StudySiteAdapter studysiteadapter, StudySite studysite) {
-        owner = studysiteadapter;
-        site = studysite;
+    SiteClickListener(StudySiteAdapter owner, StudySite site) {
+        this.owner = owner;
+        this.site = site;
     }
 
     /**

@@ -12,11 +12,11 @@ class TerminalClickListener2 implements android.view.View.OnClickListener {
     final int groupPosition;
     final Terminal terminal;
 
-    TerminalClickListener2(TerminalListAdapter terminallistadapter, Terminal terminal1, boolean flag, int i) {
-        adapter = terminallistadapter;
-        terminal = terminal1;
-        expanded = flag;
-        groupPosition = i;
+    TerminalClickListener2(TerminalListAdapter adapter, Terminal terminal, boolean expanded, int groupPosition) {
+        this.adapter = adapter;
+        this.terminal = terminal;
+        this.expanded = expanded;
+        this.groupPosition = groupPosition;
     }
 
     /**
