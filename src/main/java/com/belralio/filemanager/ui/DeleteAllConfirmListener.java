@@ -34,11 +34,11 @@ DialogInterface.OnClickListener {
 		dialog.dismiss();
 	}
 
-	DeleteAllConfirmListener(FileListFragment fragmentlist,
-			ArrayList pathlist) {
+	DeleteAllConfirmListener(FileListFragment fragment,
+			ArrayList paths) {
 		super();
-		fragment = fragmentlist;
-		paths = pathlist;
+		this.fragment = fragment;
+		this.paths = paths;
 	}
 
 }

@@ -26,9 +26,9 @@ DialogInterface.OnClickListener {
 		dialog.dismiss();
 	}
 
-	DeleteConfirmListener(FileListFragment fragmentlist, FileInfo item) {
+	DeleteConfirmListener(FileListFragment fragment, FileInfo item) {
 		super();
-		fragment = fragmentlist;
+		this.fragment = fragment;
 		entry = item;
 	}
 

@@ -10,9 +10,9 @@ final class DialogCloseListener implements
 DialogInterface.OnClickListener {
 	final FileListFragment fragment;
 
-	DialogCloseListener(FileListFragment fragmentlist) {
+	DialogCloseListener(FileListFragment fragment) {
 		super();
-		fragment = fragmentlist;
+		this.fragment = fragment;
 	}
 
 	/**

@@ -87,8 +87,8 @@ public void onClick(View v) {
 
 }
 
-FootBarClickListener(FileListFragment fragmentlist) {
+FootBarClickListener(FileListFragment fragment) {
 	super();
-	fragment = fragmentlist;
+	this.fragment = fragment;
 }
 }

@@ -86,8 +86,8 @@ public void onClick(View v) {
 	}
 }
 
-ItemActionClickListener(FileListFragment fragmentlist) {
+ItemActionClickListener(FileListFragment fragment) {
 	super();
-	fragment = fragmentlist;
+	this.fragment = fragment;
 }
 }

@@ -110,8 +110,8 @@ class ItemSelectClickListener implements android.view.View.OnClickListener {
 
 	}
 
-	ItemSelectClickListener(FileListFragment fragmentlist) {
+	ItemSelectClickListener(FileListFragment fragment) {
 		super();
-		fragment = fragmentlist;
+		this.fragment = fragment;
 	}
 }

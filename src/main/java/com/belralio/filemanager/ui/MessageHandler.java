@@ -21,9 +21,9 @@ import java.util.List;
 class MessageHandler extends Handler {
 final FileListFragment fragment;
 
-MessageHandler(FileListFragment fragmentlist) {
+MessageHandler(FileListFragment fragment) {
 	super();
-	fragment = fragmentlist;
+	this.fragment = fragment;
 }
 
 public void handleMessage(Message msg) {

@@ -15,8 +15,8 @@ final class RetryClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		   fragment.refreshFiles();
 	}
-	RetryClickListener(FileListFragment fragmentlist) {
+	RetryClickListener(FileListFragment fragment) {
 		super();
-		fragment = fragmentlist;
+		this.fragment = fragment;
 	}
 }

@@ -23,8 +23,8 @@ public void onResult(int errcode, Object data) {
 	}
 }
 
-TaskResultCallback(FileListFragment fragmentlist) {
+TaskResultCallback(FileListFragment fragment) {
 	super();
-	fragment = fragmentlist;
+	this.fragment = fragment;
 }
 }

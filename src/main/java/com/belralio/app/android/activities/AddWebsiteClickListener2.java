@@ -5,8 +5,8 @@ import android.view.View;
 class AddWebsiteClickListener2 implements View.OnClickListener {
     final AddWebsiteActivity activity;
 
-    AddWebsiteClickListener2(AddWebsiteActivity activity1) {
-        activity = activity1;
+    AddWebsiteClickListener2(AddWebsiteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

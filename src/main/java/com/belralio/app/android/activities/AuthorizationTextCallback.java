@@ -10,10 +10,10 @@ class AuthorizationTextCallback implements com.belralio.app.android.services.Res
     final TextView view;
     final VisitorModeActivity activity;
 
-    AuthorizationTextCallback(VisitorModeActivity activity1, TextView textView1, boolean a) {
-        activity = activity1;
-        view = textView1;
-        authorized = a;
+    AuthorizationTextCallback(VisitorModeActivity activity, TextView view, boolean authorized) {
+        this.activity = activity;
+        this.view = view;
+        this.authorized = authorized;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 class FadeInAnimationListener implements Animation.AnimationListener {
     final VisitorModeActivity activity;
 
-    FadeInAnimationListener(VisitorModeActivity activity1) {
-        activity = activity1;
+    FadeInAnimationListener(VisitorModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

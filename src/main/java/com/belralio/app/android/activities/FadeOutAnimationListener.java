@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 class FadeOutAnimationListener implements Animation.AnimationListener {
     final VisitorModeActivity activity;
 
-    FadeOutAnimationListener(VisitorModeActivity activity1) {
-        activity = activity1;
+    FadeOutAnimationListener(VisitorModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

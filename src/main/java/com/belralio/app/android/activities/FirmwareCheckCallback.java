@@ -16,10 +16,10 @@ class FirmwareCheckCallback implements ResultCallback {
     final FirmwareItemHolder holder;
     final UpdateActivity activity;
 
-    FirmwareCheckCallback(UpdateActivity activity1, int index1, FirmwareItemHolder holder1) {
-        activity = activity1;
-        index = index1;
-        holder = holder1;
+    FirmwareCheckCallback(UpdateActivity activity, int index, FirmwareItemHolder holder) {
+        this.activity = activity;
+        this.index = index;
+        this.holder = holder;
     }
 
     @Override

@@ -17,10 +17,10 @@ class ManualFirmwareCheckCallback implements ResultCallback {
     final FirmwareItemHolder holder;
     final UpdateActivity activity;
 
-    ManualFirmwareCheckCallback(UpdateActivity activity1, int index1, FirmwareItemHolder holder1) {
-        activity = activity1;
-        index = index1;
-        holder = holder1;
+    ManualFirmwareCheckCallback(UpdateActivity activity, int index, FirmwareItemHolder holder) {
+        this.activity = activity;
+        this.index = index;
+        this.holder = holder;
     }
 
     @Override

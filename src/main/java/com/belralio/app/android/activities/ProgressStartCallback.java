@@ -15,11 +15,11 @@ class ProgressStartCallback implements ResultCallback {
     final UpdateActivity activity;
     final int index;
 
-    ProgressStartCallback(UpdateActivity activity1, Button button1, ProgressBar progressBar1, int index1) {
-        activity = activity1;
-        button = button1;
-        progressBar = progressBar1;
-        index = index1;
+    ProgressStartCallback(UpdateActivity activity, Button button, ProgressBar progressBar, int index) {
+        this.activity = activity;
+        this.button = button;
+        this.progressBar = progressBar;
+        this.index = index;
     }
 
     @Override

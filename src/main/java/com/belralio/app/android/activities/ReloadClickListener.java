@@ -5,8 +5,8 @@ import android.view.View;
 class ReloadClickListener implements View.OnClickListener {
     final UpdateActivity activity;
 
-    ReloadClickListener(UpdateActivity activity1) {
-        activity = activity1;
+    ReloadClickListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.belralio.app.android.utils.AppUtils;
 class RouterErrorCallback implements ResultCallback {
     final UpdateActivity activity;
 
-    RouterErrorCallback(UpdateActivity activity1) {
-        activity = activity1;
+    RouterErrorCallback(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

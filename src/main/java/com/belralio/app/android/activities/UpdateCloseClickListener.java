@@ -5,8 +5,8 @@ import android.view.View;
 class UpdateCloseClickListener implements View.OnClickListener {
     final UpdateActivity activity;
 
-    UpdateCloseClickListener(UpdateActivity activity1) {
-        activity = activity1;
+    UpdateCloseClickListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,12 +10,12 @@ class UpdateDetailClickListener implements View.OnClickListener {
     final String name;
     final String description;
 
-    UpdateDetailClickListener(UpdateActivity activity1, String version1, String name1, String date1, String description1) {
-        activity = activity1;
-        version = version1;
-        name = name1;
-        date = date1;
-        description = description1;
+    UpdateDetailClickListener(UpdateActivity activity, String version, String name, String date, String description) {
+        this.activity = activity;
+        this.version = version;
+        this.name = name;
+        this.date = date;
+        this.description = description;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class VisitorCloseClickListener implements View.OnClickListener {
     final VisitorModeActivity activity;
 
-    VisitorCloseClickListener(VisitorModeActivity activity1) {
-        activity = activity1;
+    VisitorCloseClickListener(VisitorModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.List;
 class VisitorGuestsCallback implements ResultCallback {
     final VisitorModeActivity activity;
 
-    VisitorGuestsCallback(VisitorModeActivity activity1) {
-        activity = activity1;
+    VisitorGuestsCallback(VisitorModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.belralio.app.android.services.MainService;
 class VisitorServiceConnection implements ServiceReadyListener {
     final VisitorModeActivity activity;
 
-    VisitorServiceConnection(VisitorModeActivity activity1) {
-        activity = activity1;
+    VisitorServiceConnection(VisitorModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.belralio.app.android.utils.AppUtils;
 class VisitorSwitchClickListener implements View.OnClickListener {
     final VisitorModeActivity activity;
 
-    VisitorSwitchClickListener(VisitorModeActivity activity1) {
-        activity = activity1;
+    VisitorSwitchClickListener(VisitorModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.belralio.app.android.utils.AppUtils;
 class WeiXinVapCallback implements ResultCallback {
     final VisitorModeActivity activity;
 
-    WeiXinVapCallback(VisitorModeActivity activity1) {
-        activity = activity1;
+    WeiXinVapCallback(VisitorModeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

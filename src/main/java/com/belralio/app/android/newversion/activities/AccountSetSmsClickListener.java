@@ -9,10 +9,10 @@ class AccountSetSmsClickListener implements View.OnClickListener {
     final Dialog dialog;
     final String smsBody;
 
-    AccountSetSmsClickListener(AccountSetActivity accountSetActivity, Dialog dialog, String str) {
+    AccountSetSmsClickListener(AccountSetActivity accountSetActivity, Dialog dialog, String smsBody) {
         this.activity = accountSetActivity;
         this.dialog = dialog;
-        this.smsBody = str;
+        this.smsBody = smsBody;
     }
 
     @Override // android.view.View.OnClickListener

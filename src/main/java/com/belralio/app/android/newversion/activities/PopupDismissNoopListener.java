@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
  * Dismissal here needs no cleanup.
  */
 class PopupDismissNoopListener implements PopupWindow.OnDismissListener {
-    final NewQosActivity activity3;
+    final NewQosActivity activity;
 
-    PopupDismissNoopListener(NewQosActivity activity3) {
-        this.activity3 = activity3;
+    PopupDismissNoopListener(NewQosActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,10 +17,10 @@ class TrafficResponseCallback2 implements ResultCallback {
     final int endTime;
     final AnlyLlActivity.TimeRange period;
 
-    TrafficResponseCallback2(AnlyLlActivity anlyLlActivity, int i, int i2, AnlyLlActivity.TimeRange timeRange) {
+    TrafficResponseCallback2(AnlyLlActivity anlyLlActivity, int startTime, int endTime, AnlyLlActivity.TimeRange timeRange) {
         this.activity = anlyLlActivity;
-        this.startTime = i;
-        this.endTime = i2;
+        this.startTime = startTime;
+        this.endTime = endTime;
         this.period = timeRange;
     }
 

@@ -19,9 +19,9 @@ class WxUnbindOpenIdCallback implements ResultCallback {
     final WeiXinSetActivity activity;
     final boolean showToast;
 
-    WxUnbindOpenIdCallback(WeiXinSetActivity activity, boolean z) {
+    WxUnbindOpenIdCallback(WeiXinSetActivity activity, boolean showToast) {
         this.activity = activity;
-        this.showToast = z;
+        this.showToast = showToast;
     }
 
     @Override // com.belralio.app.android.services.ResultCallback
