@@ -48,7 +48,7 @@ public class UploadFragment extends BaseFileFragment implements MainService.Uplo
     private final String developerUrl = "http://developer.android.com";
 
     DownUpLoadActivity activity;
-    MainService service3;
+    MainService service;
     private Intent intent;
     UploadAdapter adapter;
     ArrayList<FileInfo> files;
@@ -87,17 +87,17 @@ public class UploadFragment extends BaseFileFragment implements MainService.Uplo
         operationLayout.setVisibility(View.VISIBLE);
 
         activity = (DownUpLoadActivity) this.getActivity();
-        service3 = activity.getService();
+        service = activity.getService();
 
         // With no service the list starts empty and rows use DeleteItemListener; UploadHandler
         // fills the list in once the service appears.
-        if (service3 == null) {
+        if (service == null) {
             adapter = new UploadAdapter(this.getActivity(), new ArrayList<String>(), selectedTasks, new DeleteItemListener(this));
         } else {
-            selectedTasks.putAll(service3.getUploadTasks());
-            adapter = new UploadAdapter(this.getActivity(), service3.getUploadIds(), selectedTasks, new CancelUploadListener(this));
+            selectedTasks.putAll(service.getUploadTasks());
+            adapter = new UploadAdapter(this.getActivity(), service.getUploadIds(), selectedTasks, new CancelUploadListener(this));
             // The delete-all button is shown while the service reports at least one upload id.
-            if (service3.getUploadIds().size() > 0 && selectedTasks.size() >= 0) {
+            if (service.getUploadIds().size() > 0 && selectedTasks.size() >= 0) {
                 deleteButton.setVisibility(View.VISIBLE);
             } else
                 deleteButton.setVisibility(View.GONE);
@@ -109,10 +109,10 @@ public class UploadFragment extends BaseFileFragment implements MainService.Uplo
         // adapter.
         listView2.setOnItemClickListener(null);
         deleteButton.setOnClickListener(new DeleteAllListener(this));
-        if (service3 != null) {
+        if (service != null) {
             // Paired with removeUploadListener in onDestroy(), so events stop reaching this fragment after
             // teardown.
-            service3.addUploadListener(this);
+            service.addUploadListener(this);
         }
 
         return rootView;
@@ -134,10 +134,10 @@ public class UploadFragment extends BaseFileFragment implements MainService.Uplo
     private void updateListView() {
         Log.d("ender", "updateListView");
         // Expects a bound service, since every call below dereferences it.
-        service3 = ((DownUpLoadActivity) this.getActivity()).getService();
-        adapter.refresh(service3.getUploadIds(), service3.getUploadTasks());
+        service = ((DownUpLoadActivity) this.getActivity()).getService();
+        adapter.refresh(service.getUploadIds(), service.getUploadTasks());
         // Here the delete-all button needs both ids and tasks to be non-empty.
-        if (service3.getUploadIds().size() > 0 && service3.getUploadTasks().size() > 0) {
+        if (service.getUploadIds().size() > 0 && service.getUploadTasks().size() > 0) {
             deleteButton.setVisibility(View.VISIBLE);
         } else
             deleteButton.setVisibility(View.GONE);
@@ -155,8 +155,8 @@ public class UploadFragment extends BaseFileFragment implements MainService.Uplo
             handler.removeMessages(CODE_ZERO);
             handler = null;
         }
-        if (service3 != null) {
-            service3.removeUploadListener(this);
+        if (service != null) {
+            service.removeUploadListener(this);
         }
         super.onDestroy();
     }

@@ -32,21 +32,21 @@ class UploadHandler extends Handler {
                     Log.d("ender", "mHandler activity is finishing");
                     break;
                 }
-                fragment.service3 = fragment.activity.getService();
+                fragment.service = fragment.activity.getService();
                 // Polls every 500 ms until the activity has a bound service.
-                if (fragment.service3 == null) {
+                if (fragment.service == null) {
                     // service not bound yet, try again later
                     fragment.handler.sendEmptyMessageDelayed(0, 500);
                     break;
                 }
                 DownUpLoadActivity activity = (DownUpLoadActivity) fragment.getActivity();
                 if (activity != null) {
-                    fragment.service3 = activity.getService();
+                    fragment.service = activity.getService();
 
-                    fragment.service3.addUploadListener(fragment);
+                    fragment.service.addUploadListener(fragment);
                     // Skipped when the adapter has not been created.
                     if (fragment.adapter != null) {
-                        fragment.adapter.setData(fragment.service3.getUploadIds(), fragment.service3.getUploadTasks());
+                        fragment.adapter.setData(fragment.service.getUploadIds(), fragment.service.getUploadTasks());
                     }
                 } else {
                     fragment.handler.sendEmptyMessage(0);

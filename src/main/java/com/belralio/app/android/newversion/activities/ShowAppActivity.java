@@ -44,7 +44,7 @@ public class ShowAppActivity extends AbstractSetupActivity implements View.OnCli
 	long appId;
 	private RelativeLayout deviceNameLayout,appInfoLayout1,appInfoLayout2;
 	String terminalMac;
-	App app2;
+	App app;
 	private String terminalName;
 	String postStatus;
 	private int userId;
@@ -109,21 +109,21 @@ public class ShowAppActivity extends AbstractSetupActivity implements View.OnCli
 	protected void initListeners() {
 		// The "rule_object" extra must hold an App as JSON. A missing extra yields no object, and
 		// the getId call below then throws.
-		app2 = JSON.parseObject(getIntent().getStringExtra("rule_object"),
+		app = JSON.parseObject(getIntent().getStringExtra("rule_object"),
 				App.class);
-		appId = app2.getId();
+		appId = app.getId();
 		terminalMac = getIntent().getStringExtra("terminal_mac");
 		terminalName = getIntent().getStringExtra("terminal_NAME");
-		appNameText.setText(app2.getName());
+		appNameText.setText(app.getName());
 		deviceNameText.setText(terminalName);
 		// Speeds arrive in KB/s, for example 1536 shows as "1.5MB/s".
-		downSpeedText.setText(getString(R.string.down_speedno)+":"+formatSpeed(app2.getSpeed()));
-		upSpeedText.setText(getString(R.string.up_speed)+":"+formatSpeed(app2.getUp_speed()));
+		downSpeedText.setText(getString(R.string.down_speedno)+":"+formatSpeed(app.getSpeed()));
+		upSpeedText.setText(getString(R.string.up_speed)+":"+formatSpeed(app.getUp_speed()));
 
-		connectToggle.setChecked(app2.isInblacklist());
-		setTimeLimitVisible(app2.isRestrict_time());
+		connectToggle.setChecked(app.isInblacklist());
+		setTimeLimitVisible(app.isRestrict_time());
 
-		String url = app2.getIcon();
+		String url = app.getIcon();
 		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.cacheOnDisk(true).build();
 
@@ -136,7 +136,7 @@ public class ShowAppActivity extends AbstractSetupActivity implements View.OnCli
 				for (StudySite site : libs) {
 					// A study site is matched only by equal id, and the first match wins. Its
 					// stored name is URL-decoded and replaces the app name already shown.
-					if (site.getId() == app2.getId()) {
+					if (site.getId() == app.getId()) {
 						appIcon.setImageResource(R.drawable.ic_study_site);
 						appNameText.setText(Uri.decode(site.getName()));
 						

@@ -23,26 +23,26 @@ class ShowAppLoadCallback implements ResultCallback {
         if (result == 0) {
             try {
                 // Only the first app in the response is used. An empty list or bad JSON leaves
-                // app2 null and skips every view update below.
+                // app null and skips every view update below.
                 AppResponse ar = JSON.parseObject((String) data, AppResponse.class);
 
-                activity.app2 = ar.getApps().get(0);
+                activity.app = ar.getApps().get(0);
             } catch (Exception e) {
-                activity.app2 = null;
+                activity.app = null;
             }
 
-            if (activity.app2 != null) {
+            if (activity.app != null) {
                 try {
                     // A missing ontime or a failing format hides the usage text instead of showing
                     // partial text.
-                    Long ontime = activity.app2.getOntime();
+                    Long ontime = activity.app.getOntime();
                     activity.spendTimeText.setText(activity.getString(R.string.is_use)
                             + AppUtils.formatDurationCn(activity.context, ontime));
                 } catch (Exception e) {
                     activity.spendTimeText.setVisibility(View.GONE);
                 }
 
-                if (activity.app2.isInblacklist()) {
+                if (activity.app.isInblacklist()) {
                     activity.connectToggle.setChecked(true);
                 } else {
                     activity.connectToggle.setChecked(false);
@@ -51,7 +51,7 @@ class ShowAppLoadCallback implements ResultCallback {
                 activity.connectToggle.setOnClickListener(activity);
 
                 try {
-                    LimitTime lt = activity.app2.getLt();
+                    LimitTime lt = activity.app.getLt();
                     // Times are zero-padded to HH:MM, so hour 7 and minute 5 give 07:05. A null
                     // LimitTime leaves both texts as they were.
                     activity.startTimeText.setText(String.format("%02d", lt.getSh()) + ":" + String.format("%02d", lt.getSm()));
@@ -60,7 +60,7 @@ class ShowAppLoadCallback implements ResultCallback {
 
                 }
 
-                activity.setTimeLimitVisible(activity.app2.isRestrict_time());
+                activity.setTimeLimitVisible(activity.app.isRestrict_time());
             }
         }
     }
