@@ -10,6 +10,7 @@ import com.belralio.app.android.entities.Interception;
 import com.belralio.app.android.entities.KeepServer;
 import com.belralio.app.android.utils.GzipUtils;
 import com.belralio.app.android.utils.ByteConverter;
+import com.belralio.app.android.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public class TCPMsgParser {
 
 		short command = ByteConverter.readShortAt(data, 2);
 		switch (command) {
-		case 3003:
+		case Constants.COMMAND_ACK_APP_LOGIN:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_LOGIN");
 			
@@ -55,7 +56,7 @@ public class TCPMsgParser {
 			}
 			handler.sendMessage(loginMsg);
 			break;
-		case 3012:
+		case Constants.COMMAND_ACK_APP_OPENLOGIN:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_OPENLOGIN");
 			
@@ -77,7 +78,7 @@ public class TCPMsgParser {
 			handler.sendMessage(loginMsg);
 			break;
 
-		case 3102:
+		case Constants.COMMAND_ACK_APP_KEEP:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_KEEP");
 			
@@ -147,7 +148,7 @@ public class TCPMsgParser {
 				}
 			}
 			break;
-		case 3004:
+		case Constants.COMMAND_NTF_APP_REDIRECT:
 			
 			Log.d("ender", "parseMsg COMMAND_NTF_APP_REDIRECT");
 			
@@ -169,7 +170,7 @@ public class TCPMsgParser {
 			msgRedirect.obj = keepServer;
 			handler.sendMessage(msgRedirect);
 			break;
-		case 3103:
+		case Constants.COMMAND_NTF_APP_TRANSFER:
 			
 			Log.d("ender", "parseMsg COMMAND_NTF_APP_TRANSFER");
 			
@@ -202,14 +203,14 @@ public class TCPMsgParser {
 			Message msg = handler.obtainMessage(13, userId, 0, result);
 			handler.sendMessage(msg);
 			break;
-		case 3104:
+		case Constants.COMMAND_NTF_APP_VERSION:
 			
 			Log.d("ender", "parseMsg COMMAND_NTF_APP_VERSION");
 			Log.d("ender", "COMMAND_NTF_APP_VERSION");
 			
 			break;
 			
-		case 3105:
+		case Constants.COMMAND_NTF_APP_OFFLINE:
 			
 			Log.d("ender", "parseMsg COMMAND_NTF_APP_OFFLINE");
 			
@@ -219,7 +220,7 @@ public class TCPMsgParser {
 			handler.sendMessage(handler.obtainMessage(25, offlineAction, 0));
 			break;
 			
-		case 3106:
+		case Constants.COMMAND_NTF_APP_STATUS:
 			
 			Log.d("ender", "parseMsg COMMAND_NTF_APP_STATUS");
 
@@ -237,7 +238,7 @@ public class TCPMsgParser {
 			}
 			break;
 			
-		case 3110:
+		case Constants.COMMAND_ACK_APP_RELEASE:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_RELEASE");
 			
@@ -259,14 +260,14 @@ public class TCPMsgParser {
 			handler.sendMessage(unbindingMsg);
 			break;
 			
-		case 3111:
+		case Constants.COMMAND_NTF_APP_RELEASE:
 			
 			Log.d("ender", "parseMsg COMMAND_NTF_APP_RELEASE");
 			
 			handler.sendEmptyMessage(26);
 			break;
 			
-		case 3114:
+		case Constants.COMMAND_ACK_APP_FEEDBACK:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_FEEDBACK");
 			
@@ -284,7 +285,7 @@ public class TCPMsgParser {
 			handler.sendMessage(feedbackMsg);
 			break;
 			
-		case 3116:
+		case Constants.COMMAND_ACK_APP_CHANGE:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_CHANGE");
 			
@@ -304,7 +305,7 @@ public class TCPMsgParser {
 			handler.sendMessage(changePassMsg);
 			break;
 			
-		case 3108:
+		case Constants.COMMAND_ACK_APP_BIND:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_BIND");
 			
@@ -325,12 +326,12 @@ public class TCPMsgParser {
 			handler.sendMessage(bindingMsg);
 			break;
 			
-		case 3112:
+		case Constants.COMMAND_NTF_APP_BIND:
 			
 			Log.d("ender", "parseMsg COMMAND_NTF_APP_BIND");
 			break;
 			
-		case 3007:
+		case Constants.COMMAND_ACK_APP_REGIST:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_REGIST");
 			
@@ -348,7 +349,7 @@ public class TCPMsgParser {
 			
 			break;
 			
-		case 3009:
+		case Constants.COMMAND_ACK_APP_PASSWORD:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_PASSWORD");
 			
@@ -365,7 +366,7 @@ public class TCPMsgParser {
 			
 			break;
 			
-		case 3010:
+		case Constants.COMMAND_ACK_MOBILE_CHECK:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_MOBILE_CHECK");
 			
@@ -374,7 +375,7 @@ public class TCPMsgParser {
 			handler.sendMessage(handler.obtainMessage(12, check_error, 0));
 			break;
 			
-		case 3118:
+		case Constants.COMMAND_ACK_APP_INTERCEPT:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_INTERCEPT");
 			
@@ -415,7 +416,7 @@ public class TCPMsgParser {
 			}
 			break;
 			
-		case 3121:
+		case Constants.COMMAND_ACK_APP_RENAME:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_RENAME");
 			
@@ -437,7 +438,7 @@ public class TCPMsgParser {
 			handler.sendMessage(renameMsg);
 			break;
 			
-		case 3126:
+		case Constants.COMMAND_ACK_APP_PUSH:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_PUSH");
 			
@@ -455,7 +456,7 @@ public class TCPMsgParser {
 			handler.sendMessage(msgPush);
 			break;
 			
-		case 3128:
+		case Constants.COMMAND_ACK_APP_VOICESHAKE:
 			
 			Log.d("ender", "parseMsg COMMAND_ACK_APP_VOICESHAKE");
 			
@@ -473,7 +474,7 @@ public class TCPMsgParser {
 			handler.sendMessage(voiceShakeMsg);
 			break;
 			
-		case 1000:
+		case Constants.COMMAND_NTF_KEY:
 			
 			Log.d("ender", "parseMsg COMMAND_NTF_KEY");
 			

@@ -10,6 +10,7 @@ import com.belralio.app.android.entities.Device;
 import com.belralio.app.android.entities.Interception;
 import com.belralio.app.android.entities.KeepServer;
 import com.belralio.app.android.utils.ByteConverter;
+import com.belralio.app.android.utils.Constants;
 import com.belralio.app.android.utils.GzipUtils;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class MessageParser {
 		int msgID = ByteConverter.readShortAt(data, 2);
 		
 		switch (msgID) {
-		case 1000: {
+		case Constants.COMMAND_NTF_KEY: {
 			int server_id = ByteConverter.readIntAt(data, 4);
 			Message msg = new Message();
 			msg.what = 1;
@@ -60,7 +61,7 @@ public class MessageParser {
 			handler.sendMessage(msg);
 		}
 			break;
-		case 3003: {
+		case Constants.COMMAND_ACK_APP_LOGIN: {
 			short errorNum = ByteConverter.readShortAt(data, 4);
 			Message msg = new Message();
 			if (errorNum == 0) {
@@ -74,7 +75,7 @@ public class MessageParser {
 			handler.sendMessage(msg);
 		}
 			break;
-		case 3004: { // COMMAND_NTF_APP_REDIRECT
+		case Constants.COMMAND_NTF_APP_REDIRECT: {
 			int ip = ByteConverter.readIntAt(data, 4);
 			String ip_str = ByteConverter.ipToString(ip, true);
 			int port = ByteConverter.readShortAt(data, 8) & 0xffff;
@@ -96,7 +97,7 @@ public class MessageParser {
 
 		}
 			break;
-		case 3007: { // COMMAND_ACK_APP_REGIST
+		case Constants.COMMAND_ACK_APP_REGIST: {
 			LogUtil.d("ender", "parseMsg COMMAND_ACK_APP_REGIST");
 			short errnum = ByteConverter.readShortAt(data, 4);
 			Message msg = new Message();
@@ -110,7 +111,7 @@ public class MessageParser {
 			handler.sendMessage(msg);
 		}
 			break;
-		case 3009: { // COMMAND_ACK_APP_PASSWORD
+		case Constants.COMMAND_ACK_APP_PASSWORD: {
 			LogUtil.d("ender", "parseMsg COMMAND_ACK_APP_PASSWORD");
 			short errnum = ByteConverter.readShortAt(data, 4);
 			Message msg = new Message();
@@ -124,13 +125,13 @@ public class MessageParser {
 			handler.sendMessage(msg);
 		}
 			break;
-		case 3010: { // COMMAND_ACK_MOBILE_CHECK
+		case Constants.COMMAND_ACK_MOBILE_CHECK: {
 			LogUtil.d("ender", "parseMsg COMMAND_ACK_MOBILE_CHECK");
 			short errnum = ByteConverter.readShortAt(data, 4);
 			handler.sendMessage(handler.obtainMessage(12, errnum, 0));
 		}
 			break;
-		case 3012: { // COMMAND_ACK_APP_OPENLOGIN
+		case Constants.COMMAND_ACK_APP_OPENLOGIN: {
 			LogUtil.d("ender", "parseMsg COMMAND_ACK_APP_OPENLOGIN");
 			short errnum = ByteConverter.readShortAt(data, 4);
 			Message msg = new Message();
@@ -178,7 +179,7 @@ public class MessageParser {
 			handler.sendMessage(msg);
 		}
 			break;
-		case 3102: { // COMMAND_ACK_APP_KEEP
+		case Constants.COMMAND_ACK_APP_KEEP: {
 			LogUtil.d("ender", "parseMsg COMMAND_ACK_APP_KEEP");
 			short errnum = ByteConverter.readShortAt(data, 4);
 			if (errnum == 0) {
@@ -246,7 +247,7 @@ public class MessageParser {
 
 		}
 			break;
-		case 3103: { // COMMAND_NTF_APP_TRANSFER
+		case Constants.COMMAND_NTF_APP_TRANSFER: {
 			LogUtil.d("ender", "parseMsg COMMAND_NTF_APP_TRANSFER");
 
 			int sub_id = ByteConverter.readIntAt(data, 8);
@@ -280,20 +281,20 @@ public class MessageParser {
 			handler.sendMessage(handler.obtainMessage(13, sub_id, 0, cmd_str));
 		}
 			break;
-		case 3104: { // COMMAND_NTF_APP_VERSION
+		case Constants.COMMAND_NTF_APP_VERSION: {
 			// Only logged; no message is posted for this id.
 			LogUtil.d("ender", "parseMsg COMMAND_NTF_APP_VERSION");
 			LogUtil.d("ender", "COMMAND_NTF_APP_VERSION");
 		}
 			break;
-		case 3105: { // COMMAND_NTF_APP_OFFLINE
+		case Constants.COMMAND_NTF_APP_OFFLINE: {
 			LogUtil.d("ender", "parseMsg COMMAND_NTF_APP_OFFLINE");
 			byte action = data[4];
 			LogUtil.d("ender", "COMMAND_NTF_APP_OFFLINE action = " + action);
 			handler.sendMessage(handler.obtainMessage(25, action, 0));
 		}
 			break;
-		case 3106: { // COMMAND_NTF_APP_STATUS
+		case Constants.COMMAND_NTF_APP_STATUS: {
 			LogUtil.d("ender", "parseMsg COMMAND_NTF_APP_STATUS");
 			byte device_num = data[4];
 			// Each entry is id (4) plus status (1) from offset 5, so 2 devices need at least 15
@@ -311,7 +312,7 @@ public class MessageParser {
 			}
 		}
 			break;
-		case 3108: { // COMMAND_ACK_APP_BIND
+		case Constants.COMMAND_ACK_APP_BIND: {
 			LogUtil.d("ender", "parseMsg COMMAND_ACK_APP_BIND");
 			short errnum = ByteConverter.readShortAt(data, 4);
 			Message msg = new Message();
@@ -331,7 +332,7 @@ public class MessageParser {
 			handler.sendMessage(msg);
 		}
 			break;
-		case 3110: { // COMMAND_ACK_APP_RELEASE . 解除绑定
+		case Constants.COMMAND_ACK_APP_RELEASE: { // 解除绑定
 			LogUtil.d("ender", "parseMsg COMMAND_ACK_APP_RELEASE");
 			short errnum = ByteConverter.readShortAt(data, 4);
 			int device_id = ByteConverter.readIntAt(data, 6);
@@ -349,7 +350,7 @@ public class MessageParser {
 			handler.sendMessage(msg);
 		}
 			break;
-		case 3111: { // COMMAND_NTF_APP_RELEASE
+		case Constants.COMMAND_NTF_APP_RELEASE: {
 			LogUtil.d("ender", "parseMsg COMMAND_NTF_APP_RELEASE");
 			int device_id = ByteConverter.readIntAt(data, 4);
 			Message msg = new Message();
@@ -358,7 +359,7 @@ public class MessageParser {
 			handler.sendMessage(msg);
 		}
 			break;
-		case 3112: { // COMMAND_NTF_APP_BIND
+		case Constants.COMMAND_NTF_APP_BIND: {
 			LogUtil.d("ender", "parseMsg COMMAND_NTF_APP_BIND");
 			int device_id = ByteConverter.readIntAt(data, 4);
 			// Name length byte at 8, name bytes from 9.
@@ -385,7 +386,7 @@ public class MessageParser {
 
 		}
 			break;
-		case 3114: { // COMMAND_ACK_APP_FEEDBACK
+		case Constants.COMMAND_ACK_APP_FEEDBACK: {
 			LogUtil.d("ender", "parseMsg COMMAND_ACK_APP_FEEDBACK");
 			short errnum = ByteConverter.readShortAt(data, 4);
 			Message msg = new Message();
@@ -399,7 +400,7 @@ public class MessageParser {
 			handler.sendMessage(msg);
 		}
 			break;
-		case 3116: { // COMMAND_ACK_APP_CHANGE
+		case Constants.COMMAND_ACK_APP_CHANGE: {
 			LogUtil.d("ender", "parseMsg COMMAND_ACK_APP_CHANGE");
 			short errnum = ByteConverter.readShortAt(data, 4);
 			Message msg = new Message();
@@ -414,7 +415,7 @@ public class MessageParser {
 			handler.sendMessage(msg);
 		}
 			break;
-		case 3118: { // COMMAND_ACK_APP_INTERCEPT
+		case Constants.COMMAND_ACK_APP_INTERCEPT: {
 			LogUtil.d("ender", "parseMsg COMMAND_ACK_APP_INTERCEPT");
 			short errnum = ByteConverter.readShortAt(data, 4);
 			if (errnum == 0) {
@@ -446,7 +447,7 @@ public class MessageParser {
 			}
 		}
 			break;
-		case 3121: { // COMMAND_ACK_APP_RENAME
+		case Constants.COMMAND_ACK_APP_RENAME: {
 			LogUtil.d("ender", "parseMsg COMMAND_ACK_APP_RENAME");
 			short errnum = ByteConverter.readShortAt(data, 2 + 2);
 			Message msg = new Message();
@@ -463,7 +464,7 @@ public class MessageParser {
 			handler.sendMessage(msg);
 		}
 			break;
-		case 3126: { // COMMAND_ACK_APP_PUSH
+		case Constants.COMMAND_ACK_APP_PUSH: {
 			LogUtil.d("ender", "parseMsg COMMAND_ACK_APP_PUSH");
 			short errnum = ByteConverter.readShortAt(data, 2 + 2);
 			Message msg = new Message();
@@ -479,7 +480,7 @@ public class MessageParser {
 			handler.sendMessage(msg);
 		}
 			break;
-		case 3128: { // COMMAND_ACK_APP_VOICESHAKE
+		case Constants.COMMAND_ACK_APP_VOICESHAKE: {
 			LogUtil.d("ender", "parseMsg COMMAND_ACK_APP_VOICESHAKE");
 			short errnum = ByteConverter.readShortAt(data, 2 + 2);
 			Message msg = new Message();

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.net.ServerConnection;
 import com.belralio.app.android.utils.ByteConverter;
+import com.belralio.app.android.utils.Constants;
 import com.belralio.app.android.utils.CryptoUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -55,7 +56,7 @@ public class AccountPacketSender {
         // the same as data.length. The cast wraps to a negative value past 32767.
         short len = (short) (seqNoBytes.length + 4 + 1 + nameBytes.length + 1 + pwdBytes.length);
         byte[] lenBytes = ByteConverter.shortToBytes(len);
-        byte[] command = ByteConverter.shortToBytes((short) 3002);
+        byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_LOGIN);
 
         byte[] data;
         // Wire order: length, command, seq, name length byte, name, password length byte,
@@ -94,7 +95,7 @@ public class AccountPacketSender {
 
         short len = (short) (res_idBtyes.length + 9 + 1);
         byte[] lenBytes = ByteConverter.shortToBytes(len);
-        byte[] command = ByteConverter.shortToBytes((short) 3011);
+        byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_OPENLOGIN);
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(lenBytes, command),
                 ByteConverter.concatBytes(
                         seqNoBytes, ByteConverter.concatBytes(
@@ -120,7 +121,7 @@ public class AccountPacketSender {
         short len = (short) (phoneNumBytes.length + 10);
         byte[] lenBytes = ByteConverter.shortToBytes(len);
 
-        byte[] command = ByteConverter.shortToBytes((short) 3005);
+        byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_NTF_MOBILE_CHECK);
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(lenBytes, command),
                 ByteConverter.concatBytes(
                         seqNoBytes, ByteConverter.concatBytes(clear_cookie,
@@ -185,7 +186,7 @@ public class AccountPacketSender {
         short len = (short) (nameBytes.length + 9 + 1 + pwdBytes.length + 4 + 4);
         byte[] lenBytes = ByteConverter.shortToBytes(len);
 
-        byte[] command = ByteConverter.shortToBytes((short) 3006);
+        byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_REGIST);
         // The check code is appended last, after the phone number.
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(ByteConverter.concatBytes(lenBytes, command),
                 ByteConverter.concatBytes(seqNoBytes,
@@ -251,7 +252,7 @@ public class AccountPacketSender {
         short len = (short) (accountBytes.length + 9 + 1 + pwdBytes.length + 4);
         byte[] lenBytes = ByteConverter.shortToBytes(len);
 
-        byte[] command = ByteConverter.shortToBytes((short) 3008);
+        byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_PASSWORD);
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(lenBytes, command),
                 ByteConverter.concatBytes(
                         seqNoBytes, ByteConverter.concatBytes(
@@ -289,7 +290,7 @@ public class AccountPacketSender {
         short len = (short) (accountBytes.length + 13 + 1 + tokenBytes.length);
         byte[] lenBytes = ByteConverter.shortToBytes(len);
 
-        byte[] command = ByteConverter.shortToBytes((short) 3101);
+        byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_KEEP);
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(lenBytes, command),
                 ByteConverter.concatBytes(
                         seqNoBytes, ByteConverter.concatBytes(
@@ -330,7 +331,7 @@ public class AccountPacketSender {
         // 13.
         short len = (short) (contentBytes.length + 11);
         byte[] lenBytes = ByteConverter.shortToBytes(len);
-        byte[] command = ByteConverter.shortToBytes((short) 3113);
+        byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_FEEDBACK);
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(lenBytes, command),
                 ByteConverter.concatBytes(seqNoBytes,
                         ByteConverter.concatBytes(feedbackTypeBytes, ByteConverter.concatBytes(contentLenBytes, contentBytes))));
@@ -369,7 +370,7 @@ public class AccountPacketSender {
         short len = (short) (contentBytes.length + 11 + 1 + mailBytes.length + 1 + deviceBytes.length);
         LogUtil.d("test","len:"+len);
         byte[] lenBytes = ByteConverter.shortToBytes(len);
-        byte[] command = ByteConverter.shortToBytes((short) 3113);
+        byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_FEEDBACK);
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(lenBytes, command),
                 ByteConverter.concatBytes(seqNoBytes,
                         ByteConverter.concatBytes(feedbackTypeBytes,ByteConverter.concatBytes(contentLenBytes,contentBytes))));
@@ -403,7 +404,7 @@ public class AccountPacketSender {
         short len = (short) (accountBytes.length + 9 + 1 + passwordBytes.length);
         byte[] lenBytes = ByteConverter.shortToBytes(len);
 
-        byte[] command = ByteConverter.shortToBytes((short) 3115);
+        byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_CHANGE);
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(lenBytes, command),
                 ByteConverter.concatBytes(
                         seqNoBytes, ByteConverter.concatBytes(

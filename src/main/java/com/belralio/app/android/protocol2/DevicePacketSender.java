@@ -4,6 +4,7 @@ import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.entities.Device;
 import com.belralio.app.android.net.ServerConnection;
 import com.belralio.app.android.utils.ByteConverter;
+import com.belralio.app.android.utils.Constants;
 
 /**
  * 设备相关请求的PacketSender
@@ -52,7 +53,7 @@ public class DevicePacketSender {
         short totalLen = (short)(mDeviceNameBytes.length + 13);
         LogUtil.d("ender", "total len = " + totalLen);
         byte[] lenBytes = ByteConverter.shortToBytes(totalLen);
-        byte[] command = ByteConverter.shortToBytes((short) 3107);
+        byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_BIND);
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(lenBytes, command),
                 ByteConverter.concatBytes(seqNoBytes,
                         ByteConverter.concatBytes(mIdBytes, ByteConverter.concatBytes(mDeviceNameLen,mDeviceNameBytes))));
@@ -77,7 +78,7 @@ public class DevicePacketSender {
 
         byte[] seqNoBytes = ByteConverter.intToBytes(seqNo);
         byte[] mIdBytes = ByteConverter.intToBytes(id);
-        byte[] command = ByteConverter.shortToBytes((short) 3109);
+        byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_RELEASE);
         // Fixed length 12: header (4) + seq (4) + device id (4).
         byte[] mLength = ByteConverter.shortToBytes((short) 12);
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(mLength, command), ByteConverter.concatBytes(seqNoBytes,mIdBytes));
@@ -98,7 +99,7 @@ public class DevicePacketSender {
 
         byte[] seqNoBytes = ByteConverter.intToBytes(seqNo);
         byte[] mIdBytes = ByteConverter.intToBytes(id);
-        byte[] command = ByteConverter.shortToBytes((short) 3117);
+        byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_INTERCEPT);
         byte[] mLength = ByteConverter.shortToBytes((short) 12);
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(mLength, command), ByteConverter.concatBytes(seqNoBytes,mIdBytes));
         LogUtil.d("ender", "sending getInterception data len = " + data.length);
@@ -128,7 +129,7 @@ public class DevicePacketSender {
         short totalLen = (short)(mDeviceNameBytes.length + 13);
         LogUtil.d("ender", "total len = " + totalLen);
         byte[] lenBytes = ByteConverter.shortToBytes(totalLen);
-        byte[] command = ByteConverter.shortToBytes((short) 3120);
+        byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_RENAME);
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(lenBytes, command),
                 ByteConverter.concatBytes(seqNoBytes,
                         ByteConverter.concatBytes(mIdBytes, ByteConverter.concatBytes(mDeviceNameLen,mDeviceNameBytes))));
@@ -149,7 +150,7 @@ public class DevicePacketSender {
 
         byte[] seqNoBytes = ByteConverter.intToBytes(seqNo);
         byte[] mIdBytes = ByteConverter.intToBytes(id);
-        byte[] command = ByteConverter.shortToBytes((short) 3124);
+        byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_STATUS);
         byte[] mLength = ByteConverter.shortToBytes((short) 12);
         byte[] data = ByteConverter.concatBytes(ByteConverter.concatBytes(mLength, command), ByteConverter.concatBytes(seqNoBytes,mIdBytes));
         LogUtil.d("ender", "sending checkAppStatus data len = " + data.length);
@@ -186,7 +187,7 @@ public class DevicePacketSender {
         if (server != null) {
             byte[] seqNoBytes = ByteConverter.intToBytes(seqNo);
             byte[] pushStatus = {flag};
-            byte[] command = ByteConverter.shortToBytes((short) 3125);
+            byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_PUSH);
             byte[] body = ByteConverter.concatBytes(seqNoBytes, pushStatus);
             byte[] length = ByteConverter.shortToBytes((short) 9);
             byte[] packet = ByteConverter.concatBytes(ByteConverter.concatBytes(length, command), body);
@@ -205,7 +206,7 @@ public class DevicePacketSender {
             byte[] seqNoBytes = ByteConverter.intToBytes(seqNo);
             byte[] soundStatus = {soundflag};
             byte[] vibrationStatus = {vibrationflag};
-            byte[] command = ByteConverter.shortToBytes((short) 3127);
+            byte[] command = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_VOICESHAKE);
             byte[] body = ByteConverter.concatBytes(seqNoBytes, ByteConverter.concatBytes(soundStatus, vibrationStatus));
             byte[] length = ByteConverter.shortToBytes((short) 10);
             byte[] packet = ByteConverter.concatBytes(ByteConverter.concatBytes(length, command), body);

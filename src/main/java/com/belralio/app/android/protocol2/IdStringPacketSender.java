@@ -2,6 +2,7 @@ package com.belralio.app.android.protocol2;
 
 import com.belralio.app.android.net.ServerConnection;
 import com.belralio.app.android.utils.ByteConverter;
+import com.belralio.app.android.utils.Constants;
 
 /**
  * 包含ID和String字段的请求的PacketSender
@@ -25,7 +26,7 @@ public class IdStringPacketSender {
     }
 
     public void sendIdString(ServerConnection server, int seq, int id, String stringField) {
-        sendPacket(server, seq, id, stringField, (short) 3103);
+        sendPacket(server, seq, id, stringField, Constants.COMMAND_NTF_APP_TRANSFER);
     }
 
     public void sendIdStringAlt(ServerConnection server, int seq, int id, String stringField) {

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.belralio.app.android.net.ServerConnection;
 import com.belralio.app.android.utils.CryptoUtils;
 import com.belralio.app.android.utils.ByteConverter;
+import com.belralio.app.android.utils.Constants;
 
 import java.io.UnsupportedEncodingException;
 
@@ -47,7 +48,7 @@ public class AccountManager {
 		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
-		byte[] command_bytes = ByteConverter.shortToBytes((short) 3002);
+		byte[] command_bytes = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_LOGIN);
 		// packet header = (u16 + u16) len + command
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
@@ -89,7 +90,7 @@ public class AccountManager {
 		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
-		byte[] command_bytes = ByteConverter.shortToBytes((short) 3011);
+		byte[] command_bytes = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_OPENLOGIN);
 		// packet header = (u16 + u16) len + command
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
@@ -128,7 +129,7 @@ public class AccountManager {
 
 		// command
 		byte[] command_bytes = ByteConverter
-				.shortToBytes((short) 3005);
+				.shortToBytes(Constants.COMMAND_NTF_MOBILE_CHECK);
 		// packet header = (u16 + u16) len + command
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
@@ -172,7 +173,7 @@ public class AccountManager {
 		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
-		byte[] command_bytes = ByteConverter.shortToBytes((short) 3006);
+		byte[] command_bytes = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_REGIST);
 		// packet header = (u16 + u16) len + command
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
@@ -218,7 +219,7 @@ public class AccountManager {
 		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
-		byte[] command_bytes = ByteConverter.shortToBytes((short) 3008);
+		byte[] command_bytes = ByteConverter.shortToBytes(Constants.COMMAND_REQ_APP_PASSWORD);
 		// packet header = (u16 + u16) len + command
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
@@ -272,7 +273,7 @@ public class AccountManager {
 
 		// command
 		byte[] command_bytes = ByteConverter
-				.shortToBytes((short) 3101);
+				.shortToBytes(Constants.COMMAND_REQ_APP_KEEP);
 		// packet header = (u16 + u16) len + command
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
@@ -321,7 +322,7 @@ public class AccountManager {
 
 		// command
 		byte[] command_bytes = ByteConverter
-				.shortToBytes((short) 3113);
+				.shortToBytes(Constants.COMMAND_REQ_APP_FEEDBACK);
 		// packet header = (u16 + u16) len + command
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
@@ -363,7 +364,7 @@ public class AccountManager {
 
 		// command
 		byte[] command_bytes = ByteConverter
-				.shortToBytes((short) 3115);
+				.shortToBytes(Constants.COMMAND_REQ_APP_CHANGE);
 
 		// merge header
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.belralio.app.android.entities.Device;
 import com.belralio.app.android.net.ServerConnection;
 import com.belralio.app.android.utils.ByteConverter;
+import com.belralio.app.android.utils.Constants;
 
 public class DeviceManager {
 
@@ -38,7 +39,7 @@ public class DeviceManager {
 		
 		// command
 		byte[] command_bytes = ByteConverter
-				.shortToBytes((short) 3107);
+				.shortToBytes(Constants.COMMAND_REQ_APP_BIND);
 		// packet header = (u16 + u16) len + command
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
@@ -75,7 +76,7 @@ public class DeviceManager {
 		byte[] len_bytes = ByteConverter.shortToBytes(len);
 		// command
 		byte[] command_bytes = ByteConverter
-				.shortToBytes((short) 3109);
+				.shortToBytes(Constants.COMMAND_REQ_APP_RELEASE);
 		// packet header = (u16 + u16) len + command
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
@@ -109,7 +110,7 @@ public class DeviceManager {
 		
 		// command
 		byte[] command_bytes = ByteConverter
-				.shortToBytes((short) 3117);
+				.shortToBytes(Constants.COMMAND_REQ_APP_INTERCEPT);
 		
 		// packet header = (u16 + u16) len + command
 		byte[] hearder = ByteConverter.concatBytes(len_bytes, command_bytes);
@@ -151,7 +152,7 @@ public class DeviceManager {
 		
 		// command
 		byte[] command_bytes = ByteConverter
-								.shortToBytes((short) 3120);
+								.shortToBytes(Constants.COMMAND_REQ_APP_RENAME);
 		// packet header = (u16 + u16) len + command
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 		
@@ -186,7 +187,7 @@ public class DeviceManager {
 		
 		// command
 		byte[] command_bytes = ByteConverter
-								.shortToBytes((short) 3124);
+								.shortToBytes(Constants.COMMAND_REQ_APP_STATUS);
 		// packet header = (u16 + u16) len + command
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 		
@@ -223,7 +224,7 @@ public class DeviceManager {
 		
 		// command
 		byte[] command_bytes = ByteConverter
-								.shortToBytes((short) 3125);
+								.shortToBytes(Constants.COMMAND_REQ_APP_PUSH);
 		// packet header = (u16 + u16) len + command
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 		
@@ -260,7 +261,7 @@ public class DeviceManager {
 		
 		// command
 		byte[] command_bytes = ByteConverter
-								.shortToBytes((short) 3127);
+								.shortToBytes(Constants.COMMAND_REQ_APP_VOICESHAKE);
 		// packet header = (u16 + u16) len + command
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 		

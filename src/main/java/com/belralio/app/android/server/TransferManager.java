@@ -2,6 +2,7 @@ package com.belralio.app.android.server;
 
 import com.belralio.app.android.net.ServerConnection;
 import com.belralio.app.android.utils.ByteConverter;
+import com.belralio.app.android.utils.Constants;
 
 public class TransferManager {
 
@@ -42,7 +43,7 @@ public class TransferManager {
 		byte[] len_bytes = ByteConverter.shortToBytes(len);
 
 		// command
-		byte[] command_bytes = ByteConverter.shortToBytes((short) 3103);
+		byte[] command_bytes = ByteConverter.shortToBytes(Constants.COMMAND_NTF_APP_TRANSFER);
 		// packet header = (u16 + u16) len + command
 		byte[] header = ByteConverter.concatBytes(len_bytes, command_bytes);
 
