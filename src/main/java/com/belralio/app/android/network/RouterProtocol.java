@@ -75,14 +75,14 @@ public class RouterProtocol {
 
 
     public void checkSameWifi(Context context, final int deviceId,
-                              final ResultCallback paramCallback) {
+                              final ResultCallback callback) {
         LogUtil.d("start checkIfInSame");
         gatewayIp = AppUtils.getGatewayIp(context);
         if(gatewayIp!=null){
             String cmdName = "http://" + gatewayIp
                     + "/protocol.csp?fname=system&opt=device_check&function=get";
             FileDownloader.get(cmdName, new DeviceCheckHandler(this, deviceId, context,
-                    paramCallback));
+                    callback));
         }else {
             LogUtil.d("proto", "Not the same wifi");
             AppPreferences.getInstance().setAdShown(false);
@@ -104,26 +104,26 @@ public class RouterProtocol {
     }
 
     public void getSettingDefault(int deviceId, MainService service,
-                                  final ResultCallback paramCallback) {
+                                  final ResultCallback callback) {
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName = "http://" + gatewayIp
                     + "/protocol.csp?fname=system&opt=setting&action=default&function=set";
-            FileDownloader.get(cmdName, new ResetDefaultHandler(this, paramCallback));
+            FileDownloader.get(cmdName, new ResetDefaultHandler(this, callback));
         } else {
             String cmdName = "POST /protocol.csp?fname=system&opt=setting&action=default&function=set";
-            service.sendCommand(deviceId, cmdName, paramCallback, 1);
+            service.sendCommand(deviceId, cmdName, callback, 1);
         }
     }
 
     public void rebootDevice(int deviceId, MainService service,
-                             final ResultCallback paramCallback) {
+                             final ResultCallback callback) {
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName = "http://" + gatewayIp
                     + "/protocol.csp?fname=system&opt=setting&action=reboot&function=set";
-            FileDownloader.get(cmdName, new RebootHandler(this, paramCallback));
+            FileDownloader.get(cmdName, new RebootHandler(this, callback));
         } else {
             String cmdName = "POST /protocol.csp?fname=system&opt=setting&action=reboot&function=set";
-            service.sendCommand(deviceId, cmdName, paramCallback, 1);
+            service.sendCommand(deviceId, cmdName, callback, 1);
         }
     }
 
@@ -823,53 +823,53 @@ public class RouterProtocol {
     }
 
 
-    public void setChannel(int channel, int requestId, MainService service, final ResultCallback paramCallback) {
+    public void setChannel(int channel, int requestId, MainService service, final ResultCallback callback) {
         String cmdName = "" + channel;
 
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, callback));
         } else {
             cmdName = "POST /" + cmdName;
-            service.sendCommand(requestId, cmdName, paramCallback, 30);
+            service.sendCommand(requestId, cmdName, callback, 30);
         }
     }
 
-    public void getChannel(int deviceId, MainService service, final ResultCallback paramCallback) {
+    public void getChannel(int deviceId, MainService service, final ResultCallback callback) {
         String cmdName = "protocol.csp?fname=net&opt=channel&function=get";
 
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, callback));
         } else {
             cmdName = "POST /" + cmdName;
-            service.sendCommand(deviceId, cmdName, paramCallback, 30);
+            service.sendCommand(deviceId, cmdName, callback, 30);
         }
 
     }
 
-    public void setChannel5g(int channel, int requestId, MainService service, final ResultCallback paramCallback) {
+    public void setChannel5g(int channel, int requestId, MainService service, final ResultCallback callback) {
         String cmdName = "" + channel;
 
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
 
-            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, callback));
         } else {
             cmdName = "POST /" + cmdName;
-            service.sendCommand(requestId, cmdName, paramCallback, 80);
+            service.sendCommand(requestId, cmdName, callback, 80);
         }
     }
 
-    public void getChannel5g(int deviceId, MainService service, final ResultCallback paramCallback) {
+    public void getChannel5g(int deviceId, MainService service, final ResultCallback callback) {
         String cmdName = "protocol.csp?fname=net&opt=channel_5g&function=get";
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
 
-            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, callback));
         } else {
             cmdName = "POST /" + cmdName;
-            service.sendCommand(deviceId, cmdName, paramCallback, 80);
+            service.sendCommand(deviceId, cmdName, callback, 80);
         }
     }
 
@@ -1119,49 +1119,49 @@ public class RouterProtocol {
 
 
     public void setWifiTimer(MainService service, Boolean isOpenWifi, boolean timeOn, String week, String startHour,
-                  String startMinute, String endHour, String endMinute, final ResultCallback paramCallback) {
+                  String startMinute, String endHour, String endMinute, final ResultCallback callback) {
         String cmdName = String.format("protocol.csp?fname=net&opt=wifi_lt&function=set&enable=%s&time_on=%s&week=%s&sh=%s&sm=%s&eh=%s&em=%s",
                 isOpenWifi ? "1" : "0", timeOn ? "1" : "0", week, startHour, startMinute, endHour, endMinute);
 
         if (AppPreferences.getInstance().isAdShown()) {
             LogUtil.d("set net wifi off_http");
             LogUtil.d("http://" + gatewayIp + "/" + cmdName);
-            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new SetWifiTimerHandler(this, paramCallback));
+            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new SetWifiTimerHandler(this, callback));
         } else {
             LogUtil.d("set net wifi off_tcp");
-            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), "POST /" + cmdName, paramCallback, 52);
+            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), "POST /" + cmdName, callback, 52);
         }
 
 
     }
 
 
-    public void getWifiTimer(MainService service, final ResultCallback paramCallback) {
+    public void getWifiTimer(MainService service, final ResultCallback callback) {
         String cmdName = "protocol.csp?fname=net&opt=wifi_lt&function=get";
 
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new WifiTimerHandler(this, paramCallback));
+            FileDownloader.get(cmdName2, new WifiTimerHandler(this, callback));
         } else {
             cmdName = "POST /" + cmdName;
-            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), cmdName, paramCallback, 52);
+            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), cmdName, callback, 52);
         }
     }
 
 
-    public void setHostPic(String mac, String url, MainService service, final ResultCallback paramCallback) {
+    public void setHostPic(String mac, String url, MainService service, final ResultCallback callback) {
         String cmdName = String.format("protocol.csp?fname=net&opt=host_pic&function=set&mac=%s&pic=%s", mac, url);
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, callback));
         } else {
             cmdName = "POST /" + cmdName;
-            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), cmdName, paramCallback, 53);
+            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), cmdName, callback, 53);
         }
     }
 
 
-    public void requestByType(MainService service, final ResultCallback paramCallback,
+    public void requestByType(MainService service, final ResultCallback callback,
                   int type) {
         String cmdName = null;
         switch (type) {
@@ -1180,29 +1180,29 @@ public class RouterProtocol {
         LogUtil.d(cmdName);
         if (AppPreferences.getInstance().isAdShown()) {
             FileDownloader.get("http://" + gatewayIp + "/"
-                    + cmdName, new PassThroughCallback(this, paramCallback));
+                    + cmdName, new PassThroughCallback(this, callback));
         } else {
             int deviceId = AppPreferences.getInstance().getDeviceId(service);
             LogUtil.d(cmdName);
-            service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 54);
+            service.sendCommand(deviceId, "POST /" + cmdName, callback, 54);
         }
     }
 
     //是否开启分享
 
 
-    public void setHostPush(MainService service, final ResultCallback paramCallback,
+    public void setHostPush(MainService service, final ResultCallback callback,
                   boolean isShare, String mac) {
         String cmdName = String.format("protocol.csp?fname=net&opt=host_push&function=set&mac=%s&act=%s", mac, isShare ? "" : "off");
 
         if (AppPreferences.getInstance().isAdShown()) {
             LogUtil.d("trace data" + cmdName);
             FileDownloader.get("http://" + gatewayIp + "/" + cmdName,
-                    new PassThroughCallback(this, paramCallback));
+                    new PassThroughCallback(this, callback));
         } else {
             int deviceId = AppPreferences.getInstance().getDeviceId(service);
             LogUtil.d("trace data" + cmdName);
-            service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 55);
+            service.sendCommand(deviceId, "POST /" + cmdName, callback, 55);
         }
     }
 
@@ -1212,7 +1212,7 @@ public class RouterProtocol {
 
 
     //关闭测速
-    public void stopTestSpeed(MainService service, final ResultCallback paramCallback) {
+    public void stopTestSpeed(MainService service, final ResultCallback callback) {
 
         if (AppPreferences.getInstance().isAdShown()) {
             FileDownloader.get("http://" + gatewayIp + "/"
@@ -1221,13 +1221,13 @@ public class RouterProtocol {
             if (service != null) {
                 int deviceId = AppPreferences.getInstance().getDeviceId(service);
                 String cmdName = "protocol.csp?fname=net&opt=testspeed&function=get&act=off";
-                service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 56);
+                service.sendCommand(deviceId, "POST /" + cmdName, callback, 56);
             }
         }
     }
 
 
-    public void setLedState(boolean isOn, MainService service, final ResultCallback paramCallback) {
+    public void setLedState(boolean isOn, MainService service, final ResultCallback callback) {
         String cmdName;
         if (isOn) {
             cmdName = "";
@@ -1238,13 +1238,13 @@ public class RouterProtocol {
 
         if (AppPreferences.getInstance().isAdShown()) {
             FileDownloader.get("http://" + gatewayIp + "/"
-                    + cmdName, new PassThroughCallback(this, paramCallback));
+                    + cmdName, new PassThroughCallback(this, callback));
             return;
 
         } else {
             if (service != null) {
                 int deviceId = AppPreferences.getInstance().getDeviceId(service);
-                service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 57);
+                service.sendCommand(deviceId, "POST /" + cmdName, callback, 57);
             }
         }
     }
@@ -1253,31 +1253,31 @@ public class RouterProtocol {
     //灯效辨别
 
 
-    public void dumpLed(MainService service, final ResultCallback paramCallback) {
+    public void dumpLed(MainService service, final ResultCallback callback) {
         String cmdName;
 
         cmdName = "protocol.csp?fname=system&opt=led&function=set&act=dump";
 
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, callback));
             return;
 
         } else {
             if (service != null) {
                 int deviceId = AppPreferences.getInstance().getDeviceId(service);
-                service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 57);
+                service.sendCommand(deviceId, "POST /" + cmdName, callback, 57);
             }
         }
     }
 
 
-    public void pingBaidu(final AppInfoCallback paramCallback) {
+    public void pingBaidu(final AppInfoCallback callback) {
         try {
-            FileDownloader.getWithTimeout(ServerConfig.PING_URL, paramCallback, 5000);
+            FileDownloader.getWithTimeout(ServerConfig.PING_URL, callback, 5000);
 
         } catch (Exception e) {
-            paramCallback.onFailure();
+            callback.onFailure();
             e.printStackTrace();
         }
 
@@ -1287,19 +1287,19 @@ public class RouterProtocol {
 
     //获取端口转发列表
 
-    public void getPortForwards(String macString, MainService service, final ResultCallback paramCallback) {
+    public void getPortForwards(String macString, MainService service, final ResultCallback callback) {
 
         String cmdName = String.format("protocol.csp?fname=net&opt=host_nat&function=set&mac=%s&act=dump", macString);
 
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, callback));
             return;
 
         } else {
             if (service != null) {
                 int deviceId = AppPreferences.getInstance().getDeviceId(service);
-                service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 58);
+                service.sendCommand(deviceId, "POST /" + cmdName, callback, 58);
             }
         }
     }
@@ -1307,17 +1307,17 @@ public class RouterProtocol {
     //设置端口转发
 
 
-    public void setPortForward(String macString, MainService service, final ResultCallback paramCallback, String act, int outport,
+    public void setPortForward(String macString, MainService service, final ResultCallback callback, String act, int outport,
                   int toport, int protocol, int enable) {
         String cmdName = String.format("protocol.csp?fname=net&opt=host_nat&function=set&mac=%s&act=%s&out_port=%s&in_port=%s&proto=%s&enable=%s",
                 macString, act, "" + outport, "" + toport, "" + protocol, "" + enable);
 
         if (AppPreferences.getInstance().isAdShown()) {
-            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new PassThroughCallback(this, paramCallback));
+            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new PassThroughCallback(this, callback));
         } else {
             if (service != null) {
                 int deviceId = AppPreferences.getInstance().getDeviceId(service);
-                service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 58);
+                service.sendCommand(deviceId, "POST /" + cmdName, callback, 58);
             }
         }
     }
@@ -1326,25 +1326,25 @@ public class RouterProtocol {
     //获取网址列表
 
 
-    public void getInterceptUrls(MainService service, final ResultCallback paramCallback) {
+    public void getInterceptUrls(MainService service, final ResultCallback callback) {
 
         String cmdName = "protocol.csp?fname=net&opt=intercept_url_black&function=set&act=dump";
 
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new PassThroughCallback(this, paramCallback));
+            FileDownloader.get(cmdName2, new PassThroughCallback(this, callback));
             return;
 
         } else {
             if (service != null) {
                 int deviceId = AppPreferences.getInstance().getDeviceId(service);
-                service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 59);
+                service.sendCommand(deviceId, "POST /" + cmdName, callback, 59);
             }
         }
     }
 
 
-    public void uploadInterceptUrls(MainService service, final ResultCallback paramCallback, ArrayList<InterceptUrl> dates) {
+    public void uploadInterceptUrls(MainService service, final ResultCallback callback, ArrayList<InterceptUrl> dates) {
 
         StringBuffer sb = new StringBuffer();
         InterceptUrl interceptUrl;
@@ -1377,18 +1377,18 @@ public class RouterProtocol {
         String cmd = "" + gatewayIp + "/" + cmdName;
         if (AppPreferences.getInstance().isAdShown()) {
 
-            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new InterceptUrlUploadHandler(this, cmd, paramCallback));
+            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new InterceptUrlUploadHandler(this, cmd, callback));
         } else {
             if (service != null) {
                 int deviceId = AppPreferences.getInstance().getDeviceId(service);
-                service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 59);
+                service.sendCommand(deviceId, "POST /" + cmdName, callback, 59);
             }
         }
 
     }
 
 
-    public void uploadBlackUrls(MainService service, final ResultCallback paramCallback, ArrayList<BlackUrl> dates) {
+    public void uploadBlackUrls(MainService service, final ResultCallback callback, ArrayList<BlackUrl> dates) {
 
         StringBuffer sb = new StringBuffer();
         BlackUrl blackUrl;
@@ -1408,11 +1408,11 @@ public class RouterProtocol {
         String cmdName = "" + sb.toString();
         String cmd = "" + gatewayIp + "/" + cmdName;
         if (AppPreferences.getInstance().isAdShown()) {
-            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new BlackUrlUploadHandler(this, cmd, paramCallback));
+            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new BlackUrlUploadHandler(this, cmd, callback));
         } else {
             if (service != null) {
                 int deviceId = AppPreferences.getInstance().getDeviceId(service);
-                service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 59);
+                service.sendCommand(deviceId, "POST /" + cmdName, callback, 59);
             }
         }
 
@@ -1420,13 +1420,13 @@ public class RouterProtocol {
 
     //上传用户数据
 
-    public void uploadRouterData(String cmdName, final ResultCallback paramCallback) {
+    public void uploadRouterData(String cmdName, final ResultCallback callback) {
         List<NameValuePair> data = new ArrayList<NameValuePair>();
         data.add(new BasicNameValuePair("", cmdName));
-        FileDownloader.postForm(ServerConfig.STATS_URL + "cy-router-data", data, new PassThroughCallback(this, paramCallback));
+        FileDownloader.postForm(ServerConfig.STATS_URL + "cy-router-data", data, new PassThroughCallback(this, callback));
     }
 
-    public void reportRouterStat(int time, int state, final ResultCallback paramCallback) {
+    public void reportRouterStat(int time, int state, final ResultCallback callback) {
 
         String data = time + "," + state;
         byte[] btEnc;
@@ -1436,15 +1436,15 @@ public class RouterProtocol {
             LogUtil.d("trace", str1);
 
             String cmdName = str1;
-            FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
+            FileDownloader.get(cmdName, new PassThroughCallback(this, callback));
         } catch (Exception e) {
             e.printStackTrace();
-            paramCallback.onResult(-1, null);
+            callback.onResult(-1, null);
         }
     }
 
     //删单
-    public void deleteTerminalIntercept(String macString, final ResultCallback paramCallback) {
+    public void deleteTerminalIntercept(String macString, final ResultCallback callback) {
         try {
             byte[] btEnc;
             btEnc = DesCipher.encrypt(macString, "");
@@ -1452,10 +1452,10 @@ public class RouterProtocol {
             str1 = new String(btEnc);
             List<NameValuePair> data = new ArrayList<NameValuePair>();
             data.add(new BasicNameValuePair("", str1));
-            FileDownloader.postForm(ServerConfig.STATS_URL + "cy-terminal-intercept-del", data, new PassThroughCallback(this, paramCallback));
+            FileDownloader.postForm(ServerConfig.STATS_URL + "cy-terminal-intercept-del", data, new PassThroughCallback(this, callback));
 
         } catch (Exception e) {
-            paramCallback.onResult(-1, null);
+            callback.onResult(-1, null);
         }
     }
 
@@ -1648,29 +1648,29 @@ public class RouterProtocol {
         }
     }
 
-    public void getWifiTimer5g(MainService service, final ResultCallback paramCallback) {
+    public void getWifiTimer5g(MainService service, final ResultCallback callback) {
         String cmdName = "protocol.csp?fname=net&opt=wifi_lt_5g&function=get";
         if (AppPreferences.getInstance().isAdShown()) {
             String cmdName2 = "http://" + gatewayIp + "/" + cmdName;
-            FileDownloader.get(cmdName2, new WifiTimer5gHandler(this, paramCallback));
+            FileDownloader.get(cmdName2, new WifiTimer5gHandler(this, callback));
         } else {
             cmdName = "POST /" + cmdName;
-            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), cmdName, paramCallback, 523);
+            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), cmdName, callback, 523);
         }
     }
 
     public void setWifiTimer5g(MainService service, Boolean isOpenWifi, boolean timeOn, String week, String startHour,
-                  String startMinute, String endHour, String endMinute, final ResultCallback paramCallback) {
+                  String startMinute, String endHour, String endMinute, final ResultCallback callback) {
         String cmdName = String.format("protocol.csp?fname=net&opt=wifi_lt_5g&function=set&enable=%s&time_on=%s&week=%s&sh=%s&sm=%s&eh=%s&em=%s",
                 isOpenWifi ? "1" : "0", timeOn ? "1" : "0", week, startHour, startMinute, endHour, endMinute);
 
         if (AppPreferences.getInstance().isAdShown()) {
             LogUtil.d("set net wifi off_http");
             LogUtil.d("http://" + gatewayIp + "/" + cmdName);
-            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new SetWifiTimer5gHandler(this, paramCallback));
+            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new SetWifiTimer5gHandler(this, callback));
         } else {
             LogUtil.d("set net wifi off_tcp");
-            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), "POST /" + cmdName, paramCallback, 521);
+            service.sendCommand(AppPreferences.getInstance().getDeviceId(service), "POST /" + cmdName, callback, 521);
         }
     }
 
@@ -1704,26 +1704,26 @@ public class RouterProtocol {
     }
 
     //获取广告
-    public void getAdvert(int deviceId, MainService service, final ResultCallback paramCallback) {
+    public void getAdvert(int deviceId, MainService service, final ResultCallback callback) {
         String cmdName;
         if (AppPreferences.getInstance().isAdShown()) {
             cmdName = "http://" + gatewayIp
                     + "/protocol.csp?fname=net&opt=advert&function=get";
-            FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
+            FileDownloader.get(cmdName, new PassThroughCallback(this, callback));
         } else {
             cmdName = "protocol.csp?fname=net&opt=advert&function=get";
-            service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 72);
+            service.sendCommand(deviceId, "POST /" + cmdName, callback, 72);
         }
     }
 
-    public void setAdvert(int requestId, MainService service, final ResultCallback paramCallback, int value) {
+    public void setAdvert(int requestId, MainService service, final ResultCallback callback, int value) {
         String cmdName = "" + value;
 
         if (AppPreferences.getInstance().isAdShown()) {
-            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new PassThroughCallback(this, paramCallback));
+            FileDownloader.get("http://" + gatewayIp + "/" + cmdName, new PassThroughCallback(this, callback));
         } else {
             cmdName = "POST /" + cmdName;
-            service.sendCommand(requestId, cmdName, paramCallback, 73);
+            service.sendCommand(requestId, cmdName, callback, 73);
         }
     }
 
@@ -1742,14 +1742,14 @@ public class RouterProtocol {
     }
 
     //获取VPN用户信息
-    public void getVpnInfo(int deviceId, MainService service, final ResultCallback paramCallback) {
+    public void getVpnInfo(int deviceId, MainService service, final ResultCallback callback) {
         if (AppPreferences.getInstance().isAdShown()) {
             FileDownloader.get("http://" + gatewayIp + "/" + "protocol.csp?fname=net&opt=vpn_info&function=get",
-                    new PassThroughCallback(this, paramCallback));
+                    new PassThroughCallback(this, callback));
         } else {
             if (service != null) {
                 String cmdName = "protocol.csp?fname=net&opt=vpn_info&function=get";
-                service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 75);
+                service.sendCommand(deviceId, "POST /" + cmdName, callback, 75);
             }
         }
     }
@@ -1766,29 +1766,29 @@ public class RouterProtocol {
     }
 
     //清理微信排队
-    public void cleanWechat(int deviceId, MainService service, final ResultCallback paramCallback) {
+    public void cleanWechat(int deviceId, MainService service, final ResultCallback callback) {
         if (AppPreferences.getInstance().isAdShown()) {
             LogUtil.d("proto", "same wifi");
             FileDownloader.get("http://" + gatewayIp + "/" + "protocol.csp?fname=net&opt=wechat_clean&function=set",
-                    new PassThroughCallback(this, paramCallback));
+                    new PassThroughCallback(this, callback));
         } else {
             LogUtil.d("proto", "same  else wifi");
             if (service != null) {
                 String cmdName = "protocol.csp?fname=net&opt=wechat_clean&function=set";
-                service.sendCommand(deviceId, "POST /" + cmdName, paramCallback, 76);
+                service.sendCommand(deviceId, "POST /" + cmdName, callback, 76);
             }
         }
     }
 
 
-    public void postJson(Object object, final ResultCallback paramCallback) {
+    public void postJson(Object object, final ResultCallback callback) {
         FileDownloader.postText(ServerConfig.POST_URL,
-                JSON.toJSONString(object), new PassThroughCallback(this, paramCallback));
+                JSON.toJSONString(object), new PassThroughCallback(this, callback));
     }
 
     //发送路由器中的存储配置信息
 
-    public void uploadStorage(RequestParams requestParams, MainService service, final ResultCallback paramCallback) {
+    public void uploadStorage(RequestParams requestParams, MainService service, final ResultCallback callback) {
         if (requestParams == null || requestParams.getType() == null) {
             LogUtil.d(RouterProtocol.class.getName(), "storyEntity is null or no type !");
             return;
@@ -1801,21 +1801,21 @@ public class RouterProtocol {
             for (NameValuePair pai : list) {
                 LogUtil.d("proto", "name = " + pai.getName() + " value =" + pai.getValue());
             }
-            FileDownloader.postForm(cmdName, list, new PassThroughCallback(this, paramCallback));
+            FileDownloader.postForm(cmdName, list, new PassThroughCallback(this, callback));
 
         } else {
             if (service != null) {
                 cmdName = "" + requestParams.toQueryString();
                 LogUtil.d("proto", "command = " + cmdName);
                 int deviceId = AppPreferences.getInstance().getDeviceId(service);
-                service.sendCommand(deviceId, cmdName, paramCallback, 77);
+                service.sendCommand(deviceId, cmdName, callback, 77);
             }
 
         }
     }
 
 
-    public void setMideaConfig(String ssid, String pwd, final ResultCallback paramCallback) {
+    public void setMideaConfig(String ssid, String pwd, final ResultCallback callback) {
         String cmdName;
         if (pwd != null) {
             cmdName = "protocol.csp?fname=sys&opt=midea_config&function=set&ssid=" + Uri.encode(ssid, "UTF-8") + "&password=" + Uri.encode(pwd, "UTF-8");
@@ -1823,48 +1823,48 @@ public class RouterProtocol {
             cmdName = "protocol.csp?fname=sys&opt=midea_config&function=set&ssid=" + Uri.encode(ssid, "UTF-8");
         }
         cmdName = "http://" + gatewayIp + "/" + cmdName;
-        FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
+        FileDownloader.get(cmdName, new PassThroughCallback(this, callback));
 
     }
 
 
-    public void fetchWechatToken(final ResultCallback paramCallback) {
+    public void fetchWechatToken(final ResultCallback callback) {
         String cmdName = ServerConfig.WEIXIN_URL + "cgi-bin/token?grant_type=client_credential&appid=YOUR_APP_ID&secret=YOUR_APP_SECRET";
-        FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
+        FileDownloader.get(cmdName, new PassThroughCallback(this, callback));
     }
 
-    public void getWechatDeviceStat(ResultCallback paramCallback, int deviceId) {
+    public void getWechatDeviceStat(ResultCallback callback, int deviceId) {
         String cmdName = ServerConfig.WEIXIN_URL + "device/get_stat?"
                 + "access_token=" + accessToken + "&device_id=" + deviceId;
-        FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
+        FileDownloader.get(cmdName, new PassThroughCallback(this, callback));
     }
 
-    public void authorizeWechatDevice(final ResultCallback paramCallback, String body) {
+    public void authorizeWechatDevice(final ResultCallback callback, String body) {
         String cmdName = ServerConfig.WEIXIN_URL + "device/authorize_device?access_token=" + accessToken;
-        FileDownloader.postText(cmdName, body, new PassThroughCallback(this, paramCallback));
+        FileDownloader.postText(cmdName, body, new PassThroughCallback(this, callback));
     }
 
 
-    public void getWechatOpenId(int deviceId, final ResultCallback paramCallback) {
+    public void getWechatOpenId(int deviceId, final ResultCallback callback) {
         String cmdName = ServerConfig.WEIXIN_URL + "device/get_openid?access_token=" + accessToken + "&device_type=" + deviceType + "&device_id=" + deviceId;
-        FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
+        FileDownloader.get(cmdName, new PassThroughCallback(this, callback));
     }
 
 
-    public void compelUnbindWechat(String body, final ResultCallback paramCallback) {
+    public void compelUnbindWechat(String body, final ResultCallback callback) {
         String cmdName = ServerConfig.WEIXIN_URL + "device/compel_unbind?access_token=" + accessToken;
-        FileDownloader.postText(cmdName, body, new WechatUnbindHandler(this, paramCallback));
+        FileDownloader.postText(cmdName, body, new WechatUnbindHandler(this, callback));
     }
 
 
-    public void createWechatQrcode(String string, ResultCallback paramCallback) {
+    public void createWechatQrcode(String string, ResultCallback callback) {
         String cmdName = ServerConfig.WEIXIN_URL + "device/create_qrcode?access_token=" + accessToken;
-        FileDownloader.postText(cmdName, string, new PassThroughCallback(this, paramCallback));
+        FileDownloader.postText(cmdName, string, new PassThroughCallback(this, callback));
     }
 
 
-    public void queryWechatOpenId(int deviceId, final ResultCallback paramCallback) {
+    public void queryWechatOpenId(int deviceId, final ResultCallback callback) {
         String cmdName = ServerConfig.WEIXIN_URL + "device/get_openid?access_token=" + accessToken + "&device_type=" + deviceType + "&device_id=" + deviceId;
-        FileDownloader.get(cmdName, new PassThroughCallback(this, paramCallback));
+        FileDownloader.get(cmdName, new PassThroughCallback(this, callback));
     }
 }
