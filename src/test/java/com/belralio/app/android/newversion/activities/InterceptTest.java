@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,7 +58,9 @@ public class InterceptTest {
         TextView count = (TextView) shield(main).getView().findViewById(R.id.blackuser_count);
         assertTrue(AppHost.await(() -> "2".equals(count.getText().toString()), 5000));
 
-        shield(main).getView().findViewById(R.id.rl_blackweb).performClick();
+        // a device refresh sets the row back to its version check until the list comes again
+        View row = shield(main).getView().findViewById(R.id.rl_blackweb);
+        assertTrue(AppHost.await(() -> row.performClick() && shadowOf(main).peekNextStartedActivityForResult() != null, 5000));
         Intent toBlack = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(2, toBlack.getIntExtra("num", 0));
         InterceptBlackActivity black = host.open(InterceptBlackActivity.class, toBlack).get();
