@@ -1555,6 +1555,8 @@ public class MainFragment extends Fragment {
 	}
 
 	void handleApResponse(int resultCode, Object result) {
+		if (getActivity() == null)
+			return;
 		if (resultCode == 0) {
 			GetApResponse response = null;
 			try {

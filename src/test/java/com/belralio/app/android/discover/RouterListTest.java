@@ -108,6 +108,8 @@ public class RouterListTest {
         tab.getFragmentManager().beginTransaction().remove(tab).commitNow();
         new BindDeviceCallback(tab, new Device(1001, "Home", true), "Home", 1001).onResult(0, 1001);
         assertEquals(1, host.service.getBindedDevices().size());
+        // so is the Wi-Fi reply of a dual-band router
+        new ServiceEventCallback(tab).onResult(0, "{\"error\":0,\"wifi5g\":1}");
     }
 
     @Test
