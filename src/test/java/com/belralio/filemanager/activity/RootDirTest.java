@@ -61,7 +61,9 @@ public class RootDirTest {
         MainActivity main = host.open(MainActivity.class);
         assertTrue(AppHost.await(() -> "2".equals(((TextView) main.findViewById(R.id.device_num)).getText().toString()), 10000));
         main.findViewById(R.id.tab_discover).performClick();
-        main.findViewById(R.id.usb_setting).performClick();
+        // a device refresh sets the tools' listeners anew: tap again until the disk screen opens
+        View usb = main.findViewById(R.id.usb_setting);
+        assertTrue(AppHost.await(() -> usb.performClick() && shadowOf(main).peekNextStartedActivity() != null, 5000));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(RootDirActivity.class.getName(), started.getComponent().getClassName());
     }

@@ -115,6 +115,9 @@ public class LogoutTest {
     @Test
     public void theMeTabShowsTheRoutersWanModeAndAddress() throws Exception {
         MainActivity main = loggedIn();
+        // the home tab has found the router online, as a user sees before turning to Me
+        TextView connected = (TextView) main.findViewById(R.id.device_num);
+        assertTrue(AppHost.await(() -> "2".equals(connected.getText().toString()), 10000));
         main.findViewById(R.id.tab_account).performClick();
         TextView mode = (TextView) main.findViewById(R.id.tv_wan_mode);
         assertTrue(AppHost.await(() -> main.getString(R.string.dynamic_ip).equals(mode.getText().toString()), 5000));

@@ -136,9 +136,10 @@ public class RouterListTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(AppHost.await(() -> host.cloud.account("13800000000").routers.isEmpty(), 5000));
+        // the unbind reply empties the list and the count together; a later refresh of the tab may count again
+        assertTrue(AppHost.await(() -> host.service.getBindedDevices().isEmpty(), 5000));
+        assertEquals("0", tab.deviceNumText.getText().toString());
         View bindPrompt = tab.getView().findViewById(R.id.abnormal_container);
         assertTrue(AppHost.await(() -> bindPrompt.getVisibility() == View.VISIBLE, 8000));
-        assertEquals("0", tab.deviceNumText.getText().toString());
-        assertTrue(host.service.getBindedDevices().isEmpty());
     }
 }

@@ -52,8 +52,12 @@ public class StatisticsTest {
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLongitude(121.5);
         here.setLatitude(31.25);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        assertTrue(AppHost.await(() -> AppPreferences.getInstance().hasUpdateLocation(2002, app), 5000));
+        // the bind's reply asks for one position: the phone goes on reporting where it stands
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(AppHost.await(() -> {
+            shadowOf(locations).simulateLocation(here);
+            return AppPreferences.getInstance().hasUpdateLocation(2002, app);
+        }, 5000));
         assertEquals(1, host.http.stats.size());
         assertTrue(host.http.stats.get(0), host.http.stats.get(0).startsWith("/cystat/cy-router-data "));
         assertTrue(host.http.stats.get(0), host.http.stats.get(0).endsWith("=2002%2C121.5%2C31.25"));

@@ -103,8 +103,9 @@ public class GuestServicesTest {
         ActivityController<WeiXinSetActivity> controller =
                 host.open(WeiXinSetActivity.class, new Intent(app, WeiXinSetActivity.class));
         WeiXinSetActivity wx = controller.get();
-        assertTrue(AppHost.await(() -> shadowOf(wx.weixinSwitch).getOnClickListener() != null, 5000));
-        assertEquals("Guest-WX", wx.nameText.getText().toString());
+        // the name comes from the router, the switch from WeChat's status: two replies
+        assertTrue(AppHost.await(() -> shadowOf(wx.weixinSwitch).getOnClickListener() != null
+                && "Guest-WX".equals(wx.nameText.getText().toString()), 5000));
         assertEquals(View.GONE, wx.findViewById(R.id.weixin_unbind).getVisibility());
 
         wx.weixinSwitch.performClick();

@@ -125,6 +125,7 @@ public class NewQosActivityTest {
         assertTrue(AppHost.await(() -> !host.router.unnamed.isEmpty(), 5000));
         assertEquals("16384", host.router.unnamed.get(0).get("down"));
         assertEquals("1", host.router.unnamed.get(0).get("enable"));
-        assertEquals("16", ((TextView) qos.findViewById(R.id.tv_down_speed)).getText().toString());
+        TextView down = (TextView) qos.findViewById(R.id.tv_down_speed);
+        assertTrue(AppHost.await(() -> "16".equals(down.getText().toString()), 5000));
     }
 }

@@ -69,7 +69,8 @@ public class ShowAppActivityTest {
         ToggleButton limit = (ToggleButton) screen.findViewById(R.id.toggle_limit_time);
         limit.performClick();
         assertTrue(AppHost.await(() -> host.router.get("net/app_lt") != null, 5000));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.app_time_info).getVisibility());
+        View timeInfo = screen.findViewById(R.id.app_time_info);
+        assertTrue(AppHost.await(() -> timeInfo.getVisibility() == View.VISIBLE, 5000));
         screen.findViewById(R.id.ll_start_time).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         TimePicker time = (TimePicker) shadowOf(picker).getView();
@@ -89,6 +90,6 @@ public class ShowAppActivityTest {
         limit.performClick();
         assertTrue(AppHost.await(() -> "off".equals(host.router.get("net/app_lt").getString("act")), 5000));
         assertEquals("11", host.router.get("net/app_lt").getString("appid"));
-        assertEquals(View.GONE, screen.findViewById(R.id.app_time_info).getVisibility());
+        assertTrue(AppHost.await(() -> timeInfo.getVisibility() == View.GONE, 5000));
     }
 }

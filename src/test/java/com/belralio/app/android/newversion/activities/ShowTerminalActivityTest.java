@@ -149,8 +149,8 @@ public class ShowTerminalActivityTest {
         assertTrue(AppHost.await(() -> connect.hasOnClickListeners(), 5000));
         assertFalse(connect.isChecked());
         connect.performClick();
-        assertTrue(AppHost.await(() -> host.router.get("net/vap_host") != null, 5000));
-        assertEquals("add", host.router.get("net/vap_host").getString("action"));
+        // the seed holds an empty guest list: wait for the app's set
+        assertTrue(AppHost.await(() -> "add".equals(host.router.get("net/vap_host").getString("action")), 5000));
         assertEquals("3C:07:54:44:55:66", host.router.get("net/vap_host").getString("mac"));
         assertNull(host.router.get("net/host_black"));
     }
