@@ -26,6 +26,8 @@ import com.belralio.app.android.views.MyEditTextView;
 
 import org.json.JSONArray;
 
+import java.security.SecureRandom;
+
 public class ShareAccountActivity extends BaseServiceActivity implements
 		View.OnClickListener {
 
@@ -169,7 +171,7 @@ public class ShareAccountActivity extends BaseServiceActivity implements
 	}
 
 	private void requestRegister(String phone, String checkCode) {
-		service2.registerAccount(phone, "888888", checkCode,
+		service2.registerAccount(phone, String.format("%016x", new SecureRandom().nextLong()), checkCode,
 				new ShareAccountCallback(this));
 	}
 
