@@ -39,6 +39,6 @@ class QqShareClickListener implements View.OnClickListener {
 
         this.dialog.dismiss();
         String encodedPassword = Uri.encode(this.password, "UTF-8");
-        (new ShareAction(this.owner.getActivity())).setPlatform(SHARE_MEDIA.QQ).setCallback(this.owner.shareListener).withText(this.text).withTitle(this.owner.cachedText).withTargetUrl("http://static.router-share.example/app/share.html?account=" + Uri.encode(this.account) + "&password=" + encodedPassword).share();
+        (new ShareAction(this.owner.getActivity())).setPlatform(SHARE_MEDIA.QQ).setCallback(this.owner.shareListener).withText(this.text).withTitle(this.owner.cachedText).withTargetUrl("https://static.router-share.example/app/share.html?account=" + Uri.encode(this.account) + "&password=" + encodedPassword).share();
     }
 }

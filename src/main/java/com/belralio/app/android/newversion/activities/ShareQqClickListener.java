@@ -44,7 +44,7 @@ class ShareQqClickListener implements View.OnClickListener {
         action.setPlatform(SHARE_MEDIA.QQ)
                 .setCallback(activity.shareListener)
                 .withText(shareText).withTitle(activity.wifiShareText).
-                withTargetUrl("http://static.share-site.example/app/share.html?account=" + Uri.encode(password) + "&password=" + ssid)
+                withTargetUrl("https://static.share-site.example/app/share.html?account=" + Uri.encode(password) + "&password=" + ssid)
                 .share();
     }
 }

@@ -28,7 +28,7 @@ class WeixinShareClickListener implements View.OnClickListener {
         new ShareAction(activity).setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)
                 .setCallback(activity.shareListener)
                 .withText(shareText)
-                .withTargetUrl("http://static.share.example/app/share.html?"
+                .withTargetUrl("https://static.share.example/app/share.html?"
                         + "account=" + Uri.encode(account)
                         + "&password=" + encodedPass)
                 .share();
