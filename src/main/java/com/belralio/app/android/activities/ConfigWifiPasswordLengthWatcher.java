@@ -21,11 +21,13 @@ class ConfigWifiPasswordLengthWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // A non-empty SSID with no password or at least 8 characters enables confirm. For example,
-        // 5 characters keeps it disabled.
+        // A non-empty SSID with no password or at least 8 single-byte characters enables confirm.
+        // For example, 5 characters keeps it disabled, as does a password the password watcher
+        // flagged for multibyte characters.
         if (s.length() > 0
                 && (activity.passwordEdit.length() == 0 || activity.passwordEdit
-                .length() >= 8)) {
+                .length() >= 8)
+                && activity.passwordEdit.getText().toString().getBytes().length == activity.passwordEdit.length()) {
             activity.confirmButton.setEnabled(true);
         } else {
             activity.confirmButton.setEnabled(false);

@@ -73,4 +73,12 @@ public class WifiFormRulesTest {
         wifi.passwordEdit.setText("");
         assertTrue(wifi.confirmButton.isEnabled());
     }
+
+    @Test
+    public void aMultibytePasswordKeepsConfirmOffWhenTheNameIsEditedAfter() {
+        ConfigWifiActivity wifi = host.open(ConfigWifiActivity.class);
+        wifi.passwordEdit.setText("密码12345678");
+        wifi.ssidEdit.setText("Home-Net");
+        assertFalse(wifi.confirmButton.isEnabled());
+    }
 }
