@@ -135,12 +135,12 @@ public class BlackUrlAdapter extends BaseAdapter
 		String url = AppPreferences.getInstance().getAppImgUrl(context)+CryptoUtils.encrypt(one.getType())+".png";
 		ImageLoader.getInstance().displayImage(url, holder.icon, imageOptions);
 		
-		// The checkbox is unchecked on every bind, whether it is visible or not, so a check does
-		// not stay with a recycled view.
+		// A visible checkbox shows the row's own selection and a hidden one is unchecked, so a
+		// check does not stay with a recycled view.
 		if(checkboxVisible)
 		{
 			holder.checkbox.setVisibility(View.VISIBLE);
-			holder.checkbox.setChecked(false);
+			holder.checkbox.setChecked(one.isSelect());
 		}
 		else
 		{

@@ -119,11 +119,10 @@ public class InterceptUrlAdapter extends BaseAdapter {
 		holder.url.setText(app.getUrl());
 		// black_counnt is a format string; its placeholder takes the count as text.
 		holder.count.setText(String.format(context.getString(R.string.black_counnt), app.getCount() + ""));
-		// The checkbox always starts unchecked on bind, in either mode, whatever selection the row
-		// holds.
+		// In select mode the checkbox shows the row's own selection; otherwise it is unchecked.
 		if (selectMode) {
 			holder.checkbox.setVisibility(View.VISIBLE);
-			holder.checkbox.setChecked(false);
+			holder.checkbox.setChecked(app.isSelect());
 		} else {
 			holder.checkbox.setVisibility(View.GONE);
 			holder.checkbox.setChecked(false);

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,6 +72,8 @@ public class InterceptTest {
 
         black.findViewById(R.id.tv_edit).performClick();
         list.getAdapter().getView(1, null, list).findViewById(R.id.checkbox_bad).performClick();
+        // the row scrolled off and back shows its check
+        assertTrue(((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.checkbox_bad)).isChecked());
         black.findViewById(R.id.tv_del).performClick();
         assertTrue(AppHost.await(() -> black.getString(R.string.del_ok).equals(AppHost.toast()), 5000));
         // the delete's command is left blank in the app; its entries are sent by name
