@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -323,7 +324,7 @@ ServiceEventListener, org.d.a.g.al {
                     String path = image.getPath();
                     url = "http://" + RouterProtocol.getInstance().getGatewayIp()
                             + "/upload.csp?uploadpath="
-                            + service.getRootPath() + "&t=" + System.currentTimeMillis();
+                            + Uri.encode(service.getRootPath(), "/") + "&t=" + System.currentTimeMillis();
                     service.startUploads(this, url, path, "file");
                 }
                 Toast.makeText(this,uploadItems.size()+this.getString(R.string.upload_file_note),Toast.LENGTH_SHORT).show();

@@ -3,6 +3,7 @@ package com.belralio.filemanager.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -263,7 +264,7 @@ public class LocalFileActivity extends BaseServiceActivity implements
 						random = (int) (Math.random() * 10000);
 						String url = "http://"
 								+ RouterProtocol.getInstance().getGatewayIp()
-								+ "/upload.csp?uploadpath=" + uploadPath + "&t="
+								+ "/upload.csp?uploadpath=" + Uri.encode(uploadPath, "/") + "&t="
 								+ random;
 						service.startUploads(LocalFileActivity.this, url, path,
                                 "file");

@@ -48,8 +48,9 @@ public class UploadTest {
         app = RuntimeEnvironment.getApplication();
         host.joinRouterLan(app, 1001);
         host.router.disk.attach(disk.getRoot());
-        // RootDirActivity keeps the disk's path from the router's info answer
-        host.service.setRootPath(UsbDisk.PATH);
+        // RootDirActivity keeps the disk's path from the router's info answer; a folder name may hold a space
+        new File(disk.getRoot(), "My Films").mkdir();
+        host.service.setRootPath(UsbDisk.PATH + "/My Films");
     }
 
     @After
@@ -84,7 +85,7 @@ public class UploadTest {
         picker.findViewById(R.id.title_confirm).performClick();
 
         assertEquals(1, uploads.getAdapter().getCount());
-        File stored = new File(disk.getRoot(), "holiday.mp4");
+        File stored = new File(disk.getRoot(), "My Films/holiday.mp4");
         assertTrue(AppHost.await(() -> uploads.getAdapter().getCount() == 0, 10000));
         assertArrayEquals(data, Files.readAllBytes(stored.toPath()));
         assertTrue(picker.isFinishing());
