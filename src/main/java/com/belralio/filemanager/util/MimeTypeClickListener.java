@@ -6,7 +6,7 @@ import com.belralio.filemanager.opener.FallbackMimeOpener;
 
 /**
  * Audio and video choices go to the in-app player with path. Text and image choices go to
- * FallbackMimeOpener with fileName.
+ * FallbackMimeOpener with fileName, which opens its copy as the chosen type.
  */
 final class MimeTypeClickListener implements DialogInterface.OnClickListener {
 	final Context context;
@@ -37,9 +37,15 @@ final class MimeTypeClickListener implements DialogInterface.OnClickListener {
 			break;
 		}
 		
+		final String chosen = mime;
 		if (mime.equals("audio/*") || mime.equals("video/*"))
 			IntentHelper.openVideoPlayer(context, path, mime, null);
 		else
-			new FallbackMimeOpener(context).open(fileName);
+			new FallbackMimeOpener(context) {
+				@Override
+				protected void openFile(String filePath, String fileName) {
+					IntentHelper.openFileWithMime(context, filePath, chosen);
+				}
+			}.open(fileName);
 	}
 }

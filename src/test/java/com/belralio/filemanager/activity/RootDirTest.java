@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.selvevel.player.ShadowVidonPlayer;
 
 import java.io.File;
@@ -117,5 +118,27 @@ public class RootDirTest {
             assertTrue(AppHost.await(() -> (shown[0] = shadowOf(screen).getNextStartedActivity()) != null, 10000));
             assertEquals(file[1], new String(Files.readAllBytes(new File(shown[0].getData().getPath()).toPath())));
         }
+    }
+
+    @Test
+    public void aFileOfNoKnownTypeOpensAsTheTypeChosenForIt() throws Exception {
+        File disk = Files.createTempDirectory("disk").toFile();
+        Files.write(new File(disk, "readme").toPath(), "plain words".getBytes());
+        host.router.disk.attach(disk);
+        ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.TextActivity");
+        IntentFilter text = new IntentFilter(Intent.ACTION_VIEW);
+        text.addCategory(Intent.CATEGORY_DEFAULT);
+        text.addDataScheme("file");
+        text.addDataType("text/plain");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, text);
+
+        RootDirActivity screen = host.open(RootDirActivity.class);
+        IntentHelper.openFileByType(screen, "http://" + RouterProtocol.getInstance().getGatewayIp() + UsbDisk.PATH + "/readme");
+        // the open-as dialog: text
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent[] shown = new Intent[1];
+        assertTrue(AppHost.await(() -> (shown[0] = shadowOf(screen).getNextStartedActivity()) != null, 10000));
+        assertEquals("text/plain", shown[0].getType());
     }
 }
