@@ -46,10 +46,10 @@ class WanDialStatusCallback implements ResultCallback {
 						owner.finish();
 					} else {
 						if (owner.alreadyLoggedIn) {
-							// skipDisconnect is set only for a user who is already logged in. Both
-							// paths then go to login.
+							// skipDisconnect is set only for a user who is already logged in, who
+							// goes on to main; the other path goes to login.
 							owner.skipDisconnect = true;
-							owner.goToLogin();
+							owner.goToMain();
 						} else {
 							owner.goToLogin();
 						}
