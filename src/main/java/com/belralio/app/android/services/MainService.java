@@ -339,7 +339,7 @@ public class MainService extends Service {
 	void connectRedirectTcp(String ip, int port,boolean isKeepServer){
 		LogUtil.d("robinip", "server ip = " + ip);
 		LogUtil.d("robinip", "server port = " + port);
-		closeTcp();
+		stopSecondTcp();
 		LogUtil.d("dana TcpSocket start");
 		secondTcpClient = new ServerConnection(new CloudConnectionListener(this, ip, port), isKeepServer);
 		secondTcpClient.connect(ip, port);
