@@ -19,9 +19,10 @@ class WxUnbindResultCallback implements ResultCallback {
         AppUtils.dismissLoading();
         LogUtil.d("wxunbind", String.valueOf(status) + ((String) result));
         if (status == 0) {
-            WxUnbindRes res = JSON.parseObject((String) result, WxUnbindRes.class);
-            // A null parse result or a missing base_resp throws here and is only logged.
+            // A body that does not parse, a null parse result or a missing base_resp throws here
+            // and is only logged.
             try {
+                WxUnbindRes res = JSON.parseObject((String) result, WxUnbindRes.class);
                 LogUtil.d("wxunbind", String.valueOf(res.getBase_resp().getErrcode()) + "  wendjia");
                 if (res.getBase_resp().getErrcode() == 0) {
                     // On errcode 0, switch to mode 1, hide the bound views and resend the current
