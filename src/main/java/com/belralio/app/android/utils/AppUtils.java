@@ -1795,6 +1795,7 @@ public class AppUtils {
 		rightImageView.startAnimation(rightAnimation);
 
 		loadingDialog.setCancelable(false);
+		loadingDialogs.add(loadingDialog);
 		loadingDialog.show();
 	}
 
