@@ -65,7 +65,7 @@ public class FileListAdapter extends BaseAdapter
 			holder.iconView = (ImageView) convertView.findViewById(R.id.list_item_imageView);
 			holder.nameText = (TextView) convertView.findViewById(R.id.list_item_textView1);
 			holder.infoText = (TextView) convertView.findViewById(R.id.list_item_textView2);
-			holder.editIcon = (ImageView) convertView.findViewById(R.id.list_item_edit_imagview);
+			holder.editIcon = (CheckBox) convertView.findViewById(R.id.list_item_edit_imagview);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.list_item_checkbox);
 			holder.contentView = convertView.findViewById(R.id.list_item_content);
 
@@ -118,7 +118,7 @@ public class FileListAdapter extends BaseAdapter
 		public ImageView iconView;
 		public TextView nameText;
 		public TextView infoText;
-		public ImageView editIcon;
+		public CheckBox editIcon;
 		public CheckBox checkBox;
 		public View contentView;
 	}
