@@ -92,6 +92,17 @@ public class RootDirTest {
         assertEquals(MainService.ViewMode.View, MainService.getViewMode());
     }
 
+    /** A viewer on the phone that opens local files of the given type. */
+    private static void installViewer(String activity, String type) throws Exception {
+        ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer." + activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("file");
+        filter.addDataType(type);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, filter);
+    }
+
     @Test
     public void sameNamedFilesOfTwoFoldersOpenEachItsOwnContent() throws Exception {
         File disk = Files.createTempDirectory("disk").toFile();
@@ -100,14 +111,7 @@ public class RootDirTest {
         Files.write(new File(disk, "a/notes.pdf").toPath(), "first".getBytes());
         Files.write(new File(disk, "b/notes.pdf").toPath(), "second".getBytes());
         host.router.disk.attach(disk);
-        // a PDF viewer on the phone
-        ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.PdfActivity");
-        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
-        pdf.addCategory(Intent.CATEGORY_DEFAULT);
-        pdf.addDataScheme("file");
-        pdf.addDataType("application/pdf");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+        installViewer("PdfActivity", "application/pdf");
 
         RootDirActivity screen = host.open(RootDirActivity.class);
         String base = "http://" + RouterProtocol.getInstance().getGatewayIp() + UsbDisk.PATH;
@@ -125,13 +129,7 @@ public class RootDirTest {
         File disk = Files.createTempDirectory("disk").toFile();
         Files.write(new File(disk, "readme").toPath(), "plain words".getBytes());
         host.router.disk.attach(disk);
-        ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.TextActivity");
-        IntentFilter text = new IntentFilter(Intent.ACTION_VIEW);
-        text.addCategory(Intent.CATEGORY_DEFAULT);
-        text.addDataScheme("file");
-        text.addDataType("text/plain");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, text);
+        installViewer("TextActivity", "text/plain");
 
         RootDirActivity screen = host.open(RootDirActivity.class);
         IntentHelper.openFileByType(screen, "http://" + RouterProtocol.getInstance().getGatewayIp() + UsbDisk.PATH + "/readme");
