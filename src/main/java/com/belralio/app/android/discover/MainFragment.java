@@ -1206,6 +1206,9 @@ public class MainFragment extends Fragment {
 		localBroadcastManager.unregisterReceiver(stopTerminalReceiver);
 		localBroadcastManager.unregisterReceiver(bindDeviceReceiver);
 		localBroadcastManager.unregisterReceiver(connectionLostReceiver);
+		localBroadcastManager.unregisterReceiver(refreshAllReceiver);
+		localBroadcastManager.unregisterReceiver(routeCheckReceiver);
+		localBroadcastManager.unregisterReceiver(netChangeReceiver);
 		((MainActivity) this.getActivity())
 				.removeListener(activityListener);
 		super.onDestroyView();

@@ -176,7 +176,7 @@ class RouterRefreshCallback implements ResultCallback {
                 if (response.getTerminals() != null
                         && response.getTerminals().size() > 0) {
                     for (Terminal device : response.getTerminals()) {
-                        if (device != null && device.getApps().size() > 0) {
+                        if (device != null && device.getApps() != null && device.getApps().size() > 0) {
                             for (int i = 0; i < device.getApps().size(); i++) {
                                 App app = device.getApps().get(i);
                                 if (app == null

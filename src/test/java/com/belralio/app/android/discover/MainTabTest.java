@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -12,8 +14,11 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
+import com.belralio.app.android.activities.LauncherActivity;
 import com.belralio.app.android.activities.MainActivity;
 import com.belralio.app.android.application.AppPreferences;
 import com.belralio.app.android.util.ServerConfig;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /** The main tab shows the bound router, its speeds and the terminals it reports. */
@@ -83,6 +89,25 @@ public class MainTabTest {
         assertEquals(0, host.login(1001));
         assertEquals(false, AppPreferences.getInstance().isAdShown());
         assertShowsRouter(host.open(MainActivity.class));
+    }
+
+    @Test
+    public void aTerminalTheRouterReportsWithoutAppsIsListedAndRefreshed() throws Exception {
+        host.router.get("system/main").getJSONArray("terminals").getJSONObject(1).remove("apps");
+        assertEquals(0, host.login(1001));
+        MainActivity main = host.open(MainActivity.class);
+        assertTrue(AppHost.await(() -> terminalNames(main).size() == 2, 10000));
+    }
+
+    @Test
+    public void aMainScreenBuiltAgainAloneAnswersARefreshOfAll() throws Exception {
+        assertEquals(0, host.login(1001));
+        ActivityController<MainActivity> screen = host.open(MainActivity.class, null);
+        screen.recreate();
+        LocalBroadcastManager.getInstance(screen.get()).sendBroadcast(new Intent("refresh_all"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LauncherActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
