@@ -24,14 +24,14 @@ class FreeModeUpdateCallback implements ResultCallback {
          // limitModes is rebuilt only after the router accepts; on failure it keeps its old value.
          List list = new ArrayList();
          if (addMode) {
-            // Adding appends without a duplicate check. If limitModes is null, the result becomes
-            // an empty array.
+            // Adding appends without a duplicate check. If limitModes is null, the result holds
+            // the added channel alone.
             if (outer.activity.limitModes != null) {
                for (int i = 0; i < outer.activity.limitModes.length; i++) {
                   list.add(outer.activity.limitModes[i]);
                }
-               list.add(channel);
             }
+            list.add(channel);
          } else {
             // Removing drops every match, for example [1,3,1] minus 1 gives [3]. limitModes must
             // be non-null here.

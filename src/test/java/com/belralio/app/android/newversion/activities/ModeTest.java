@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.belralio.app.android.AppHost;
 import com.belralio.app.android.R;
+import com.belralio.app.android.activities.ConfigFreeModeActivity;
 import com.belralio.app.android.activities.WebsiteTest;
 import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.network.RouterProtocol;
@@ -151,6 +152,22 @@ public class ModeTest {
         assertEquals("1010", held.getString("mid"));
         assertEquals("1", held.getString("enable"));
         assertTrue(held.getString("act"), held.getString("act").startsWith("add") && held.getString("act").endsWith("0000001"));
+    }
+
+    @Test
+    public void aCategoryBlockedInFreeModeBeforeAnyWasIsShownAsBlocked() throws Exception {
+        host.signIn(app, 1001);
+        BelraLioApplication application = (BelraLioApplication) app;
+        assertTrue(AppHost.await(() -> application.getLimitModels() != null, 5000));
+        // as the terminal screen opens it for a terminal the router lists no blocked category for
+        ConfigFreeModeActivity free = host.open(ConfigFreeModeActivity.class,
+                new Intent(app, ConfigFreeModeActivity.class).putExtra("terminal_mac", MAC)).get();
+        ListView categories = (ListView) free.findViewById(R.id.mode_list);
+        assertTrue(AppHost.await(() -> categories.getAdapter() != null, 5000));
+        categories.getAdapter().getView(0, null, categories).findViewById(R.id.selected).performClick();
+        TextView tips = (TextView) free.findViewById(R.id.tips);
+        String blocked = app.getString(R.string.limit) + application.getLimitModels().get(0).getName();
+        assertTrue(AppHost.await(() -> blocked.equals(tips.getText().toString()), 5000));
     }
 
     @Test
