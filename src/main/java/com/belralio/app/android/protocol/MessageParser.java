@@ -171,9 +171,8 @@ public class MessageParser {
 				msg.arg1 = errnum;
 				msg.arg2 = serial_num;
 			} else {
-				// On failure the error number itself is used as the what code, not a fixed failure
-				// code.
-				msg.what = errnum;
+				msg.what = 40;
+				msg.arg1 = errnum;
 				LogUtil.d("ender", "regist error = " + errnum);
 			}
 			handler.sendMessage(msg);

@@ -57,6 +57,7 @@ public class MessageParserTest {
         int[] checked = reply(3016, 0, 777);             // SMS code checked: serial
         assertPosted(39, 0, checked);
         assertEquals(777, checked[2]);
+        assertPosted(40, 2, reply(3016, 2, 0));           // SMS code refused: the error
         assertPosted(23, 0, reply(3116, 0, 0));          // password changed
         assertPosted(24, 1, reply(3116, 1, 0));
     }
