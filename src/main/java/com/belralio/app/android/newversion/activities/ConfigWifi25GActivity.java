@@ -53,6 +53,8 @@ public class ConfigWifi25GActivity extends BaseServiceActivity {
     String originalSsid;
     String originalPassword;
     int savedHideSsidFlag;
+    // Channel (authMode) and bandwidth (channel) as they were when either dialog first opened.
+    private Integer channelAtPick, bandwidthAtPick;
 
     /**
      * Captured just before applyWifiSettings sends the request.
@@ -337,7 +339,8 @@ public class ConfigWifi25GActivity extends BaseServiceActivity {
 
             // When nothing changed, success is shown and the activity finishes without a request.
             if (ssidInput.getText().toString().equals(originalSsid) && passwordInput.getText().toString().equals(originalPassword)
-                    && hideSsidFlag == savedHideSsidFlag) {
+                    && hideSsidFlag == savedHideSsidFlag
+                    && (channelAtPick == null || (authMode == channelAtPick && channel == bandwidthAtPick))) {
                 AppUtils.showSetOk(context);
                 finish();
                 return;
@@ -364,7 +367,15 @@ public class ConfigWifi25GActivity extends BaseServiceActivity {
      * The list is rebuilt from ChannelUtils each time the dialog opens. The item listener receives
      * the dialog.
      */
+    private void rememberRadioSettings() {
+        if (channelAtPick == null) {
+            channelAtPick = authMode;
+            bandwidthAtPick = channel;
+        }
+    }
+
     final void showChannelDialog() {
+        rememberRadioSettings();
         View view = getLayoutInflater().inflate(R.layout.chose_channel, header, false);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setView(view);
@@ -387,6 +398,7 @@ public class ConfigWifi25GActivity extends BaseServiceActivity {
     }
 
     final void showBandwidthDialog() {
+        rememberRadioSettings();
         View view = getLayoutInflater().inflate(R.layout.chose_key_bandwith, header, false);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setView(view);

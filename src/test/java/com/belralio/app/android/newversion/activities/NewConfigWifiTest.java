@@ -1,6 +1,7 @@
 package com.belralio.app.android.newversion.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belralio.app.android.AppHost;
@@ -93,6 +95,20 @@ public class NewConfigWifiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(five.getString(R.string.config_wifi_succeed), AppHost.toast());
         assertTrue(five.isFinishing());
+    }
+
+    @Test
+    public void fiveGigahertzChannelAloneChangedIsSent() throws Exception {
+        ConfigWifi25GActivity five = host.open(ConfigWifi25GActivity.class);
+        assertTrue(AppHost.await(() -> "BelraLio-A1-5G".equals(five.ssidInput.getText().toString()), 5000));
+        five.channelText.performClick();
+        ListView channels = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_channel);
+        channels.performItemClick(null, 0, 0);
+        String picked = String.valueOf(five.authMode);
+        assertNotEquals("149", picked);
+        five.confirmButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertTrue(AppHost.await(() -> host.router.get("net/wifi_ap_5g").getString("channel").startsWith(picked), 5000));
     }
 
     @Test
