@@ -28,8 +28,8 @@ class NetworkStateReceiver2 extends BroadcastReceiver {
                 wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             } catch (Exception ignore) {}
             // true if it's connected to the mobile network or the wifi network
-            if (mobile != null && wifi != null) {
-                service.isLoggedIn = mobile.isConnected() || wifi.isConnected();
+            if (mobile != null || wifi != null) {
+                service.isLoggedIn = (mobile != null && mobile.isConnected()) || (wifi != null && wifi.isConnected());
             }
         }
     }
