@@ -20,7 +20,11 @@ class VisitorGuestsCallback implements ResultCallback {
     public void onResult(int resultCode, Object data) {
         AppUtils.dismissLoading();
         if (resultCode == 0) {
-            VapResponse rsp = JSON.parseObject((String) data, VapResponse.class);
+            VapResponse rsp = null;
+            try {
+                rsp = JSON.parseObject((String) data, VapResponse.class);
+            } catch (Exception e) {
+            }
             if (rsp != null) {
                 List<VapGuest> guests = rsp.getGuests();
                 if (guests != null && guests.size() > 0) {
