@@ -58,13 +58,13 @@ public class ApItem implements Comparable<ApItem>
 	}
 
 	/**
-	 * Reads only the argument's isChuyun flag, giving -1 when it is set and 0 otherwise.
+	 * Items with isChuyun set sort after the rest; the others keep their order.
 	 */
 	@Override
 	public int compareTo(ApItem another)
 	{
-		if (another.isChuyun)
-			return -1;
+		if (this.isChuyun != another.isChuyun)
+			return this.isChuyun ? 1 : -1;
 		else
 			return 0;
 	}
