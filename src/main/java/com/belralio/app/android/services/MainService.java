@@ -361,11 +361,13 @@ public class MainService extends Service {
 
 	public void connectAltResult(ResultCallback rcb) {
 		secondServiceActionType = 4;
+		reconnectCallback = rcb;
 		connectRedirect();
 	}
 
 	public void connectAltRedirect(ResultCallback rcb) {
 		secondServiceActionType = 13;
+		reconnectCallback = rcb;
 		connectRedirect();
 	}
 
@@ -601,7 +603,7 @@ public class MainService extends Service {
 			putCallback(protocolCode,callback);
 		}
 		if (secondTcpClient != null && mRedirectKeepServer != null) {
-			IdStringPacketSender.getInstance().sendIdStringAlt(tcpClient, keepAliveId, sequence, idString);
+			IdStringPacketSender.getInstance().sendIdStringAlt(secondTcpClient, keepAliveId, sequence, idString);
 		}
 
 	}
@@ -1046,10 +1048,10 @@ public class MainService extends Service {
 
 	public void loadByType(String t,String path, int start, int limit) {
 		if("music".equals(t))loadMusic(path,start,limit);
-		if("pack".equals(t))loadVideo(path,start,limit);
-		if("".equals(t))loadTxt(path,start,limit);
-		if("video".equals(t))loadPack(path,start,limit);
-		if("txt".equals(t))loadPicture(path,start,limit);
+		if("pack".equals(t))loadPack(path,start,limit);
+		if("".equals(t))loadPicture(path,start,limit);
+		if("video".equals(t))loadVideo(path,start,limit);
+		if("txt".equals(t))loadTxt(path,start,limit);
 	}
 
 
