@@ -222,7 +222,7 @@ public class AppUtils {
 	public static void saveUmengToken(Context context, String token) {
 		if (token != null) {
 			SharedPreferences.Editor editor = context.getSharedPreferences(
-					"message_reminder", Context.MODE_PRIVATE).edit();
+					"account_info", Context.MODE_PRIVATE).edit();
 			editor.putString("umeng_token", token);
 			editor.commit();
 		}
@@ -1426,7 +1426,7 @@ public class AppUtils {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		if (info.isConnectedOrConnecting()) {
+		if (info != null && info.isConnectedOrConnecting()) {
 			result = true;
 		}
 
@@ -1921,6 +1921,8 @@ public class AppUtils {
 				result = URLDecoder.decode(hostRsp.getName(), "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+			} catch (IllegalArgumentException e) {
+				result = context.getString(R.string.name_contains_error);
 			}
 		} else {
 			String modelName = getModelName(context, hostRsp.getVendor());
