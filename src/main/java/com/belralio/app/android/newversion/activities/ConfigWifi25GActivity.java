@@ -363,10 +363,6 @@ public class ConfigWifi25GActivity extends BaseServiceActivity {
     }
 
 
-    /**
-     * The list is rebuilt from ChannelUtils each time the dialog opens. The item listener receives
-     * the dialog.
-     */
     private void rememberRadioSettings() {
         if (channelAtPick == null) {
             channelAtPick = authMode;
@@ -374,6 +370,10 @@ public class ConfigWifi25GActivity extends BaseServiceActivity {
         }
     }
 
+    /**
+     * The list is rebuilt from ChannelUtils each time the dialog opens. The item listener receives
+     * the dialog.
+     */
     final void showChannelDialog() {
         rememberRadioSettings();
         View view = getLayoutInflater().inflate(R.layout.chose_channel, header, false);
